@@ -1,0 +1,7 @@
+package app.effects;
+
+/**
+ * Empty marker class.
+ */
+public class EmptyTag {
+}

@@ -1,0 +1,178 @@
+package app.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.l.d.c0;
+import b.l.d.k0;
+import b.l.d.m;
+
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.Cantista.Jentalmenata;
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.Cantista.Mantid;
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+
+import app.database.DatabaseAdapter;
+import app.helper.AppMainHelper;
+
+public class MainFragment extends m implements View.OnClickListener {
+    public static int counter = 0;
+
+    public View rootView;
+
+    // Native ad variables
+    public NativeAd nativeAd;
+    public NativeAdLayout adContainer;
+    public LinearLayout adLayout;
+
+    @Override
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_main1, container, false);
+
+        try {
+            bindViews(rootView);
+            new DatabaseAdapter(i());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Assigned to the field before loading, so the listener's identity check matches the ad it
+        // receives.
+        nativeAd = new NativeAd(i(), i().getResources().getString(R.string.FACEBOOK_NATIV));
+
+        FacebookNativeAdListener nativeAdListener = new FacebookNativeAdListener(this);
+
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+
+        return rootView;
+    }
+
+
+    public final void bindViews(View root) {
+
+        mainLayout = root.findViewById(R.id.RL_Main);
+        menuLayout = root.findViewById(R.id.Ll_Menu);
+
+        photoEditorButton = root.findViewById(R.id.LL_PhotoEditor);
+        myWorkButton = root.findViewById(R.id.LL_Mywork);
+        lightLikesButton = root.findViewById(R.id.LL_LightLikes);
+        photoFrameButton = root.findViewById(R.id.LL_PhotoFrame);
+        photoFilterButton = root.findViewById(R.id.LL_PhotoFilter);
+        shareButton = root.findViewById(R.id.iv_share);
+        rateButton = root.findViewById(R.id.iv_reta);
+        privacyButton = root.findViewById(R.id.iv_privecy);
+
+        shareButton.setOnClickListener(this);
+        rateButton.setOnClickListener(this);
+        privacyButton.setOnClickListener(this);
+        myWorkButton.setOnClickListener(this);
+        lightLikesButton.setOnClickListener(this);
+        photoFrameButton.setOnClickListener(this);
+        photoEditorButton.setOnClickListener(this);
+        photoFilterButton.setOnClickListener(this);
+    }
+
+
+    public RelativeLayout mainLayout;
+
+    public LinearLayout menuLayout;
+
+    public ImageView photoEditorButton, myWorkButton, lightLikesButton, photoFrameButton, photoFilterButton, shareButton, rateButton, privacyButton;
+
+
+    @Override
+    public void onClick(View view) {
+        // Both fragment transactions below are built from this same manager.
+        c0 manager = t_2;
+        try {
+            // Any exception from a button's action is printed and dropped, so a click never
+            // crashes the screen.
+            switch(view.getId()) {
+
+                case R.id.iv_share:
+                    // The share text carries the store link built from this package name. Any
+                    // failure while building or launching the chooser is swallowed without a
+                    // message.
+                    try {
+                        Intent i = new Intent(Intent.ACTION_SEND);
+                        i.setType("text/plain");
+                        i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
+                        String sAux = "\nLet me recommend you this application\n\n";
+                        sAux = sAux + "https://play.google.com/store/apps/details?id=" + "com.belmevel.makeupselfiepro.prettyphoto.beautycamera" + "\n\n";
+                        i.putExtra(Intent.EXTRA_TEXT, sAux);
+                        z0(Intent.createChooser(i, "choose one"));
+                    } catch (Exception e) {
+                    }
+                    break;
+
+                case R.id.iv_reta:
+                    AppMainHelper.start(i());
+                    break;
+
+                case R.id.iv_privecy:
+                    PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
+                    k0 transaction = new b.l.d.a_2(manager);
+                    transaction.f(R.id.MainContainer, privacyPolicyFragment);
+                    transaction.c(null);
+                    transaction.d();
+                    break;
+
+                case R.id.LL_Mywork:
+                    Intent intent = new Intent(i(), Jentalmenata.class);
+                    z0(intent);
+                    // Starts the next screen and then finishes the current one. The transition
+                    // override follows finish() so the slide animation applies to that switch.
+                    i().finish();
+                    i().overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    break;
+
+                case R.id.LL_LightLikes:
+
+                    // The three picker buttons differ only in editorTarget (4, 2 and 3).
+                    // aspectPreset is always 1. Both static fields are written before
+                    // openImagePicker() runs, so they hold this button's values at that moment.
+                    Mantid.editorTarget = 4;
+                    Mantid.aspectPreset = 1;
+                    Mantid.openImagePicker();
+
+                    break;
+
+                case R.id.LL_PhotoEditor:
+
+                    Mantid.editorTarget = 2;
+                    Mantid.aspectPreset = 1;
+                    Mantid.openImagePicker();
+
+                    break;
+
+                case R.id.LL_PhotoFrame:
+
+                    PhotoFrameFragment photoFrameFragment = new PhotoFrameFragment();
+                    k0 photoframeTransaction = new b.l.d.a_2(manager);
+                    photoframeTransaction.f(R.id.MainContainer, photoFrameFragment);
+                    photoframeTransaction.c(null);
+                    photoframeTransaction.d();
+                    break;
+
+                case R.id.LL_PhotoFilter:
+                    Mantid.editorTarget = 3;
+                    Mantid.aspectPreset = 1;
+                    Mantid.openImagePicker();
+
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

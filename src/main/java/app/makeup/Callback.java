@@ -1,0 +1,7 @@
+package app.makeup;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface Callback {
+}

@@ -1,0 +1,40 @@
+package app.makeup;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
+import com.prinotra.android.YouFace.MakeupStudio;
+
+/**
+ * Hides the same panels as ApplyClickListener but ends the sub-mode with false and shows no toast.
+ * A null studio is caught and logged.
+ */
+public class CancelClickListener implements View.OnClickListener {
+   public final MakeupStudio studio;
+
+   public CancelClickListener(MakeupStudio studio) {
+      this.studio = studio;
+   }
+
+   public void onClick(View view) {
+    try {
+      MakeupStudio studio = this.studio;
+      if(studio == null) {
+         throw null;
+      } else {
+         studio.actionPanel.setVisibility(8);
+         studio.effectListPanel.setVisibility(8);
+         studio.cheekGroup.setVisibility(8);
+         ViewGroup group = (ViewGroup)studio.actionPanel.getTag();
+         if(group != null) {
+            group.setBackgroundResource(R.drawable.btn_item_state);
+         }
+
+         studio.editor.endSubMode(false);
+      }
+    }catch (Exception e){
+      e.printStackTrace();
+    }
+   }
+}

@@ -1,0 +1,29 @@
+package app.makeup;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.Activity.MycreationActivity;
+import com.prinotra.android.YouFace.AppMain;
+
+/**
+ * Opens MycreationActivity only once storage permission is granted. A tap without permission just
+ * shows the request.
+ */
+public class CollageClickListener implements View.OnClickListener {
+    public final AppMain activity;
+
+    public CollageClickListener(AppMain activityRef) {
+        this.activity = activityRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!AppMain.hasStoragePermissions(this.activity)) {
+            AppMain.requestStoragePermissions(this.activity);
+        } else {
+            Intent intent = new Intent(this.activity, MycreationActivity.class);
+            this.activity.startActivity(intent);
+        }
+    }
+}

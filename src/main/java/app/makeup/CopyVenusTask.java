@@ -1,0 +1,81 @@
+package app.makeup;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.prinotra.android.YouFace.AppMain;
+import com.prinotra.android.YouFace.NativeFunc;
+
+import app.common.FilterLoader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class CopyVenusTask extends AsyncTask<Void, Void, Boolean> {
+    public final AppMain activity;
+    public final String folder;
+
+    public CopyVenusTask(AppMain appMain, String folder) {
+        this.activity = appMain;
+        this.folder = folder;
+    }
+
+    @Override
+    public Boolean doInBackground(Void... params) {
+        int i = 0;
+        // venusFiles must have at least as many entries as selectedFiles. The first failure
+        // returns false, skipping the remaining files and frontalface.xml.
+        while (i < this.activity.selectedFiles.size()) {
+            try {
+                this.activity.copyAssetFile(this.activity.selectedFiles.get(i), this.activity.venusFiles[i]);
+                i++;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return Boolean.valueOf(false);
+            }
+        }
+        AppMain appMain = this.activity;
+        File file = new File(appMain.getApplicationContext().getExternalFilesDir(""), "frontalface.xml");
+        // An existing file, even a partial one, is never replaced.
+        if (!file.exists()) {
+            try {
+                InputStream open = appMain.getAssets().open("frontalface.xml");
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = open.read(buffer);
+                    if (read != -1) {
+                        fileOutputStream.write(buffer, 0, read);
+                    } else {
+                        fileOutputStream.close();
+                        open.close();
+                        break;
+                    }
+                }
+            } catch (IOException e2) {
+                // A copy error is only logged, and the task still reports true.
+                Log.e("copy error", FilterLoader.newBuilder("").append(e2.getMessage()).toString());
+            }
+        }
+        return Boolean.valueOf(true);
+    }
+
+    @Override
+    public void onPostExecute(Boolean bool) {
+        super.onPostExecute(bool);
+        if (this.activity.exitDialog != null && this.activity.exitDialog.isShowing()) {
+            this.activity.exitDialog.dismiss();
+        }
+        // Runs whatever the result. getExternalFilesDir can return null, which this concatenation
+        // turns into the text "null".
+        NativeFunc.setCacheFolder("" + this.activity.getApplicationContext().getExternalFilesDir(""));
+        Log.e("AppMain", "# Preparing all facial files DONE!");
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,37 @@
+package app.makeup;
+
+import android.os.AsyncTask;
+
+import app.makeup.math.DisplayUtil;
+
+/**
+ * Shows a loading dialog over the static FeatureOverlay.photoView and redraws it after. The
+ * controller argument is not kept.
+ */
+public class DecorationLoadTask extends AsyncTask<Void, Void, Boolean>
+{
+    public final int index;
+
+    public DecorationLoadTask(FeatureOverlay featureMakeupPanelController, int index)
+    {
+        this.index = index;
+    }
+
+    @Override
+    public Boolean doInBackground(Void... params){
+        throw new NullPointerException();
+    }
+
+    @Override
+    public void onPostExecute(Boolean aBoolean) {
+        super.onPostExecute(aBoolean);
+        DisplayUtil.dismissDialog();
+        FeatureOverlay.photoView.invalidate();
+    }
+
+    @Override
+    public void onPreExecute(){
+        super.onPreExecute();
+        DisplayUtil.showLoading(FeatureOverlay.photoView.context);
+    }
+}

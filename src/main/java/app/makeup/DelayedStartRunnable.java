@@ -1,0 +1,38 @@
+package app.makeup;
+
+import com.prinotra.android.YouFace.AppMain;
+
+import app.makeup.math.DisplayUtil;
+
+import java.util.Random;
+
+public class DelayedStartRunnable implements Runnable {
+    public final AppMain activity;
+
+    public DelayedStartRunnable(AppMain appMain) {
+        this.activity = appMain;
+    }
+
+    @Override
+    public void run(){
+        try {
+            String str;
+            // Reads under the DisplayUtil class lock, which writers must share. A null value
+            // throws and is only logged.
+            synchronized(DisplayUtil.class) {
+
+                str = DisplayUtil.configValue;
+
+            }
+            if (str.startsWith("Random")) {
+                int nextInt = new Random().nextInt() % 3;
+            }
+            if(str.startsWith("Makeup")){
+                activity.showRedSign(activity.mirrorButton);
+            }
+
+        } catch (Exception e) {
+        e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.makeup;
+
+import android.content.DialogInterface;
+
+import com.prinotra.android.YouFace.MakeupStudio;
+
+/**
+ * Dialog button handler that only closes the dialog and leaves the studio open.
+ */
+public class DismissDialogListener implements  DialogInterface.OnClickListener {
+    public final MakeupStudio studio;
+    public DismissDialogListener(MakeupStudio makeupstudio)
+    {
+        this.studio = makeupstudio;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

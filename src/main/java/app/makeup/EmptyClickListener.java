@@ -1,0 +1,20 @@
+package app.makeup;
+
+import android.view.View;
+
+import com.prinotra.android.YouFace.MakeupStudio;
+
+/**
+ * Clicks have no effect. The studio reference is held but never read.
+ */
+public class EmptyClickListener implements View.OnClickListener {
+    public final MakeupStudio studio;
+
+    public EmptyClickListener(MakeupStudio makeupStudio) {
+        this.studio = makeupStudio;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,137 @@
+package app.makeup;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.swatch.SwatchAdapter;
+import app.util.FilterLoader;
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
+import com.prinotra.android.YouFace.MakeupStudio;
+import com.prinotra.android.YouFace.NativeFunc;
+
+/**
+ * Switches the studio into the "eyeline" category in mode 5. It loads the bitmap into the native
+ * editor in mode 2, fills colour items from rgbPalette, shows the bottom bar for the current mode
+ * and highlights the tapped section.
+ */
+public class EyelinerClickListener implements View.OnClickListener {
+    public final MakeupStudio studio;
+    public final ViewGroup group;
+
+    public EyelinerClickListener(MakeupStudio studioRef, ViewGroup groupRef) {
+        this.studio = studioRef;
+        this.group = groupRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.studio.colorPanel.setVisibility(View.VISIBLE);
+        this.studio.colorLayout.setVisibility(View.VISIBLE);
+        this.studio.titleText.setVisibility(View.VISIBLE);
+        this.studio.secondOption.setVisibility(View.VISIBLE);
+        MakeupStudio studio2 = this.studio;
+        if (studio2 == null) {
+            throw null;
+        }
+        studio2.cheekGroup.setVisibility(View.VISIBLE);
+        this.studio.effectListPanel.setVisibility(View.VISIBLE);
+        // The copy comes before onStartEditor so the native editor works on the current image.
+        LayerUtils.copyBitmapToNative(this.studio.editor.bitmap, 1);
+        this.studio.editor.setEditMode(2);
+
+        NativeFunc.onStartEditor(2);
+        this.studio.editor.selectTool(2);
+        this.studio.selectMode(5);
+        this.studio.titleText.setText("Color");
+        this.studio.secondOption.setText("Eye lines");
+        this.studio.currentCategory = "eyeline";
+        this.studio.colorLayout.setVisibility(View.VISIBLE);
+        this.studio.colorPanel.setVisibility(View.VISIBLE);
+
+        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
+        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+
+        this.studio.itemNames.clear();
+        this.studio.editItems.clear();
+        this.studio.colorList.setVisibility(View.VISIBLE);
+        this.studio.contourGroup.setVisibility(View.GONE);
+        // editItems position i carries rgbPalette[i], and the swatch callback applies
+        // editItems.get(n), so swatch n picks palette colour n.
+        for (int i = 0; i < LayerUtils.rgbPalette.length; i++) {
+            final MakeupStudio.MakeupItem makeupItem = this.studio.new MakeupItem();
+            makeupItem.index = i;
+            makeupItem.category2 = "Color";
+            makeupItem.colorValue = LayerUtils.rgbPalette[i];
+            makeupItem.thumbnail = null;
+            this.studio.editItems.add(makeupItem);
+        }
+        final String s2 = "lipcolor/";
+        this.studio.assetNames = this.studio.listAssets("lipcolor");
+        this.studio.lastTool = "lipcolorss";
+        // each step adds the asset's path to itemNames and returns the next index
+        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
+        }
+        this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
+            @Override
+            public void onItemSelected(final int n) {
+                // Out-of-range swatches and failures in applyItem are swallowed without a log.
+                try {
+                    if (EyelinerClickListener.this.studio.currentCategory.equals("hair")) {}
+                    EyelinerClickListener.this.studio.editor.applyItem(EyelinerClickListener.this.studio.editItems.get(n));
+                } catch (Exception ex) {
+                }
+            }
+        }, this.studio.lastTool));
+
+
+        // Mode 1 uses bottomGroup and any other mode uses cosplayBar. If that group is already
+        // current, the method returns here, so the section highlight below is not updated.
+        if (MakeupStudio.mode == 1) {
+            if (this.studio.currentGroup != null) {
+                if (this.studio.currentGroup == this.studio.bottomGroup) {
+                    return;
+                }
+                this.studio.currentGroup.setVisibility(View.GONE);
+            }
+            this.studio.currentGroup = this.studio.bottomGroup;
+        } else {
+            if (this.studio.currentGroup != null) {
+                if (this.studio.currentGroup == this.studio.cosplayBar) {
+                    return;
+                }
+                this.studio.currentGroup.setVisibility(View.GONE);
+            }
+            this.studio.currentGroup = this.studio.cosplayBar;
+        }
+
+        MakeupStudio studioRef = this.studio;
+        ViewGroup selectedSection = this.group;
+        if (studioRef == null) {
+            throw null;
+        }
+        try {
+            // mainBar's tag holds the last selected section. Each section's tag is its ImageView,
+            // and the ImageView's tag is its TextView. A missing or mistyped tag throws here, and
+            // the catch only logs it.
+            ViewGroup oldSection = (ViewGroup) studioRef.mainBar.getTag();
+
+            if (oldSection != null) {
+                ImageView oldImage = (ImageView) oldSection.getTag();
+            }
+
+            ImageView newImage = (ImageView) selectedSection.getTag();
+            TextView newText = (TextView) newImage.getTag();
+
+            newText.setTextColor(studioRef.accentColor);
+            // Stored so the next tap can find the previously selected section.
+            studioRef.mainBar.setTag(selectedSection);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        // Runs even when highlighting failed, so the group is still shown.
+        this.studio.currentGroup.setVisibility(View.VISIBLE);
+    }
+}

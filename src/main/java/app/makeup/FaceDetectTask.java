@@ -1,0 +1,122 @@
+package app.makeup;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
+import com.prinotra.android.YouFace.MakeupStudio;
+import com.prinotra.android.YouFace.NativeFunc;
+
+import java.util.ArrayList;
+
+import app.makeup.math.AppData;
+import app.makeup.math.DisplayUtil;
+
+/**
+ * Runs native face-landmark detection off the UI thread and then outlines both eyes. The result is
+ * false only when an exception is thrown; finding no face still yields true.
+ */
+public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
+    public String errorMessage;
+    public final MakeupStudio studio;
+
+    public FaceDetectTask(MakeupStudio makeupstudio) {
+        errorMessage = "Error occurred! Please try again.";
+        studio = makeupstudio;
+    }
+
+    @Override
+    public Boolean doInBackground(Void... voids) {
+        boolean flag;
+        try {
+            // facialDetect fills studio.facePoints in place; only a positive return (at least one
+            // face) hands the landmarks to the editor.
+            if (NativeFunc.facialDetect(studio.facePoints, studio.facePoints.length) > 0) {
+                studio.editor.setFaceLandmarks(studio.facePoints);
+            } else {
+                errorMessage = DisplayUtil.getStringById(R.string.detect_no_faces);
+                Toast.makeText(studio.getApplicationContext(), "Face not Detected Please reselect Image!", 0).show();
+                Log.e("Face Detenathi Thayu", "na");
+                Log.d("kkkkkkkkkkk", "kkkkkkk,,,,,,Face Detenathi Thayu,,,,," );
+            }
+            flag = true;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            flag = false;
+        }
+        return Boolean.valueOf(flag);
+    }
+
+    @Override
+    public void onPostExecute(final Boolean aBoolean) {
+        super.onPostExecute(aBoolean);
+        studio.dismissProgressDelayed();
+
+        Log.e("m9200a::",""+aBoolean);
+        // The item list is set on every outcome, before success and failure are told apart.
+        studio.editor.setItems(1, AppData.selectedItems, 0, false);
+
+        if(aBoolean){
+            studio.isSaving = true;
+            studio.editor.setSkipDraw(false);
+            final float[] facePoints = studio.facePoints;
+            try {
+                final Canvas canvas = new Canvas(studio.editor.baseBitmap);
+                final Paint paint = new Paint();
+                paint.setAntiAlias(true);
+                paint.setStrokeWidth(1.5f);
+                paint.setStyle(Paint.Style.STROKE);
+                final Paint paint2 = new Paint();
+                paint2.setAntiAlias(true);
+                paint2.setDither(true);
+                paint2.setStyle(Paint.Style.STROKE);
+                paint2.setColor(-1);
+                paint2.setColor(-1);
+                final float[] array = {(facePoints[74] + facePoints[76]) / 2.0f,(facePoints[75] + facePoints[77]) / 2.0f,
+                        (facePoints[80] + facePoints[82]) / 2.0f,  (facePoints[81] + facePoints[83]) / 2.0f,
+                        (facePoints[86] + facePoints[88]) / 2.0f,  (facePoints[87] + facePoints[89]) / 2.0f,
+                        (facePoints[92] + facePoints[94]) / 2.0f, (facePoints[93] + facePoints[95]) / 2.0f };
+                paint2.setColor(-1);
+                for (int i = 0; i < 4; ++i) {
+                }
+                final ArrayList list = new ArrayList<PointF>();
+                // Right Eye
+                for (int j = 36; j < 42; ++j) {
+                    // facePoints stores x,y pairs, so point j sits at 2j and 2j+1; points 36..41
+                    // read indices 72..83.
+                    list.add(new PointF(facePoints[j * 2], facePoints[j * 2 + 1]));
+                }
+                studio.buildSmoothPath(list);
+                final ArrayList list2 = new ArrayList<PointF>();
+                // Left Eye
+                for (int k = 42; k < 48; ++k) {
+                    // Points 42..47 read indices 84..95, so facePoints needs at least 96 floats.
+                    list2.add(new PointF(facePoints[k * 2], facePoints[k * 2 + 1]));
+                }
+                studio.buildSmoothPath(list2);
+                studio.editor.invalidate();
+                // Returning here means the placeholder below is shown only when detection threw.
+                return;
+            }
+            catch (Exception ex) {
+               ex.printStackTrace();
+            }
+        }else{
+            studio.placeholder();
+        }
+
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        // Drawing stays suppressed from here until a successful onPostExecute turns it back on.
+        studio.isSaving = false;
+        studio.editor.setSkipDraw(true);
+        studio.dismissProgress();
+    }
+}

@@ -1,0 +1,49 @@
+package app.makeup;
+
+import android.view.View;
+
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
+import com.prinotra.android.YouFace.MakeupStudio;
+import app.util.FilterLoader;
+
+/**
+ * Switches the studio to the "face" category in mode 2. It hides the colour views, tints and
+ * restyles them, and leaves colorList with its previous adapter.
+ */
+public class FaceLookClickListener implements View.OnClickListener {
+    public final MakeupStudio studio;
+
+    public FaceLookClickListener(MakeupStudio studioRef) {
+        this.studio = studioRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.studio.isNetworkAvailable();
+        this.studio.blushGroup.setVisibility(View.GONE);
+        this.studio.cheekGroup.setVisibility(View.VISIBLE);
+        this.studio.effectListPanel.setVisibility(View.GONE);
+        this.studio.colorLayout.setVisibility(View.GONE);
+        this.studio.colorPanel.setVisibility(View.GONE);
+        this.studio.colorList.setVisibility(View.GONE);
+        this.studio.contourGroup.setVisibility(View.GONE);
+
+        // Tints and backgrounds are set while these views are GONE. They take effect when a later
+        // handler shows them.
+        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
+        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+
+        this.studio.selectMode(2);
+        MakeupStudio studio2 = this.studio;
+        if (studio2 == null) {
+            throw null;
+        }
+        studio2.colorLayout.setBackgroundResource(R.drawable.list_thumb_1);
+        this.studio.colorPanel.setBackgroundResource(R.drawable.list_thumb_2);
+
+        this.studio.titleText.setText("Color");
+        this.studio.secondOption.setText("Pattern");
+        this.studio.currentCategory = "face";
+        this.studio.blushGroup.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,27 @@
+package app.makeup;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.prinotra.android.YouFace.MakeupStudio;
+
+/**
+ * Closes the studio activity on click. finish() returns to the previous activity in the back
+ * stack.
+ */
+public class FinishActivityClickListener implements View.OnClickListener {
+    public final MakeupStudio activity;
+
+    public FinishActivityClickListener(MakeupStudio activityRef) {
+        this.activity = activityRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Activity studio = this.activity;
+        if (studio == null) {
+            throw null;
+        }
+        studio.finish();
+    }
+}

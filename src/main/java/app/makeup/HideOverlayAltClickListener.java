@@ -1,0 +1,25 @@
+package app.makeup;
+
+import android.view.View;
+
+import com.prinotra.android.YouFace.MakeupStudio;
+
+/**
+ * Same effect as HideOverlayClickListener: sets the studio's blushView to GONE on click.
+ */
+public class HideOverlayAltClickListener implements View.OnClickListener {
+    public final MakeupStudio studio;
+
+    public HideOverlayAltClickListener(MakeupStudio studioRef) {
+        this.studio = studioRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MakeupStudio studio = this.studio;
+        if (studio == null) {
+            throw null;
+        }
+        studio.blushView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package app.makeup;
+
+import android.view.View;
+
+import com.prinotra.android.YouFace.MakeupStudio;
+
+/**
+ * Sets the studio's blushView to GONE on click, which also frees its layout space.
+ */
+public class HideOverlayClickListener implements View.OnClickListener {
+    public final MakeupStudio studio;
+
+    public HideOverlayClickListener(MakeupStudio studioRef) {
+        this.studio = studioRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.studio.blushView.setVisibility(View.GONE);
+    }
+}

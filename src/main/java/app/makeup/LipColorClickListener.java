@@ -1,0 +1,66 @@
+package app.makeup;
+
+import android.view.View;
+
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
+import com.prinotra.android.YouFace.MakeupStudio;
+import com.prinotra.android.YouFace.NativeFunc;
+
+import app.makeup.math.AppData;
+import app.ui.swatch.SwatchAdapter;
+
+import app.common.FilterLoader;
+
+/**
+ * Sets up the color panel in edit mode 2 and fills the swatch list from the "lipcolor" assets.
+ */
+public class LipColorClickListener implements View.OnClickListener {
+    public final MakeupStudio studio;
+    public LipColorClickListener(MakeupStudio makeupStudio) {
+       this.studio = makeupStudio;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppData.highlightColor="";
+        this.studio.editor.setEditMode(2);
+        NativeFunc.onStartEditor(2);
+
+        this.studio.editor.getPointForMode(5);
+        this.studio.titleText.setText("Color");
+        this.studio.secondOption.setText("Eye Boll");
+
+        this.studio.currentCategory="eyeboll";
+
+        FilterLoader.tintView(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
+        FilterLoader.tintView(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+        this.studio.colorLayout.setVisibility(View.VISIBLE);
+        this.studio.colorPanel.setVisibility(View.VISIBLE);
+        this.studio.titleText.setVisibility(View.VISIBLE);
+        this.studio.secondOption.setVisibility(View.VISIBLE);
+        this.studio.colorList.setVisibility(View.VISIBLE);
+        this.studio.contourGroup.setVisibility(View.GONE);
+        this.studio.selectMode(8);
+        this.studio.editItems.clear();
+        this.studio.itemNames.clear();
+        this.studio.assetNames = this.studio.listAssets("lipcolor");
+        // addAssetNames returns the next index
+        int i = 0;
+        while (i < this.studio.assetNames.length) {
+            i = FilterLoader.addAssetNames(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
+        }
+        this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
+            @Override
+            public void onItemSelected(int i) {
+                try {
+                    if (studio.currentCategory.equals("hair")) {
+                        studio.editor.applyItem((MakeupStudio.MakeupItem) studio.editItems.get(i));
+                    } else {
+                        studio.editor.applyItem((MakeupStudio.MakeupItem) studio.editItems.get(i));
+                    }
+                } catch(Exception exception) {
+                }
+            }
+        }, "lipcolorss"));
+    }
+}

@@ -1,0 +1,25 @@
+package app.makeup;
+
+import android.view.View;
+
+import com.prinotra.android.YouFace.MakeupStudio;
+
+/**
+ * Calls switchEditor with 10 and 4. The other mode listeners differ only in the second argument.
+ */
+public class ModeFourClickListener implements View.OnClickListener {
+   public final MakeupStudio studio;
+
+   public ModeFourClickListener(MakeupStudio studio) {
+      this.studio = studio;
+   }
+
+   public void onClick(View view) {
+      MakeupStudio studio = this.studio;
+      if(studio == null) {
+         throw null;
+      } else {
+         studio.switchEditor(10, 4);
+      }
+   }
+}

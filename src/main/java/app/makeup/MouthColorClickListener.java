@@ -1,0 +1,81 @@
+package app.makeup;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.ui.swatch.SwatchAdapter;
+import app.util.FilterLoader;
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
+import com.prinotra.android.YouFace.MakeupStudio;
+import com.prinotra.android.YouFace.NativeFunc;
+
+/**
+ * Switches the studio into the "mouth" category. It loads the current bitmap into the native
+ * editor in mode 3 and builds one colour item per rgbPalette entry.
+ */
+public class MouthColorClickListener implements View.OnClickListener {
+    public final MakeupStudio studio;
+
+    public MouthColorClickListener(MakeupStudio studioRef) {
+        this.studio = studioRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.studio.blushGroup.setVisibility(View.GONE);
+        this.studio.cheekGroup.setVisibility(View.VISIBLE);
+        this.studio.effectListPanel.setVisibility(View.VISIBLE);
+        this.studio.editor.setSkipDraw(false);
+        this.studio.refreshPreview(1);
+        this.studio.selectMode(1);
+
+        this.studio.titleText.setText("Color");
+        this.studio.secondOption.setText("Texture");
+
+        this.studio.titleText.setTextColor(Color.parseColor("#000000"));
+        // This call overrides the one above, so the final colour comes from R.color.black.
+        this.studio.titleText.setTextColor(this.studio.getResources().getColor(R.color.black));
+
+        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
+        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+
+        this.studio.currentCategory = "mouth";
+        this.studio.colorLayout.setVisibility(View.GONE);
+        this.studio.colorPanel.setVisibility(View.GONE);
+        this.studio.colorList.setVisibility(View.VISIBLE);
+        this.studio.contourGroup.setVisibility(View.GONE);
+
+
+        MakeupStudio studio2 = this.studio;
+        if (studio2 == null) {
+            throw null;
+        }
+        // The bitmap is copied to the native side before mode 3 starts, so native edits work on
+        // the current image.
+        LayerUtils.copyBitmapToNative(studio2.editor.bitmap, 1);
+        this.studio.editor.setEditMode(3);
+
+        NativeFunc.onStartEditor(3);
+        studio2.editItems.clear();
+        studio2.itemNames.clear();
+        // currentCategory was set to "mouth" above, so this branch always runs in this handler.
+        if (studio2.currentCategory.equals("mouth")) {
+            for (int i = 0; i < LayerUtils.rgbPalette.length; i++) {
+                // LipColorSelectionListener applies editItems.get(n), so swatch n picks
+                // rgbPalette[n]. A swatch past the palette length has no item.
+                final MakeupStudio.MakeupItem makeupItem = studio2.new MakeupItem();
+                makeupItem.index = i;
+                makeupItem.category2 = "Color";
+                makeupItem.colorValue = LayerUtils.rgbPalette[i];
+                makeupItem.thumbnail = null;
+                studio2.editItems.add(makeupItem);
+            }
+            final String s2 = "lipcolor/";
+            studio2.assetNames = studio2.listAssets("lipcolor");
+            // each step adds the asset's path to itemNames and returns the next index
+            for (int i2 = 0; i2 < studio2.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), studio2.assetNames[i2], studio2.itemNames, i2, 1)) {
+            }
+            studio2.colorList.setAdapter(new SwatchAdapter(studio2.getApplicationContext(), studio2.itemNames, new LipColorSelectionListener(studio2), "lipcolorss"));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.makeup;
+
+import android.widget.SeekBar;
+
+import com.prinotra.android.YouFace.MakeupStudio;
+
+public class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
+   public final MakeupStudio studio;
+
+   public SliderSeekListener(MakeupStudio studio) {
+      this.studio = studio;
+   }
+
+   /**
+    * Only user drags update the label (0 is VISIBLE). In contour mode they also preview the value
+    * live.
+    */
+   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+      if(fromUser) {
+         MakeupStudio studio = this.studio;
+         StringBuilder text = new StringBuilder();
+         text.append("");
+         text.append(progress);
+         studio.statusText.setText(text.toString());
+         studio.statusText.setVisibility(0);
+         MakeupEditor editor = this.studio.editor;
+         if(editor.isContourMode()) {
+            editor.contourEditor.previewValue(progress);
+         }
+      }
+
+   }
+
+   public void onStartTrackingTouch(SeekBar seekBar) {
+   }
+
+   /**
+    * On release the label is hidden (8 is GONE) and the final progress is applied through
+    * adjustValue.
+    */
+   public void onStopTrackingTouch(SeekBar seekBar) {
+      int progress = seekBar.getProgress();
+      studio.statusText.setVisibility(8);
+      studio.editor.adjustValue(0, progress);
+   }
+}

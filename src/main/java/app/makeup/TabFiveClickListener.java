@@ -1,0 +1,25 @@
+package app.makeup;
+
+import android.view.View;
+
+import com.prinotra.android.YouFace.MakeupStudio;
+
+/**
+ * Same as TabFourClickListener, but switches the studio to editor 5.
+ */
+public class TabFiveClickListener implements View.OnClickListener {
+    public final MakeupStudio studio;
+
+    public TabFiveClickListener(MakeupStudio studioRef) {
+        this.studio = studioRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MakeupStudio studio = this.studio;
+        if (studio == null) {
+            throw null;
+        }
+        studio.switchEditor(5, -1);
+    }
+}

@@ -1,0 +1,26 @@
+package app.makeup;
+
+import android.view.View;
+
+import com.prinotra.android.YouFace.MakeupStudio;
+
+/**
+ * Switches the studio to editor 4, passing -1 as the second argument, as TabFiveClickListener
+ * does.
+ */
+public class TabFourClickListener implements View.OnClickListener {
+    public final MakeupStudio studio;
+
+    public TabFourClickListener(MakeupStudio studioRef) {
+        this.studio = studioRef;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MakeupStudio studio = this.studio;
+        if (studio == null) {
+            throw null;
+        }
+        studio.switchEditor(4, -1);
+    }
+}

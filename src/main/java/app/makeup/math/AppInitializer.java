@@ -1,0 +1,137 @@
+package app.makeup.math;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Index of files packed into a single raw resource, each located by offset and length.
+ */
+public class AppInitializer {
+
+    public static Context context;
+    public static List<ResourceEntry> entries;
+
+    static {
+        AppInitializer.entries = new ArrayList<ResourceEntry>();
+    }
+
+    public static Bitmap loadAssetBitmap(final Context context, final String s) {
+        BufferedInputStream open = null;
+        try {
+            open = new BufferedInputStream(context.getResources().getAssets().open(s));
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        // Decodes through a 16 KB scratch buffer.
+        options.inTempStorage = new byte[16384];
+        options.inPurgeable = true;
+        final Bitmap bitmap = BitmapFactory.decodeStream((InputStream)open, null, options);
+        // Scaling to its own size yields a filtered copy with the same dimensions.
+        return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+    }
+
+    public static Bitmap decodeBitmap(final String s, final int inSampleSize) {
+        Bitmap decodeByteArray = null;
+        ResourceEntry resourceEntry = null;
+        int i = 0;
+        // Linear search on "folder/fileName". With no match resourceEntry is the last entry; with
+        // an empty list it is null.
+        while (i < AppInitializer.entries.size()) {
+            resourceEntry = AppInitializer.entries.get(i);
+            if (s.equals(resourceEntry.folder + "/" + resourceEntry.fileName)) {
+                break;
+            }
+            ++i;
+        }
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        // A sample size of 2 halves each dimension.
+        options.inSampleSize = inSampleSize;
+        options.inMutable = true;
+        final int offset2 = resourceEntry.offset;
+        final int length = resourceEntry.length;
+        try {
+            final InputStream openRawResource = AppInitializer.context.getResources().openRawResource(0);
+            // Skips to the entry's offset, then reads length bytes into the buffer.
+            openRawResource.skip(offset2);
+            final byte[] array = new byte[length];
+            openRawResource.read(array, 0, length);
+            openRawResource.close();
+            decodeByteArray = BitmapFactory.decodeByteArray(array, 0, length, options);
+            Log.e("decodeByteArray::",""+decodeByteArray);
+            System.gc();
+        }
+        catch (OutOfMemoryError outOfMemoryError) {
+            outOfMemoryError.printStackTrace();
+        }
+        catch (Exception ex) {
+        }
+        // Null after an OutOfMemoryError or any exception.
+        return decodeByteArray;
+    }
+
+    public static byte[] readBytes(final String s) {
+        byte[] array = null;
+        ResourceEntry resourceEntry = null;
+        int i = 0;
+        while (i < AppInitializer.entries.size()) {
+            resourceEntry = AppInitializer.entries.get(i);
+            if (s.equals(resourceEntry.folder + "/" + resourceEntry.fileName)) {
+                break;
+            }
+            ++i;
+        }
+        final int offset2 = resourceEntry.offset;
+        final int length = resourceEntry.length;
+        try {
+            final InputStream openRawResource = AppInitializer.context.getResources().openRawResource(0);
+            openRawResource.skip(offset2);
+            final byte[] array2 = new byte[length];
+            openRawResource.read(array2, 0, length);
+            openRawResource.close();
+            array = array2;
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        // Null if reading throws an IOException.
+        return array;
+    }
+
+    /**
+     * Appends "folder/fileName" only for entries whose folder equals s exactly.
+     */
+    public static void listNames(final String s, final List<String> list) {
+        for (int i = 0; i < AppInitializer.entries.size(); ++i) {
+            final ResourceEntry resourceEntry = AppInitializer.entries.get(i);
+            if (resourceEntry.folder.equals(s)) {
+                list.add(s + "/" + resourceEntry.fileName);
+            }
+        }
+    }
+
+    public static void init(final Context context) {
+        Log.d("ResMgr", "## loadHeader... ");
+        AppInitializer.context = context;
+        // Empties the index, so lookups find nothing until entries are added again.
+        AppInitializer.entries.clear();
+    }
+
+    // Locates one file inside the packed raw resource by byte offset and length
+    public static class ResourceEntry {
+
+        public String folder;
+        public String fileName;
+        public int offset;
+        public int length;
+    }
+}

@@ -1,0 +1,202 @@
+package app.makeup.math;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * context must be set before getRealPath queries the content resolver.
+ */
+public class ContextHolder {
+
+    public static Context context;
+    public static ContextHolder instance;
+
+    /**
+     * Returns a power of two, comparing half the image size against the target. For 4000x3000 into
+     * 1000x1000: the halves are 2000x1500, i grows 1→2→4, and the decoded size is 1000x750.
+     */
+    public static int calculateInSampleSize(final String s, final int n, final int n2) {
+        int i = 1;
+        try {
+            final BitmapFactory.Options options = new BitmapFactory.Options();
+            // A bounds-only decode reads the size without allocating pixels. If the file can't be
+            // read, the sizes are -1 and the result stays 1.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(s, options);
+            final int outWidth = options.outWidth;
+            final int outHeight = options.outHeight;
+            if (outHeight > n2 || outWidth > n) {
+                try {
+                    final int n3 = outHeight / 2;
+                    final int n4 = outWidth / 2;
+                    while (n4 / i >= n || n3 / i >= n2) {
+                        i *= 2;
+                    }
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+            return i;
+        }
+        catch (Exception ex2) {
+            ex2.printStackTrace();
+            return 1;
+        }
+    }
+
+    public static Bitmap decodeSampledFile(final String s, final int n, final int n2) {
+        int inSampleSize;
+        try {
+            inSampleSize = 1;
+            // A zero or negative target decodes at full size.
+            if (n > 0 && n2 > 0) {
+                inSampleSize = calculateInSampleSize(s, n, n2);
+            }
+        }
+        catch (OutOfMemoryError outOfMemoryError) {
+            outOfMemoryError.printStackTrace();
+            return null;
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = inSampleSize;
+        // Mutable, so the result can be drawn into with a Canvas.
+        options.inMutable = true;
+        return BitmapFactory.decodeFile(s, options);
+    }
+
+    public static Bitmap loadBitmap(final Uri uri, final int n, final int n2) {
+        String realPath = uri.toString();
+        if (realPath.startsWith("content:")) {
+            realPath = getRealPath(uri);
+        }
+        else if (realPath.startsWith("file://")) {
+            realPath = realPath.substring("file://".length());
+        }
+        // URLs are fetched at full size, ignoring n and n2. Any failure returns null.
+        if (realPath.startsWith("http")) {
+            Bitmap bitmap = null;
+            try {
+                final HttpURLConnection connection = (HttpURLConnection) new URL(realPath).openConnection();
+                connection.setDoInput(true);
+                connection.connect();
+                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+            }
+            catch (Exception ex) {}
+            return bitmap;
+        }
+        // Gallery, Photos and documents URIs come back from getRealPath unchanged and are routed
+        // to decodePicasaMedia.
+        if (!realPath.startsWith("content://com.google.android.gallery3d")) {
+            if (!realPath.startsWith("content://com.google.android.apps.photos.content") && !realPath.startsWith("content://com.android.providers.media.documents")) {
+                return decodeSampledFile(realPath, n, n2);
+            }
+
+        }
+        return decodePicasaMedia(realPath, n, n2);
+    }
+
+    public static Bitmap decodePicasaMedia(String s, int n, int n2)
+    {
+        // Always returns null.
+        return null;
+    }
+
+    public static String getRealPath(final Uri uri) {
+        final String[] projection = { "_data", "_display_name" };
+        Uri parse = uri;
+        // The com.android.gallery3d authority is rewritten to com.google.android.gallery3d before
+        // querying.
+        if (uri.toString().startsWith("content://com.android.gallery3d.provider")) {
+            parse = Uri.parse(uri.toString().replace("com.android.gallery3d", "com.google.android.gallery3d"));
+        }
+        final Cursor query = ContextHolder.context.getContentResolver().query(parse, projection, null, null, null);
+        // Assumes the query returns a row. "_data" is read only for authorities not listed below.
+        query.moveToFirst();
+        final String string = parse.toString();
+        String s;
+        if (string.startsWith("content://com.google.android.gallery3d") || string.startsWith("content://com.google.android.apps.photos.content") || string.startsWith("content://com.android.providers.media.documents")) {
+            s = parse.toString();
+        }
+        else {
+            s = query.getString(query.getColumnIndexOrThrow("_data"));
+        }
+        query.close();
+        return s;
+    }
+
+    public static Bitmap flipBitmap(Bitmap bitmap , int type)
+    {
+        try
+        {
+            Matrix matrix = new Matrix();
+            if(type == 0){
+                // type 0 flips vertically and 1 horizontally; any other value gives an unflipped
+                // copy.
+                matrix.preScale(1.0f,-1.0f);
+            }
+            else if(type == 1){
+                matrix.preScale(-1.0f,1.0f);
+            }
+            // Returns a new bitmap and leaves the input as it is. Null on OutOfMemoryError or any
+            // exception.
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),matrix,true);
+        }
+        catch (OutOfMemoryError outofmemoryerror)
+        {
+            outofmemoryerror.printStackTrace();
+            return null;
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+            return null;
+        }
+        return  bitmap;
+    }
+
+
+    public static Uri getMediaUri(final Context context, final File file) {
+        try {
+            final String absolutePath = file.getAbsolutePath();
+            // Looks up an existing MediaStore row by absolute path first.
+            final Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { absolutePath }, (String)null);
+            Uri uri = null;
+            if (query != null) {
+                final boolean moveToFirst = query.moveToFirst();
+                uri = null;
+                if (moveToFirst) {
+                    uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new StringBuilder().append(query.getInt(query.getColumnIndex("_id"))).toString());
+                }
+            }
+            // A row is inserted only when none was found and the file exists; otherwise null is
+            // returned.
+            if (uri == null && file.exists()) {
+                final ContentValues contentValues = new ContentValues();
+                contentValues.put("_data", absolutePath);
+                uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            }
+            return uri;
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.mask.effect;
+
+import android.content.DialogInterface;
+
+/**
+ * Clicking does nothing beyond the dialog's own handling; the fragment argument is not stored.
+ */
+public class EmptyDialogListener implements DialogInterface.OnClickListener {
+    public EmptyDialogListener(EditorFragment editorFragment) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

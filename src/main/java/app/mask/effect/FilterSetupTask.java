@@ -1,0 +1,74 @@
+package app.mask.effect;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.mask.util.BitmapCache;
+
+import e.a.a.a.a.e2;
+import e.a.a.a.a.g0;
+import e.a.a.a.a.j0;
+import e.a.a.a.a.o;
+import e.a.a.a.a.p;
+
+/**
+ * Renders a preview for holder1 and stores the final result in BitmapCache.filteredBitmap. It uses
+ * the same static gpuImage and filterGroup as MaskEffectTask, so the two must not run at once.
+ */
+public class FilterSetupTask implements Runnable
+{
+    public final EditorActivity.PreviewHolder holder1;
+    public FilterSetupTask(EditorActivity.PreviewHolder mHolder)
+    {
+        holder1 = mHolder;
+    }
+
+    @Override
+    public void run()
+    {
+        EditorActivity.gpuImage.setImage(Bitmap.createBitmap(BitmapCache.sourceBitmap));
+        EditorActivity.filterGroup = new g0(null);
+
+        try
+        {
+            p gpuImageBrightnessFilter = new p();
+            EditorActivity.filterGroup.o(gpuImageBrightnessFilter);
+        }
+        catch (Exception e)
+        {
+        }
+        // A fixed value handed to j0; no effect settings are read here.
+        float range = 6;
+
+        try
+        {
+            EditorActivity.amountFilter = new j0(range);
+            EditorActivity.filterGroup.o(EditorActivity.amountFilter);
+        } catch (Exception e) {
+        }
+        try
+        {
+            EditorActivity.gpuImage.setFilter(EditorActivity.filterGroup);
+            holder1.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.a());
+            try {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                holder1.bitmap = Bitmap.createScaledBitmap(holder1.bitmap, EditorActivity.imageWidth, EditorActivity.imageHeight, false);
+                e2 effect = new o();
+                effect.o(holder1.bitmap);
+                // This replaces the group filter. If anything in this inner block throws, the
+                // second render below still uses the group.
+                EditorActivity.gpuImage.setFilter(effect);
+            }
+            catch (Exception e){}
+
+            holder1.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.a());
+
+            // holder1.bitmap keeps the image from before applyOpacity; only the cache field gets
+            // its result.
+            BitmapCache.filteredBitmap = EditorActivity.applyOpacity(holder1.bitmap, Integer.parseInt("255"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

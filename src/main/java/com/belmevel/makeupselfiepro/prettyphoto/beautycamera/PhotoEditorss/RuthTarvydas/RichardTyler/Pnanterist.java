@@ -1,0 +1,103 @@
+package com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.RuthTarvydas.RichardTyler;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import b.b.k.j;
+import b.l.d.c0;
+import b.l.d.k0;
+import b.l.d.m;
+
+import app.effects.DialogActivity;
+import app.photo.editor.core.ui.effects.screens.editor.EditorFragment;
+import app.photo.editor.core.ui.effects.screens.editor.ResetDialog;
+
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
+
+/**
+ * Activity that hosts the photo editor. Back presses step the EditorFragment out of its current
+ * sub-state before any reset is offered.
+ */
+public class Pnanterist extends DialogActivity {
+    public static j instance;
+
+    /**
+     * The image to edit travels as the intent's data Uri.
+     */
+    public static void launch(Context context, Uri uri) {
+        Intent intent = new Intent(context, Pnanterist.class);
+        intent.setData(uri);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back handling applies only when the fragment in R.id.Container is an EditorFragment. For
+        // any other fragment, the call in the final else runs instead.
+        m findFragmentById= o().H(R.id.Container);
+        o();
+        if(findFragmentById instanceof EditorFragment){
+            if(EditorFragment.state != 0) {
+                // Every non-zero state first restores the save icon. States 5 and 6 then switch it
+                // to ic_true below.
+                EditorFragment.saveButton.setImageResource(R.drawable.save_picture);
+                if (EditorFragment.state == 1) {
+                    EditorFragment.swapImage(EditorFragment.imageOne, EditorFragment.imageTwo);
+                    EditorFragment.state = 0;
+                }
+                if (EditorFragment.state == 2) {
+                    EditorFragment.swapImage(EditorFragment.imageThree, EditorFragment.imageDefault);
+                    EditorFragment.state = 0;
+                }
+                // The state 4 check must stay above the 5 and 6 checks. Those set state to 4, and
+                // a later 4 check would undo a second level in the same press.
+                if (EditorFragment.state == 4) {
+                    EditorFragment.swapImage(EditorFragment.imageFive, EditorFragment.imageDefault);
+                    EditorFragment.state = 0;
+                }
+                if (EditorFragment.state == 5) {
+                    EditorFragment.saveButton.setImageResource(R.drawable.ic_true);
+                    EditorFragment.swapImage(EditorFragment.imageFour, EditorFragment.imageFive);
+                    EditorFragment.state = 4;
+                }
+                if (EditorFragment.state == 6) {
+                    EditorFragment.saveButton.setImageResource(R.drawable.ic_true);
+                    EditorFragment.swapImage(EditorFragment.imageThree, EditorFragment.imageFive);
+                    EditorFragment.state = 4;
+                }
+
+                if (EditorFragment.state == 7) {
+                    EditorFragment.swapImage(EditorFragment.imageSeven, EditorFragment.imageDefault);
+                    EditorFragment.state = 0;
+                }
+                if (EditorFragment.state == 10) {
+                    EditorFragment.swapImage(EditorFragment.imageSeven, EditorFragment.imageDefault);
+                    EditorFragment.state = 0;
+                }
+            } else {
+                ((Pnanterist) EditorFragment.host).showResetDialog(new ResetDialog());
+            }
+        }else {
+            g.a();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_photoeditor);
+        // Holds the most recently created instance for static access.
+        instance = this;
+        EditorFragment editorFrag = new EditorFragment();
+        c0 manager = o();
+        if (manager == null) {
+            throw null;
+        }
+        k0 transaction = new b.l.d.a_2(manager);
+        transaction.f(R.id.MainContainer, editorFrag);
+        transaction.d();
+    }
+}
