@@ -13,10 +13,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.prinotra.android.YouFace.JniTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(JniTestRunner.class)
 public class MyApplicationTest {
     @Test
     public void applicationStartsWithImageLoaderAndShayariTables() {

@@ -1,0 +1,8 @@
+/* Stand-in for the Audience Network ad SDK, which no registry here serves: no ad ever loads. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
