@@ -1,36 +1,163 @@
 package com.prinotra.android.YouFace;
+import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.LightingColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.widget.ProgressSlider;
+import app.adapter.ItemAdapter;
+import app.adapter.ThumbnailAdapter;
+import app.config.AppConfig;
+import app.makeup.AccessoryEditor;
+import app.makeup.ApplyMakeupTask;
+import app.makeup.BeautyBarClickListener;
+import app.makeup.BeautyMenuClickListener;
+import app.makeup.BottomBarTouchListener;
+import app.makeup.BrowCleanClickListener;
+import app.makeup.BrowColorClickListener;
+import app.makeup.BrowTexelClickListener;
+import app.makeup.CompareTouchListener;
+import app.makeup.CosplayAnimalClickListener;
+import app.makeup.CosplayEyesMaskClickListener;
+import app.makeup.CosplayHairClickListener;
+import app.makeup.CosplayJewelClickListener;
+import app.makeup.CosplayLipsClickListener;
+import app.makeup.CosplayPaintClickListener;
+import app.makeup.DoneClickListener;
+import app.makeup.EyeBigClickListener;
+import app.makeup.EyeEditor;
+import app.makeup.EyeballClickListener;
+import app.makeup.EyebrowEditor;
+import app.makeup.EyelashClickListener;
+import app.makeup.EyelidClickListener;
+import app.makeup.EyelineClickListener;
+import app.makeup.EyeshadowClickListener;
+import app.makeup.FaceEditor;
+import app.makeup.FaceProcessor;
+import app.makeup.FacebookShareClickListener;
+import app.makeup.HairClickListener;
+import app.makeup.HairEditor;
+import app.makeup.HaloEditor;
+import app.makeup.InstagramShareClickListener;
+import app.makeup.InterstitialListener;
+import app.makeup.JewelClickListener;
+import app.makeup.JewelEarClickListener;
+import app.makeup.JewelHeadbandClickListener;
+import app.makeup.JewelNecklaceClickListener;
+import app.makeup.LayerUtils;
+import app.makeup.LooksClickListener;
 import app.makeup.MakeupEditor;
+import app.makeup.MakeupMenuClickListener;
+import app.makeup.PhotoSetupTask;
+import app.makeup.PreviewClickListener;
+import app.makeup.RenderEngine;
+import app.makeup.SaveBackClickListener;
+import app.makeup.SaveDoneClickListener;
+import app.makeup.SaveHomeClickListener;
+import app.makeup.ShareMoreClickListener;
+import app.makeup.SlideBarListener;
+import app.makeup.SubCancelClickListener;
+import app.makeup.SubOkClickListener;
+import app.makeup.TeethWhitenClickListener;
+import app.makeup.ValueSeekBarListener;
+import app.makeup.core.editor.BlushEditor;
+import app.makeup.core.editor.CropEditor;
+import app.makeup.core.editor.CropTask;
+import app.makeup.core.editor.EffectLoader;
+import app.makeup.core.editor.EyelinerEditor;
+import app.makeup.core.editor.PanelLoader;
+import app.makeup.core.editor.PencilEditor;
+import app.makeup.core.editor.StampEditor;
+import app.makeup.core.editor.StampMoveTask;
+import app.makeup.core.editor.StampScaleTask;
+import app.makeup.core.editor.StrokeEditor;
+import app.makeup.core.editor.StyleLoader;
+import app.makeup.editor.EditorListener;
+import app.makeup.math.AppData;
+import app.makeup.math.AppInitializer;
+import app.makeup.math.ContextHolder;
+import app.makeup.math.DisplayUtil;
+import app.makeup.math.FolderCreator;
+import app.ui.swatch.VerticalSeekBar;
+import app.util.FilterLoader;
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.Activity.SplashActivity;
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.facebook.ads.InterstitialAd;
+import com.prinotra.android.ShareActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 // Photo makeup editing screen: its view and state fields, the defaults, and small helpers
 // for listing assets, checking the network and dismissing a progress dialog after a delay.
+/**
+ * Editing screen for makeup or cosplay on a single photo. The static instance is what initViews
+ * hands to the editor, so it has to be assigned before initViews runs.
+ *
+ * Single editing screen for applying makeup items to one decoded photo. The static instance is the
+ * context used by the item bar views, the saved toast and the saved-path display, so it must be
+ * set before those run.
+ *
+ * Screen that keeps a row of makeup-mode tabs in step. selectMode is the only place in this class
+ * that changes their highlight.
+ */
 public class MakeupStudio extends Activity {
 
     public static boolean isEnabled = true;
+    /**
+     * Decides which layout variant initViews builds. The value 2 gives the cosplay header, menu
+     * and tool listeners; any other value gives the makeup set. The default is 1.
+     */
     public static int mode = 0x1;
     public static boolean isPremium;
     public static boolean isFirstRun = true;
@@ -40,6 +167,10 @@ public class MakeupStudio extends Activity {
      */
     public static boolean[] featureFlags = new boolean[50];
     public static Activity activityRef;
+    /**
+     * Static and not assigned in initViews, so it must already be set before initViews gets a
+     * click listener attached to it.
+     */
     public static ImageView previewView;
     public static String lastSavedPath;
     public static Activity currentActivity;
@@ -47,18 +178,25 @@ public class MakeupStudio extends Activity {
     public static SharedPreferences.Editor prefsEditor;
     public Uri photoUri = null;
     public Dialog progressDialog = null;
+    /**
+     * The back button only finishes the activity while this is false. onEditorReady sets it to
+     * true.
+     */
     public boolean busy;
     public boolean changed;
     public boolean loaded;
     public boolean isSaving = false;
 
     /**
+     * One entry of the current item bar. Colour entries use colorValue, asset entries use filePath
+     * and thumbnail; category2 is the label shown.
      * Inner (non-static) class, so each item can only be created through a MakeupStudio instance
      * and keeps a reference to it.
      */
     public class MakeupItem {
         public String name;
         public String category;
+        public String category2;  // label; "Color" for plain color swatches
         public int index;
         public int colorValue;
         public String assetPath;
@@ -83,8 +221,8 @@ public class MakeupStudio extends Activity {
     public ImageView saveButton;
     public InterstitialAd interstitialAd;
     public ImageView shareButton;
-    public ImageView undoButton;
-    public ImageView redoButton;
+    public ImageButton undoButton;
+    public ImageButton redoButton;
     public ImageView resetButton;
     public ImageView lookIcon;
     public ImageView lipIcon;
@@ -130,7 +268,7 @@ public class MakeupStudio extends Activity {
 
     public String cropAction   = "cropPhoto";
     public String inputPath    = "snapPhoto";
-    public ProgressSlider progressSlider;
+    public VerticalSeekBar progressSlider;
     /**
      * Four entries, indexes 0 to 3.
      */
@@ -158,6 +296,88 @@ public class MakeupStudio extends Activity {
      * Six entries, indexes 0 to 5.
      */
     public String[] templateNames = new String[]{"abc", "abc1", "abc2", "abc3", "abc4", "abc5"};
+    /**
+     * Color.rgb packs full alpha with these channels, giving 0xFFF23C79.
+     */
+    public final int accentColor = Color.rgb(242, 60, 121);
+    /**
+     * Equal channels give a neutral gray, 0xFF5C5C5C.
+     */
+    public final int grayColor = Color.rgb(92, 92, 92);
+
+    public ViewGroup editorLayout;
+    public TextView statusText;
+    public ViewGroup actionPanel;
+    public ViewGroup mainBar;
+    public ViewGroup bottomBar;
+    public ViewGroup cosplayBar;
+    public ViewGroup browBottomBar;
+    public ViewGroup cosplayBottomBar;
+    public ViewGroup filterBar;
+    public ViewGroup bottomGroup;
+    public ViewGroup effectListPanel;
+    public ViewGroup itemContainer;
+    public ViewGroup backgroundPanel;
+    public LinearLayout beautyLayout;
+    public ViewGroup cheekGroup;
+    public ImageView blushGroupView;
+    public ImageView cosplayIcon;
+    public ImageView faceIcon;
+    public ViewGroup eyeGroup;
+    public ImageView beautyIconView;
+    public ViewGroup eyelinerGroup;
+    public ImageView bannerView;
+    public ViewGroup blushView;
+    public ImageView foundationView;
+    public ImageView blemishView;
+    public String lastTool;
+    public RecyclerView colorList;
+    public SeekBar intensitySeekBar2;
+    public boolean busy2;
+    public boolean flagSet;
+
+    public ImageView biteView;
+    public ImageView resultView;
+    public TextView secondOption;
+    public ImageView brushView;
+    public ViewGroup savedPanel;
+    public Bitmap overlayBitmap = null;
+    public String pendingPath;
+    public String savedFileName;
+    public float[] facePoints;
+
+    public String cropOutputPath;
+    public String sourceImagePath;
+
+	public LinearLayout blushGroup;
+	public LinearLayout contourGroup;
+	public ImageView shineView;
+	public String[] assetNames;
+	public LinearLayout decoLayout;
+	public ImageView counterView;
+	public HorizontalScrollView demoScroll;
+	public ImageView begView;
+	public ImageView eyeshadowView;
+	public ImageView eyeTunerView;
+	public ImageView beautyButton;
+	public ImageView lipColorView;
+	public ImageView chinView;
+	public ViewGroup optionsPanel;
+	public ImageView noiseView;
+	public boolean redEyeEnabled;
+	public boolean isImported;
+	public ImageView redEyeView;
+	public String[] shadeNames;
+
+	public boolean isBusy;
+	public ViewGroup placeHolderLayout;
+	public ViewGroup barItemContainer;
+
+    /**
+     * Each of these views gets its background redrawn on every selectMode call. All of them must
+     * be assigned before the first call, or selectMode throws a NullPointerException.
+     */
+    public ImageView cheekImage,hairGroupView,afterView,beforeView,blushButton,browView,eyelashButton,concealerView,eyeColorButton,bronzerView;
 
     /**
      * Dismisses the progress dialog 2000 ms after the call. The handler binds to the calling
@@ -198,12 +418,2990 @@ public class MakeupStudio extends Activity {
         }
         return result;
     }
+
     /**
-     * Color.rgb packs full alpha with these channels, giving 0xFFF23C79.
+     * Wires every view and listener on the screen. backgroundPanel, beautyLayout and previewView
+     * are used here but assigned elsewhere, so they must be non-null before this runs.
      */
-    public final int accentColor = Color.rgb(242, 60, 121);
+    public void initViews() {
+        this.eyeGroup = (ViewGroup)findViewById(R.id.photoLayout);
+        this.eyelinerGroup = (ViewGroup)findViewById(R.id.mainLayout);
+        this.blushView = (ViewGroup)findViewById(R.id.saveLayout);
+        this.editorLayout = (ViewGroup)findViewById(R.id.editorLayout);
+        this.mainBar = (ViewGroup)findViewById(R.id.vMainBar);
+        this.bottomGroup = (ViewGroup)findViewById(R.id.vMakeupBar);
+        this.cosplayBar = (ViewGroup)findViewById(R.id.vCosplayBar);
+        ImageView icon = (ImageView)findViewById(R.id.ivIcon);
+        TextView title = (TextView)findViewById(R.id.tvHeader);
+        // Header icon and title follow the mode. Anything other than 2 falls back to makeup.
+        if(mode == 2) {
+            icon.setImageResource(R.drawable.icon_cosplay);
+            title.setText("YouFace Cosplay");
+        } else {
+            icon.setImageResource(R.drawable.icon_makeup);
+            title.setText("YouFace Makeup");
+        }
+
+        // Built from the static instance rather than this, so instance must already point at this
+        // activity.
+        this.editor = new MakeupEditor(instance);
+        // The order of the three decoded star bitmaps is the order the editor receives them.
+        this.editor.setAnimBitmaps(new Bitmap[]{BitmapFactory.decodeResource(this.getResources(), R.drawable.star2_blue), BitmapFactory.decodeResource(this.getResources(), R.drawable.star2_red), BitmapFactory.decodeResource(this.getResources(), R.drawable.star2_yellow)});
+        this.editor.setMoveIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_dragger));
+        this.editor.setEtMode(0);
+        this.editor.setListener(new EditorListener() {
+            public void onEditorReady() {
+                MakeupEditor editorView = MakeupStudio.this.editor;
+                // A failure here is only logged. The busy flags and the invalidate below still
+                // run, so the screen counts as ready even without a processed face.
+                try {
+                    FaceProcessor processor = editorView.faceProcessor = new FaceProcessor(editorView.source);
+                    // Carries over face data the editor already holds, so the new processor does
+                    // not start without it.
+                    if (editorView.faceData != null) {
+                        processor.faceData = editorView.faceData;
+                    }
+                    editorView.faceProcessor.process(10, editorView.getPhotoRect());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // From this point the back button on vBack1 stops finishing the activity, because
+                // its handler requires busy to be false.
+                busy = true;
+                busy2 = true;
+                // Redraws the photo container once the editor reports ready.
+                eyeGroup.invalidate();
+            }
+        });
+
+        // -1 by -1 is MATCH_PARENT in both directions, so the editor fills the photo layout.
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        // Rule 10 is ALIGN_PARENT_TOP. Rule 11, added below, is ALIGN_PARENT_RIGHT.
+        lp.addRule(10);
+        new RelativeLayout.LayoutParams(50, 200);
+        lp.addRule(11);
+        this.eyeGroup.addView(this.editor, lp);
+        ((ViewGroup)this.findViewById(R.id.vBack1)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if(!busy) {
+                    AppData.backPressed = true;
+                    finish();
+                }
+            }
+        });
+        ((ImageButton)this.findViewById(R.id.btShare)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // The argument selects the save path: 1 for the share button, 0 for the save
+                // button.
+                savePhoto(1);
+            }
+        });
+        ((ImageButton)this.findViewById(R.id.btSave)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                savePhoto(0);
+            }
+        });
+        this.statusText = ((TextView)this.findViewById(R.id.tvShowVal));
+        this.backgroundPanel.setOnClickListener(new LooksClickListener(this));
+        ImageView bgIcon = (ImageView)this.findViewById(R.id.ivMbLooks);
+        // Tag chain from panel to icon to label, so a click listener holding only the panel can
+        // reach its icon and its text through getTag.
+        this.backgroundPanel.setTag(bgIcon);
+        bgIcon.setTag((TextView)this.findViewById(R.id.tvMbLooks));
+        ViewGroup makeupPanel = (ViewGroup)this.findViewById(R.id.vMbMakeup);
+        makeupPanel.setOnClickListener(new MakeupMenuClickListener(this));
+        ImageView makeupIcon = (ImageView)this.findViewById(R.id.ivMbMakeup);
+        // Multiplies each channel by the gray value, giving a dimmed idle look. The add value of 1
+        // raises only the blue channel by one step.
+        makeupIcon.setColorFilter(new LightingColorFilter(this.grayColor, 1));
+        makeupPanel.setTag(makeupIcon);
+        TextView makeupText = (TextView)this.findViewById(R.id.tvMbMakeup);
+        makeupIcon.setTag(makeupText);
+        // The second menu entry is relabelled for cosplay. Its listener stays the same in both
+        // modes.
+        if(mode == 2) {
+            makeupIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_mbar_cosplay));
+            makeupText.setText(DisplayUtil.getString(R.string.mbar_cosplay));
+        } else {
+            makeupIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_mbar_makeup));
+            makeupText.setText(DisplayUtil.getString(R.string.mbar_makeup));
+        }
+
+        ViewGroup beautyPanel = (ViewGroup)this.findViewById(R.id.vBbFaceSmooth);
+        beautyPanel.setOnClickListener(new BeautyMenuClickListener(this));
+        ImageView beautyIcon = (ImageView)this.findViewById(R.id.ivMbBeauty);
+        beautyIcon.setColorFilter(new LightingColorFilter(this.grayColor, 1));
+        beautyPanel.setTag(beautyIcon);
+        TextView beautyText = (TextView)this.findViewById(R.id.tvMbBeauty);
+        beautyIcon.setTag(beautyText);
+        this.beautyLayout.setOnClickListener(new BeautyBarClickListener(this));
+        ((LinearLayout)this.findViewById(R.id.vEtEyeline)).setOnClickListener(new EyelineClickListener(this, makeupPanel));
+        ((ImageButton)this.findViewById(R.id.btSvBack)).setOnClickListener(new SaveBackClickListener(this));
+        ((ImageButton)this.findViewById(R.id.btSvHome)).setOnClickListener(new SaveHomeClickListener(this));
+        ((ImageButton)this.findViewById(R.id.btSvDone)).setOnClickListener(new SaveDoneClickListener(this));
+        EditText et = (EditText)this.findViewById(R.id.etSvComment);
+        // Pre-fills the share text with the current comment value.
+        et.setText(this.comment);
+        Button btFace = (Button)this.findViewById(R.id.btSvFacebook);
+        // Facebook sharing is shown and the G+ button is hidden, whatever the mode.
+        btFace.setVisibility(View.VISIBLE);
+        btFace.setOnClickListener(new FacebookShareClickListener(this, et));
+        Button btPlus = (Button)this.findViewById(R.id.btSvGPlus);
+        btPlus.setVisibility(View.GONE);
+        Button btInsta = (Button)this.findViewById(R.id.btSvInsta);
+        btInsta.setOnClickListener(new InstagramShareClickListener(this));
+        Button btElse = (Button)this.findViewById(R.id.btSvShmore);
+        btElse.setOnClickListener(new ShareMoreClickListener(this));
+        this.actionPanel = (ViewGroup)this.findViewById(R.id.vEtBotSb);
+        this.browBottomBar = (ViewGroup)this.findViewById(R.id.vEtBotBrow);
+        this.cosplayBottomBar = (ViewGroup)this.findViewById(R.id.vEtBotCosplay);
+        this.filterBar = (ViewGroup)this.findViewById(R.id.vEtBotFilter);
+        this.bottomBar = (ViewGroup)this.findViewById(R.id.vEtBotEffect);
+        this.effectListPanel = (ViewGroup)findViewById(R.id.vEtItemsBar);
+        this.itemContainer = (ViewGroup)findViewById(R.id.vEtItemsBox);
+        this.editor.setHintView((ImageView) this.findViewById(R.id.ivEtHint));
+
+        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -1);
+        this.background = this.getResources().getDrawable(R.drawable.scrubber_progress_horizontal_holo_light);
+        this.progressSlider = new VerticalSeekBar(this.getApplicationContext());
+        this.progressSlider.setProgressDrawable(this.background);
+        this.progressSlider.setThumb(this.getResources().getDrawable(R.drawable.seekbar_thumb_selector));
+        // The slider spans 0 to 100.
+        this.progressSlider.setMax(100);
+        this.progressSlider.setListener(new SlideBarListener(this));
+        this.cheekGroup = (ViewGroup)findViewById(R.id.vEtRightBar);
+        this.cheekGroup.addView(this.progressSlider, lp2);
+        // Added to the right bar but hidden until a tool makes the bar visible.
+        this.cheekGroup.setVisibility(View.GONE);
+
+        this.actionPanel.setOnTouchListener(new BottomBarTouchListener(this));
+
+        ImageView compareButton = (ImageView)findViewById(R.id.makeup_compare);
+        compareButton.setOnTouchListener(new CompareTouchListener(this));
+        this.intensitySeekBar = (SeekBar)this.findViewById(R.id.sbEtVal);
+        this.intensitySeekBar.setOnSeekBarChangeListener(new ValueSeekBarListener(this));
+        this.undoButton = (ImageButton)this.findViewById(R.id.btSubOK);
+        this.undoButton.setOnClickListener(new SubOkClickListener(this));
+        this.redoButton = (ImageButton)this.findViewById(R.id.btSubCancel);
+        this.redoButton.setOnClickListener(new SubCancelClickListener(this));
+        previewView.setOnClickListener(new PreviewClickListener(this));
+        if(mode == 1) {
+            ((ViewGroup) this.findViewById(R.id.vMkBrow)).setOnClickListener(new EyebrowClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vMkLips)).setOnClickListener(new MenuClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vMkBlush)).setOnClickListener(new BlushClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vMkHair)).setOnClickListener(new HairClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vMkJewel)).setOnClickListener(new JewelClickListener(this));
+            // The ids and types are parallel arrays. Each brow listener receives the whole type
+            // array rather than only its own entry.
+            int[] eyebrowIds = new int[]{R.id.vEtBrowTexel, R.id.vEtBrowColor, R.id.vEtBrowClean};
+            int[] eyebrowTypes = new int[]{1, 2, 3};
+            ((ViewGroup)this.findViewById(eyebrowIds[0])).setOnClickListener(new BrowTexelClickListener(this, eyebrowTypes));
+            ((ViewGroup)this.findViewById(eyebrowIds[1])).setOnClickListener(new BrowColorClickListener(this, eyebrowTypes));
+            ((ViewGroup)this.findViewById(eyebrowIds[2])).setOnClickListener(new BrowCleanClickListener(this, eyebrowTypes));
+            // Index 0, the eyeliner, is already wired above. Only indexes 1 to 5 get listeners
+            // here.
+            int[] eyeIds = new int[]{R.id.vEtEyeline, R.id.vEtEyedlid, R.id.vEtEyelash, R.id.vEtEyeshadow, R.id.vEtEyeball, R.id.vEtEyeBig};
+            ((ViewGroup)this.findViewById(eyeIds[1])).setOnClickListener(new EyelidClickListener(this));
+            ((ViewGroup)this.findViewById(eyeIds[2])).setOnClickListener(new EyelashClickListener(this));
+            ((ViewGroup)this.findViewById(eyeIds[3])).setOnClickListener(new EyeshadowClickListener(this));
+            ((ViewGroup)this.findViewById(eyeIds[4])).setOnClickListener(new EyeballClickListener(this));
+            ((ViewGroup)this.findViewById(eyeIds[5])).setOnClickListener(new EyeBigClickListener(this));
+            // Only teeth whitening is wired from this array. The lip color at index 0 gets no
+            // listener in this block.
+            int[] lipIds = new int[]{R.id.vEtLipColor, R.id.vEtTeethWhiten};
+            ((ViewGroup)this.findViewById(lipIds[1])).setOnClickListener(new TeethWhitenClickListener(this));
+        } else {
+            ((ViewGroup)this.findViewById(R.id.vCsEyesMask)).setOnClickListener(new CosplayEyesMaskClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vCsMouLips)).setOnClickListener(new CosplayLipsClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vCsPaint)).setOnClickListener(new CosplayPaintClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vCsAnimal)).setOnClickListener(new CosplayAnimalClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vCsHair)).setOnClickListener(new CosplayHairClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vCsJewel)).setOnClickListener(new CosplayJewelClickListener(this));
+        }
+
+        // Jewel sub-items are wired in both modes, not only in makeup mode. As with the brows,
+        // each listener gets the full type array.
+        int[] jewelIds = new int[]{R.id.vEtJewelEar, R.id.vEtJewelHBand, R.id.vEtJewelNeckle};
+        int[] jewelTypes = new int[]{1, 2, 3};
+        ((ViewGroup)this.findViewById(jewelIds[0])).setOnClickListener(new JewelEarClickListener(this, jewelTypes));
+        ((ViewGroup)this.findViewById(jewelIds[1])).setOnClickListener(new JewelHeadbandClickListener(this, jewelTypes));
+        ((ViewGroup)this.findViewById(jewelIds[2])).setOnClickListener(new JewelNecklaceClickListener(this, jewelTypes));
+    }
+
     /**
-     * Equal channels give a neutral gray, 0xFF5C5C5C.
+     * Reloads the photo from AppData.photoUri, passing the same URI as both path string and Uri.
+     * Any exception is only logged, including a null URI.
      */
-    public final int grayColor = Color.rgb(92, 92, 92);
+    public void saveImage() {
+        try {
+            this.loadPhoto(AppData.photoUri.toString(), AppData.photoUri);
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Rebuilds the horizontal item bar from items and appends one frame per item to itemContainer.
+     * It does not clear the container itself; loadEffectsAndShow removes old views first.
+     * activeIndex marks the initially selected frame; a value outside 0..size-1 leaves nothing
+     * selected.
+     */
+    public void populateEffectBar(int type, int subtype,
+                                  final int activeIndex) {
+        try {
+            List<MakeupItem> items = this.items;
+            ViewGroup container = this.itemContainer;
+            // Types 16 and 15, and type 5 with subtype 5, use the square state backgrounds
+            // (btn_item_state/btn_itemsel). Every other type uses the itembar on/off pair. The
+            // same flag picks both the off and the on drawable, so the two always come from one
+            // family.
+            final boolean bold = (type == 5 && subtype == 5)
+                    || (type == 16) || (type == 15);
+            int framesize;
+            int imagesize;
+            int padding;
+            Integer n = null;
+            // A non-null n only means a name label is added under each image. Types 16 and 15 get
+            // a 60dp frame with a 40dp image, which leaves room for that label.
+            if (type == 16 || type == 15) {
+                framesize = DisplayUtil.dpToPx(60.0F);
+                imagesize = DisplayUtil.dpToPx(40.0F);
+                padding = DisplayUtil.dpToPx(2.0F);
+                n = 1;
+            } else if (type == 5 && subtype == 5) {
+                framesize = DisplayUtil.dpToPx(56.0F);
+                imagesize = DisplayUtil.dpToPx(50.0F);
+                padding = DisplayUtil.dpToPx(2.0F);
+            } else {
+                framesize = DisplayUtil.dpToPx(52.0F);
+                imagesize = DisplayUtil.dpToPx(48.0F);
+                padding = DisplayUtil.dpToPx(5.0F);
+                n = null;
+            }
+            LinearLayout.LayoutParams fParams = new LinearLayout.LayoutParams(
+                    framesize, framesize);
+            // One LayoutParams instance is shared by every frame. Changing it later would resize
+            // all frames at once.
+            fParams.setMargins(DisplayUtil.dpToPx(5.0F), 0, 0, 0);
+            for (int i = 0; i < items.size(); i++) {
+                MakeupItem item = items.get(i);
+                final LinearLayout frame = new LinearLayout(instance);
+                frame.setOrientation(LinearLayout.VERTICAL);
+                frame.setGravity(17);
+                frame.setLayoutParams(fParams);
+                frame.setClickable(true);
+                if (bold) {
+                    frame.setBackgroundResource(R.drawable.btn_item_state);
+                } else {
+                    frame.setBackgroundResource(R.drawable.btn_itembar_off);
+                }
+                frame.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        try {
+                            // The container's tag holds the currently selected frame. Tapping the
+                            // already selected frame returns early, so applyItem is not called
+                            // again for the same item.
+                            ViewGroup preFrame = (ViewGroup) container
+                                    .getTag();
+                            if (preFrame != null) {
+                                if (preFrame == frame) {
+                                    return;
+                                }
+                                if (bold) {
+                                    preFrame
+                                            .setBackgroundResource(R.drawable.btn_item_state);
+                                } else {
+                                    preFrame
+                                            .setBackgroundResource(R.drawable.btn_itembar_off);
+                                }
+                            }
+                            // Record the new selection before applying the item, so the next tap
+                            // can reset this frame's background.
+                            container.setTag(frame);
+                            if (bold) {
+                                frame.setBackgroundResource(R.drawable.btn_itemsel);
+                            } else {
+                                frame.setBackgroundResource(R.drawable.btn_itembar_on);
+                            }
+                            MakeupStudio.this.editor.applyItem(item);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Log.e("error in click:m9228a", "");
+                        }
+                    }
+                });
+                if (activeIndex == i) {
+                    if (bold) {
+                        frame.setBackgroundResource(R.drawable.btn_itemsel);
+                    } else {
+                        frame.setBackgroundResource(R.drawable.btn_itembar_on);
+                    }
+                    // Preselects the frame without calling applyItem. This matches the state the
+                    // editor already reported through getItemState.
+                    container.setTag(frame);
+                }
+                LinearLayout.LayoutParams iParams = new LinearLayout.LayoutParams(
+                        imagesize, imagesize);
+                ImageView iview = new ImageView(instance);
+                iview.setLayoutParams(iParams);
+                iview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                iview.setPadding(padding, padding, padding, padding);
+                // A loaded thumbnail wins. Only items labelled "Color" fall back to a tinted
+                // circle. A file item with no thumbnail shows an empty image, and a null category2
+                // with no thumbnail throws, which aborts the rest of the bar through the outer
+                // catch.
+                if (item.thumbnail != null) {
+                    iview.setImageBitmap(item.thumbnail);
+                } else {
+                    if (item.category2.equals("Color")) {
+                        // Type 4 uses the hair-shaped circle. All other types tint the white
+                        // circle. LightingColorFilter with add = 1 multiplies the drawable by
+                        // colorValue, so a white circle takes on the swatch color.
+                        if (type == 3) {
+                            iview.setImageResource(R.drawable.ic_circle_white);
+                            iview.setColorFilter(new LightingColorFilter(
+                                    item.colorValue, 1));
+                        } else if (type == 4) {
+                            iview.setImageResource(R.drawable.ic_circle_hair);
+                            iview.setColorFilter(new LightingColorFilter(
+                                    item.colorValue, 1));
+                        } else {
+                            iview.setImageResource(R.drawable.ic_circle_white);
+                            iview.setColorFilter(new LightingColorFilter(
+                                    item.colorValue, 1));
+                        }
+                    }
+                }
+                // The frame's tag holds its ImageView, while the container's tag holds the
+                // selected frame. These two tags have different meanings.
+                frame.setTag(iview);
+                frame.addView(iview);
+
+                if (n != null) {
+                    LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams(
+                            -2, -2);
+                    TextView name = new TextView(instance);
+                    name.setLayoutParams(tParams);
+                    name.setMaxLines(1);
+                    name.setTextColor(Color.rgb(92, 92, 92));
+                    name.setTextSize(10.0F);
+                    name.setText(item.category2);
+                    frame.addView(name);
+                }
+                container.addView(frame);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Error click fct:m9228a", "");
+        }
+    }
+
+    /**
+     * Builds a closed path through the points, with one cubic segment per neighbour pair. The loop
+     * runs to size(), so the last segment returns to the first point. Each middle control point
+     * sits at the x midpoint, taking the lower y (min) when moving right and the higher y (max)
+     * otherwise. For example, (0,10) to (20,4) gives the control point (10,4). An empty list
+     * throws on get(0), which is caught. The path is built and then dropped.
+     */
+    public void buildSmoothPath(List paramList) {
+        try {
+            Path path = new Path();
+            PointF point = (PointF) paramList.get(0);
+            path.moveTo(point.x, point.y);
+            for (int j = 1; j <= paramList.size(); j++) {
+                PointF before = (PointF) paramList.get(j - 1);
+                PointF after;
+                if (j == paramList.size()) {
+                    after = point;
+                } else {
+                    after = (PointF) paramList.get(j);
+                }
+                float y;
+                if (after.x > before.x) {
+                    y = Math.min(after.y, before.y);
+                } else {
+                    y = Math.max(after.y, before.y);
+                }
+                path.cubicTo(before.x, before.y, (before.x + after.x) / 2.0F,
+                        y, after.x, after.y);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Decodes the photo off the UI thread, bounded by 1200x1500, and hands it to the editor. When
+     * fileURI is non-null it decodes AppData.imageUri and the fileURI value itself is not read.
+     * Otherwise it decodes path.
+     */
+    public void loadPhoto(final String path, final Uri fileURI) {
+        Log.e("MakeupStudio",
+                "# String path  fileURI = " + path);
+        Log.e("MakeupStudio",
+                "# Uri path  fileURI = " + fileURI);
+        final AsyncTask<Void, Void, Bitmap> task = new AsyncTask<Void, Void, Bitmap>() {
+            protected void onPreExecute() {
+                super.onPreExecute();
+                // The literal path "EXTERNAL" clears the static isEnabled flag for the whole
+                // class, not just for this instance.
+                if (path != null && path.equals("EXTERNAL")) {
+                    MakeupStudio.isEnabled = false;
+                }
+                MakeupStudio.this.dismissProgress();
+            }
+
+            protected Bitmap doInBackground(Void[] paramArrayOfVoid) {
+                Bitmap decoded = null;
+
+                try {
+                    if (fileURI != null) {
+                        decoded = ContextHolder.decodeUri(AppData.imageUri, 1200,
+                                1500);
+                    } else {
+                        decoded = ContextHolder.decodeFile(path, 1200,
+                                1500);
+                    }
+                    // A null decode throws here. The outer catch turns that into a null result, so
+                    // onPostExecute closes the screen.
+                    AppData.imageWidth = decoded.getWidth();
+                    Log.e("decode width::", "" + decoded.getWidth());
+                    // An init failure is logged but still returns the decoded bitmap, so the
+                    // editor opens even without LayerUtils state.
+                    try {
+                        Log.e("Main ma j error nathi", "ha");
+                        LayerUtils.init(decoded);
+                        Log.e("Main ma j error nathi", "ha");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Log.e("Main ma j error 6",
+                                "" + e.getMessage());
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    decoded = null;
+                }
+                return decoded;
+            }
+
+            protected void onPostExecute(Bitmap paramBitmap) {
+                super.onPostExecute(paramBitmap);
+                MakeupStudio.this.dismissProgressDelayed();
+                if (paramBitmap != null) {
+                    AppMain.onPhotoLoaded();
+                    MakeupStudio.this.editor.setSourceBitmap(paramBitmap);
+                    // Follow-up setup runs only after setSourceBitmap, so PhotoSetupTask sees the
+                    // new source.
+                    PhotoSetupTask setupTask = new PhotoSetupTask(
+                            MakeupStudio.this);
+                    Void[] arrayOfVoid = {};
+                    setupTask.execute(arrayOfVoid);
+                    return;
+                }
+                Log.e("Error in m9206a:", "" + paramBitmap);
+                MakeupStudio.this.finish();
+                return;
+            }
+        };
+        Void[] arrayOfVoid = new Void[0];
+        task.execute(arrayOfVoid);
+    }
+
+    /**
+     * Draws a circular crop of the face into the reused 200dp overlayBitmap. The result is shown
+     * as the logo in the saved dialog. Passing true skips renderResult when the caller has just
+     * rendered.
+     */
+    public void drawCircleThumbnail(boolean paramBoolean) {
+        try {
+            int i = DisplayUtil.dpToPx(200.0F);
+
+            if (this.overlayBitmap == null) {
+                this.overlayBitmap = Bitmap.createBitmap(i, i,
+                        Bitmap.Config.ARGB_8888);
+            }
+
+            Canvas canvas = new Canvas(this.overlayBitmap);
+            // The bitmap is reused across calls, so it is cleared before the opaque oval mask is
+            // drawn.
+            this.overlayBitmap.eraseColor(0);
+
+            Paint paint = new Paint();
+            paint.setAntiAlias(true);
+            paint.setDither(true);
+            paint.setFilterBitmap(true);
+            paint.setStyle(Paint.Style.FILL);
+            RectF oval = new RectF(0, 0, i, i);
+            canvas.drawOval(oval, paint);
+
+            // The crop centre comes from the facePoints pair at 54/55. The radius is 1.1 times the
+            // vertical distance to facePoints[17]. For example, a centre y of 400 and a [17] value
+            // of 500 give a radius of 110, which is a 220px square scaled into the 200dp oval. A
+            // negative distance yields an empty source rect.
+            int centerX = (int) this.facePoints[54];
+            int centerY = (int) this.facePoints[55];
+            int radius = (int) ((this.facePoints[17] - centerY) * 1.1F);
+
+            Rect display = new Rect(centerX - radius, centerY - radius,
+                    centerX + radius, centerY + radius);
+            // SRC_IN keeps only the photo pixels that fall inside the oval already drawn, which
+            // produces the round crop.
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+            if (!paramBoolean) {
+                this.editor.renderResult();
+            }
+
+            canvas.drawBitmap(this.editor.resultBitmap, display, oval, paint);
+            // Reapplies layer type 1 to resultBitmap after it has been read for the crop.
+            LayerUtils.apply(this.editor.resultBitmap, 1);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Posted to the UI thread so the apply and the invalidate happen where the editor view may be
+     * touched.
+     */
+    public void refreshPreview(final int type) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                LayerUtils.apply(MakeupStudio.this.editor.resultBitmap, type);
+                MakeupStudio.this.editor.invalidate();
+            }
+        });
+    }
+
+    /**
+     * Replaces items with the color swatches and then any file items, and rebuilds the bar on the
+     * UI thread. templeteType is passed to getItemState, whose y selects the active item and whose
+     * x sets the slider.
+     */
+    public void loadEffectsAndShow(final int category, final int templeteType) {
+        final AsyncTask<Void, Void, Boolean> task = new AsyncTask<Void, Void, Boolean>() {
+            protected void onPreExecute() {
+                super.onPreExecute();
+                MakeupStudio.this.dismissProgress();
+                // Old views are removed before the background thread recycles their thumbnails, so
+                // no visible ImageView keeps drawing a recycled bitmap.
+                MakeupStudio.this.itemContainer.removeAllViews();
+            }
+
+            protected Boolean doInBackground(Void[] paramArrayOfVoid) {
+                for (int k = 0; k < MakeupStudio.this.items.size(); k++) {
+                    try {
+                        MakeupItem item = MakeupStudio.this.items.get(k);
+                        if (item.thumbnail != null) {
+                            item.thumbnail.recycle();
+                        }
+                        item.thumbnail = null;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                MakeupStudio.this.items.clear();
+                // pathList is never filled here, so only color swatches are added. The file branch
+                // below would number its items from 0, the same as the colors.
+                List<String> pathList = new ArrayList<>();
+
+                // Plain color swatches come first, then file-based items
+                for (int k = 0; k < LayerUtils.colors.length; k++) {
+                    MakeupItem colorItem = new MakeupItem();
+                    colorItem.index = k;
+                    colorItem.category2 = "Color";
+                    colorItem.colorValue = LayerUtils.colors[k];
+                    colorItem.thumbnail = null;
+                    MakeupStudio.this.items.add(colorItem);
+                }
+
+                for (int i = 0; i < pathList.size(); i++) {
+                    String str4 = pathList.get(i);
+                    MakeupItem fileItem = new MakeupItem();
+                    fileItem.index = i;
+                    fileItem.filePath = str4;
+                    fileItem.thumbnail = AppInitializer
+                            .loadThumbnail(str4, i == 0 ? 1 : 2);
+                    // The label is the file name without its last extension. A name that starts
+                    // with a dot keeps the dot, because j > 0 is required.
+                    String filename = str4.substring(1 + str4
+                            .lastIndexOf('/'));
+                    int j = filename.lastIndexOf('.');
+                    if (j > 0) {
+                        fileItem.category2 = filename.substring(0, j);
+                    } else {
+                        fileItem.category2 = filename;
+                    }
+                    MakeupStudio.this.items.add(fileItem);
+                }
+                return Boolean.valueOf(true);
+            }
+
+            protected void onPostExecute(Boolean result) {
+                super.onPostExecute(result);
+                MakeupStudio.this.dismissProgressDelayed();
+                Point point = MakeupStudio.this.editor
+                        .getItemState(templeteType);
+                if (MakeupStudio.this.items.size() > 0) {
+                    MakeupStudio.this.populateEffectBar(category, templeteType,
+                            point.y);
+                    MakeupStudio.this.effectListPanel
+                            .setVisibility(View.VISIBLE);
+                } else {
+                    MakeupStudio.this.effectListPanel.setVisibility(View.GONE);
+                }
+                // The cheek group and the slider update even when the bar is hidden for an empty
+                // list.
+                MakeupStudio.this.cheekGroup.setVisibility(View.VISIBLE);
+                MakeupStudio.this.progressSlider.setNewProgress(point.x);
+                MakeupStudio.this.editor.setPreviewMode(false);
+            }
+        };
+        task.execute(new Void[0]);
+    }
+
+    public void dismissProgress() {
+        try {
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Renders and writes the result as PNG off the UI thread, then reacts on the UI thread. An
+     * action of 0 shows the saved panel and dialog, 1 hands off to FolderCreator, and 2 opens the
+     * share screen and finishes. Other values only scan the file and clear busy.
+     */
+    public void savePhoto(final int action) {
+        AsyncTask<Void, Void, Boolean> asyncTask = new AsyncTask<Void, Void, Boolean>() {
+
+            @Override
+            protected void onPostExecute(Boolean result) {
+                Log.d("kkkkk......",".............................onPostExecute.........");
+                super.onPostExecute(result);
+                Log.d("kkkkk......",".............................m9204a.........");
+                dismissProgressDelayed();
+                // Nothing here runs on a false result, so busy stays as it was.
+                if (result) {
+                    String path = pendingPath;
+                    try {
+                        MediaScannerConnection.scanFile(getApplicationContext(),
+                                new String[]{path}, null, null);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    busy = false;
+
+                    editor.invalidate();
+                    if (action == 0) {
+                        try {
+                            TextView fileText = (TextView) MakeupStudio.this.findViewById(R.id.tvSvFile);
+                            ((TextView) MakeupStudio.this.findViewById(R.id.tvSvFolder))
+                                    .setText("Saved in: " + AppMain.picturesFolder);
+                            fileText.setText("File: " + savedFileName);
+                            savedPanel.setVisibility(View.VISIBLE);
+                            Dialog dialog = new Dialog(MakeupStudio.this, R.style.dialog_style);
+                            dialog.setContentView(R.layout.app_dialog_ads);
+                            ImageView logo = (ImageView) dialog.findViewById(R.id.ivLogo);
+                            logo.setVisibility(View.VISIBLE);
+                            logo.setImageBitmap(overlayBitmap);
+                            ((TextView) dialog.findViewById(R.id.tvMessage))
+                                    .setText("Your photo was saved.");
+                            Button button = (Button) dialog.findViewById(R.id.btAct1);
+                            button.setText("Done");
+                            button.setVisibility(View.VISIBLE);
+                            button.setOnClickListener(new DoneClickListener(MakeupStudio.this, dialog));
+                            dialog.show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else if (action == 1) {
+                        FolderCreator.showSaved(MakeupStudio.instance, pendingPath);
+                    } else if (action == 2) {
+                        Toast.makeText(instance, "Saved Successfully",
+                                Toast.LENGTH_SHORT).show();
+                        SplashActivity.returnFlag = 1;
+                        Intent intent = new Intent(
+                                MakeupStudio.this,
+                                ShareActivity.class);
+                        intent.putExtra("path",
+                                lastSavedPath);
+                        startActivity(intent);
+                        finish();
+                    }
+                }
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                Log.d("kkkkk......",".............................onPreExecute.........");
+                dismissProgress();
+            }
+
+            @Override
+            protected Boolean doInBackground(Void[] params) {
+                Log.d("kkkkk......",".............................doInBackground.........");
+                Log.d("kkkkk.............",".............................f9610i........................................." + savedFileName);
+                try {
+                    // The name is generated once and then reused, so later saves overwrite the
+                    // same file. hh is a 12-hour field, so names made 12 hours apart can repeat.
+                    // An example name is IFace_240101083015.png. The '.png' suffix is quoted so
+                    // that it passes through the date format unchanged.
+                    if (savedFileName == null) {
+                        SimpleDateFormat format = new SimpleDateFormat(
+                                "yyMMddhhmmss'.png'");
+                        savedFileName = (new StringBuilder("IFace_"))
+                                .append(format.format(new Date())).toString();
+                    }
+                    pendingPath = (new StringBuilder(
+                            AppMain.picturesFolder)).append(
+                            savedFileName).toString();
+                    // lastSavedPath is the path later passed to ShareActivity under the "path"
+                    // extra.
+                    lastSavedPath = pendingPath;
+                    editor.renderResult();
+                    Bitmap bm = editor.resultBitmap;
+                    String path = pendingPath;
+                    try {
+                        File file = new File(path);
+                        // An existing file is deleted before writing, so the PNG replaces it
+                        // rather than being appended to it.
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        OutputStream outStream = new FileOutputStream(file);
+                        bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                        outStream.flush();
+                        outStream.close();
+                    } catch (Exception e) {
+                        // A write failure is only logged. The task still reports true, so the
+                        // media scan and the success UI still run.
+                        e.printStackTrace();
+                    }
+                    // Called with true because renderResult has just run, which avoids rendering a
+                    // second time.
+                    drawCircleThumbnail(true);
+                    LayerUtils.apply(editor.resultBitmap, 1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return Boolean.valueOf(false);
+                }
+                return Boolean.valueOf(true);
+            }
+        };
+        asyncTask.execute(new Void[0]);
+    }
+
+    /**
+     * Request 5001 handles a picked photo, 5004 launches a crop on sourceImagePath, 5005 reads the
+     * crop result; a non-OK result in 5001 or 5004 closes the activity.
+     */
+    @Override
+    public void onActivityResult(int reqCode, int resCode, Intent data) {
+        super.onActivityResult(reqCode, resCode, data);
+        Log.e("MakeupStudio", "# onActivityResult");
+
+        switch (reqCode) {
+
+            case 5001:
+                Log.e("enter in case::" , "select photo");
+                try {
+                    // Read before the result check; with a cancelled pick data may be null, which
+                    // the surrounding catch absorbs.
+                    photoUri = data.getData();
+                    if (resCode == RESULT_OK) {
+                        if (resCode == RESULT_OK) {
+                            String selectedImagePath;
+                            Context context = getApplicationContext();
+                            Uri selectedImgURI  =photoUri ;
+                            Cursor cursor = context.getContentResolver()
+                                    .query(selectedImgURI, null, null, null, null);
+                            // Without a content provider row the URI path itself is used as the
+                            // file path.
+                            if (cursor == null) {
+                                selectedImagePath = selectedImgURI.getPath();
+                            } else {
+                                cursor.moveToFirst();
+                                // Reads the "_data" column of the first row; if that column is
+                                // absent getColumnIndex returns -1 and getString throws, caught
+                                // below.
+                                selectedImagePath = cursor.getString(cursor.getColumnIndex("_data"));
+                                cursor.close();
+                            }
+                            Log.e("SelectedFilePath::" , ""+selectedImagePath);
+                        }
+                    } else{
+                        finish();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+
+            case 5005: {
+                if (photoUri != null) {
+                    Log.e("Image Path main::", "" + DisplayUtil.getPathFromUri(photoUri));
+                }
+                if (resCode == RESULT_OK) {
+                    String filePathAfterCrop = (String) data.getExtras().get("FilePath");
+                }
+                break;
+            }
+
+            case 5004:
+                String inputImagePath, imageName;
+                if (resCode == RESULT_OK) {
+                    inputImagePath = sourceImagePath;
+                    imageName = cropOutputPath;
+                    try {
+                        // The crop writes to cropOutputPath via EXTRA_OUTPUT instead of returning
+                        // the bitmap, and its result arrives as request 5003.
+                        Intent cropIntent = new Intent("com.android.camera.action.CROP");
+                        cropIntent.setDataAndType(Uri.fromFile(new File(inputImagePath)), "image/*");
+                        cropIntent.putExtra("crop", "true");
+                        cropIntent.putExtra("scale", true);
+                        Uri outputFileUri = Uri.fromFile(new File(imageName));
+                        cropIntent.putExtra("return-data", false);
+                        cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+                        startActivityForResult(cropIntent, 5003);
+                    } catch (ActivityNotFoundException anfe) {
+                        // Devices without a crop activity get a toast instead of a crash.
+                        Toast.makeText(instance, "Whoops - your device doesn't support the crop photo!", Toast.LENGTH_SHORT).show();
+                        anfe.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    finish();
+                }
+                break;
+        }
+        super.onActivityResult(reqCode, resCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The flag is set as soon as back is pressed, even if the user then chooses No.
+        AppData.backPressed = true;
+
+        AlertDialog alertDialog;
+        alertDialog = new AlertDialog.Builder(MakeupStudio.this)
+                .create();
+        alertDialog.setTitle("Save Before Exit!");
+        alertDialog.setMessage("Do you Exit without save ?");
+        // Yes leaves without saving; No only closes the dialog and stays on the screen.
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+
+
+                            finish();
+
+                    }
+                });
+
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+
+                });
+        alertDialog.show();
+        Log.d("kkkkkkkkk", "kkkkkkkk,,,,,,,,onBackPressed,,,,,,,"  );
+
+    }
+
+    /**
+     * Rebuilds items from the asset folder for category_id and refreshes the effect bar;
+     * send_category_id is only passed through to populateEffectBar.
+     */
+    public void loadItems(final int send_category_id, final int category_id)
+    {
+        new AsyncTask<Void, Void, Boolean>() {
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+
+                dismissProgress();
+
+                // The old views and the list panel are cleared before the background reload, so
+                // stale thumbnails are never shown while their bitmaps are being recycled.
+                itemContainer.removeAllViews();
+                effectListPanel.setVisibility(View.GONE);
+            }
+
+            // Runs off the UI thread, but it mutates the shared items list that the UI may still
+            // read; callers must not start a second load before this one finishes.
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                // Release the thumbnails of the previous list
+                int x = 0;
+                // If a call inside the try throws, x is not incremented, so the loop retries the
+                // same index and may never end.
+                while (x < items.size()) {
+                    try {
+                        MakeupItem item = items.get(x);
+                        if (item.thumbnail != null) {
+                            item.thumbnail.recycle();
+                        }
+                        item.thumbnail = null;
+                        x++;
+                    }catch (Exception error1){
+                        error1.printStackTrace();
+                    }
+                }
+                items.clear();
+                ArrayList<String> paths = new ArrayList<String>();
+
+                // Category ids 1 to 5 each map to one asset folder; any other id leaves paths
+                // empty, so the list panel is hidden afterwards.
+                if (category_id == 1) {
+                    AppInitializer.listAssetFiles("eyes_eyeline", paths);
+                } else if (category_id == 3) {
+                    AppInitializer.listAssetFiles("eyes_eyedlid", paths);
+                } else if (category_id == 2) {
+                    AppInitializer.listAssetFiles("eyes_eyelash", paths);
+                } else if (category_id == 4) {
+                    AppInitializer.listAssetFiles("eyes_shadow", paths);
+                } else if (category_id == 5) {
+                    AppInitializer.listAssetFiles("eyes_eyeball", paths);
+                }
+
+                for (int i = 0; i < paths.size(); i++) {
+                    String imgPath = paths.get(i);
+                    MakeupItem item = new MakeupItem();
+                    item.index = i;
+                    item.filePath = imgPath;
+                    // The first item of every list is always loaded with mode 1 rather than the
+                    // category id.
+                    item.thumbnail = AppInitializer.loadBitmap(imgPath, (i == 0) ? 1 : category_id);
+
+                    // Item name is the file name without its extension
+                    String category_name = imgPath.substring(imgPath.lastIndexOf('/') + 1);
+                    int p = category_name.lastIndexOf('.');
+                    // p > 0 keeps names such as ".png" whole instead of reducing them to an empty
+                    // string; "blue.liner.png" becomes "blue.liner".
+                    if (p > 0) {
+                        category_name = category_name.substring(0, p);
+                    }
+
+                    item.category2 = category_name;
+                    items.add(item);
+                }
+                return true;
+            }
+
+            @Override
+            protected void onPostExecute(Boolean r) {
+                super.onPostExecute(r);
+
+                dismissProgressDelayed();
+
+                // The returned point carries the saved intensity in x (fed to the slider) and the
+                // selected item in y (fed to the effect bar).
+                Point a = editor.getEffectState(category_id);
+                if (items.size() > 0) {
+                    populateEffectBar(send_category_id,category_id, a.y);
+                    effectListPanel.setVisibility(View.VISIBLE);
+                } else {
+                    effectListPanel.setVisibility(View.GONE);
+                }
+
+                intensitySeekBar.setVisibility(View.GONE);
+                cheekGroup.setVisibility(View.VISIBLE);
+                progressSlider.setNewProgress(a.x);
+                actionPanel.setVisibility(View.VISIBLE);
+                // Reloading a list only restores saved state, so the editor is marked unmodified.
+                editor.setModified(false);
+            }
+
+        }.execute();
+    }
+
+	@Override
+	@SuppressLint("WrongConstant")
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ativity_makeup);
+
+
+		AppConfig.init(this);
+		currentActivity = this;
+		previewView = (ImageView) findViewById(R.id.makeup_save);
+		// Save stays disabled until it is enabled elsewhere.
+		previewView.setEnabled(false);
+		activityRef = this;
+		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		prefsEditor = prefs.edit();
+		// The flag defaults to true when the preference has never been written.
+		isPremium = prefs.getBoolean("rateUspopup", true);
+		// The interstitial is created and loaded only when a network is available, so
+		// interstitialAd stays null otherwise.
+		if (isNetworkAvailable()) {
+			interstitialAd = new InterstitialAd(this, getResources().getString(R.string.FACEBOOK_INTERSTITIAL));
+
+			// Set listeners for the Interstitial Ad
+			InterstitialListener interstitialAdListener = new InterstitialListener(this);
+
+			interstitialAd.loadAd(
+					interstitialAd.buildLoadAdConfig()
+							.withAdListener(interstitialAdListener)
+							.build());
+		}
+
+        effectListPanel=(ViewGroup) findViewById(R.id.vMbLooks);
+        beautyLayout=(LinearLayout)findViewById(R.id.vEtLipColor);
+        brushView = (ImageView)findViewById(R.id.ivMbLooks);
+        chinView = (ImageView)findViewById(R.id.ivMbMouth);
+        beautyButton = (ImageView)findViewById(R.id.ivMbBeauty);
+		bannerView=(ImageView)findViewById(R.id.ivMbeye);
+		lipColorView=(ImageView)findViewById(R.id.lipcolor);
+		cheekImage=(ImageView)findViewById(R.id.teethwhite);
+        hairGroupView=(ImageView)findViewById(R.id.imgsmoother);
+        foundationView=(ImageView)findViewById(R.id.imgfoundation);
+        blushButton=(ImageView) findViewById(R.id.ivMkBlush);
+        counterView=(ImageView)findViewById(R.id.imgcounter);
+        beautyIconView=(ImageView)findViewById(R.id.imgfacepaint);
+        compareView=(ImageView)findViewById(R.id.imgfaceshape);
+        noiseView=(ImageView)findViewById(R.id.imgnoise);
+        blemishView=(ImageView)findViewById(R.id.imgblamise);
+        shineView=(ImageView)findViewById(R.id.imgshine);
+        concealerView=(ImageView)findViewById(R.id.imgeyeliner);
+        biteView=(ImageView)findViewById(R.id.imgleshesh);
+        eyeshadowView=(ImageView)findViewById(R.id.imgeyeshadow);
+		browView=(ImageView)findViewById(R.id.imgbrow);
+		eyeColorButton=(ImageView)findViewById(R.id.eyecolor);
+        begView=(ImageView)findViewById(R.id.imgbeg);
+        eyeTunerView=(ImageView)findViewById(R.id.imgeyetuner);
+        bronzerView=(ImageView)findViewById(R.id.imgbtiten);
+		eyelashButton=(ImageView)findViewById(R.id.imgeyelid);
+		redEyeView=(ImageView)findViewById(R.id.imgredeye);
+       contourGroup=(LinearLayout)findViewById(R.id.seeklayout);
+        decoLayout=(LinearLayout)findViewById(R.id.vDecoBox);
+        blushGroup=(LinearLayout)findViewById(R.id.heloo);
+        intensitySeekBar2=(SeekBar)findViewById(R.id.seek_bar);
+        // Slider values 0 to 30 are passed straight to setSmoother.
+        intensitySeekBar2.setMax(30);
+       itemContainer=(LinearLayout)findViewById(R.id.vEtredeye);
+        itemContainer.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+
+				optionsPanel.setVisibility(View.VISIBLE);
+				titleText.setText("Natural");
+				secondOption.setText("Costume");
+				colorLayout.setVisibility(View.GONE);
+				colorPanel.setVisibility(View.GONE);
+				colorList.setVisibility(View.VISIBLE);
+				contourGroup.setVisibility(View.VISIBLE);
+
+			}
+		});
+         compareToggle=(ToggleButton)findViewById(R.id.redEyes);
+        // Switches the eye-contact layer between the default contact image and none
+        compareToggle.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// When redEyeEnabled is true, the default contact image is restored; otherwise a
+				// path with no matching asset is applied and the eyeball layer is cleared. The
+				// flag is flipped after each branch.
+				if (redEyeEnabled)
+				{
+					editor.setEditorMode(2);
+					// Both editor mode 2 and tool 5 are selected before applyItem, so the item is
+					// routed to the eye-contact layer.
+					NativeFunc.onStartEditor(2);
+					editor.selectTool(5);
+					MakeupItem item = new MakeupItem();
+					item.index=0;
+					item.filePath="eyecontact/Image-7512.png";
+					editor.applyItem(item);
+					redEyeEnabled = false;
+					return;
+				}
+				editor.setEditorMode(2);
+				NativeFunc.onStartEditor(2);
+				editor.selectTool(5);
+				MakeupItem item = new MakeupItem();
+				item.index=0;
+				item.filePath="sdfd";
+				editor.applyItem(item);
+				EyeEditor.clearEyeball();
+				redEyeEnabled = true;
+			}
+		});
+		intensitySeekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+			@Override
+			public void onStopTrackingTouch(SeekBar seekBar) {
+
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar seekBar) {
+			}
+
+			@Override
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				editor.setSmoother(progress);
+			}});
+       colorList=(RecyclerView)findViewById(R.id.recyclerview1);
+        cosplayIcon = (ImageView) findViewById(R.id.noneImage);
+        // Removes the makeup of the current category
+        cosplayIcon.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// currentCategory must be set before this click, because equals on null throws
+				// here.
+				if ( currentCategory.equals("blush") ) {
+                    FaceEditor.blushIndex = 0;
+                    FaceEditor.leftCheekLayer.clear();
+                    FaceEditor.rightCheekLayer.clear();
+
+                    FaceEditor.canvasView.invalidate();
+
+                } else if ( currentCategory.equals("mouth") ) {
+                    FaceEditor.lipPaint.setColor(0);
+                    FaceEditor.lipPaint.setAlpha(1);
+
+                    FaceEditor.canvasView.invalidate();
+                } else if ( currentCategory.equals("vEtCospHallo") ) {
+                    HaloEditor.selections[HaloEditor.slotIndex(HaloEditor.currentPart)] = 0;
+                    HaloEditor.layer.clear();
+
+                    HaloEditor.canvasView.invalidate();
+
+                } else if ( currentCategory.equals("eyeline") ) {
+                    EyeEditor.clearEyeDecoration();
+
+                } else if ( currentCategory.equals("eyelash") ) {
+                    EyeEditor.clearEyeDecoration();
+
+                } else if ( currentCategory.equals("eyeshadow") ) {
+                    int slotId = EyeEditor.slotIndex(EyeEditor.currentPart);
+                    EyeEditor.patterns[slotId] = null;
+                    EyeEditor.colors[slotId] = 0;
+
+                    EyeEditor.leftLayer.clear();
+                    EyeEditor.rightLayer.clear();
+
+                    EyeEditor.canvasView.invalidate();
+
+                } else if ( currentCategory.equals("eyeboll") ) {
+                    EyeEditor.clearEyeball();
+
+                } else if ( currentCategory.equals("eyelid") ) {
+                    EyeEditor.clearEyeDecoration();
+
+                } else if (currentCategory.equals("eyebrows")) {
+                    EyebrowEditor.thickness = 10;
+                    EyebrowEditor.leftBrow.setThickness(EyebrowEditor.thickness);
+                    EyebrowEditor.rightBrow.setThickness(EyebrowEditor.thickness);
+
+                    // The brow shape is redrawn only when the left brow is active; the thickness
+                    // is reset to 10 either way.
+                    if (EyebrowEditor.leftBrow.isActive())
+                        EyebrowEditor.refreshShape();
+
+                    EyebrowEditor.selectedIndex = -1;
+                    EyebrowEditor.leftLayer.clear();
+                    EyebrowEditor.rightLayer.clear();
+
+                    EyebrowEditor.canvasView.invalidate();
+                }else if (currentCategory.equals("hair")) {
+                    if ( HairEditor.hairBitmap != null ) {
+                        // The bitmap is recycled and its reference dropped, so the reference must
+                        // not be drawn or reused after this.
+                        HairEditor.hairBitmap.recycle();
+                        HairEditor.hairBitmap = null;
+                    }
+
+                    HairEditor.color = 0;
+                    HairEditor.selectedIndex = -1;
+                    HairEditor.offsetX = 0;
+                    HairEditor.offsetY = 0;
+
+                    HairEditor.hairView.setColorFilter(null);
+
+                    HairEditor.canvasView.invalidate();
+                }
+                else if (currentCategory.equals("accessary")) {
+                    AccessoryEditor.selections[AccessoryEditor.slotIndex(AccessoryEditor.currentPart)] = 0;
+
+                    // Part 5 lives on the frame cover; the other parts are kept in the left and
+                    // right layers.
+                    if (AccessoryEditor.currentPart == 5)
+                        AccessoryEditor.frameView.setFrameCover(null);
+                    else {
+                        AccessoryEditor.leftLayer.clear();
+                        AccessoryEditor.rightLayer.clear();
+                    }
+
+                    AccessoryEditor.frameView.invalidate();
+                } else if (currentCategory.equals("look"))
+					editor.applyLook(1, AppData.defaultLook,0,isPremium);
+
+			}
+		});
+        int idx=0;
+        assetNames = listAssets("filter");
+		lastTool = "look";
+
+		// each asset name is added to the list as a path under its folder
+		while (idx < assetNames.length) {
+			// appendName returns the next index to read; the loop relies on it advancing,
+			// otherwise it never ends.
+			idx = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[idx], itemNames, idx, 1);
+		}
+
+        ThumbnailAdapter adapter  =new ThumbnailAdapter(getApplicationContext(), itemNames, new ThumbnailAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick( int index ) {
+                try {
+                    editor.applyLook(index, AppData.looks.get(index),index,isPremium);
+
+					currentCategory.equals("hair");
+
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        },"look");
+        titleText = (TextView) findViewById(R.id.option1);
+        secondOption=(TextView) findViewById(R.id.option2);
+
+		colorList.setAdapter(adapter);
+        colorList.setHasFixedSize(true);
+        colorList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        colorPanel=(LinearLayout)findViewById(R.id.texture1);
+        colorLayout=(LinearLayout)findViewById(R.id.color1);
+        colorLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				editItems.clear();
+				itemNames.clear();
+				titleText.setTextColor(Color.parseColor("#000000"));
+				titleText.setTextColor(getResources().getColor(R.color.black));
+				// Highlights the colour tab and dims the texture tab; the texture panel below does
+				// the reverse.
+				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
+				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorPanel);
+				if (currentCategory.equals("mouth")) {
+					cosplayIcon.setVisibility(View.VISIBLE);
+					for (int l4 = 0; l4 < LayerUtils.colors.length; l4++) {
+						MakeupItem item = new MakeupItem();
+						item.index = l4;
+						item.category2 = "Color";
+						item.colorValue = LayerUtils.colors[l4];
+						item.thumbnail = null;
+						editItems.add(item);
+					}
+					assetNames = listAssets("lipcolor");
+					int j = 0;
+					lastTool = "lipcolorss";
+
+					while (j < assetNames.length) {
+						j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+					}
+				} else if ( !currentCategory.equals("face") ) {
+					if ( currentCategory.equals("blush") ) {
+						for ( int l1 = 0; l1 < LayerUtils.shadePaths.length; ++l1 ) {
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.category = "xyz";
+							item.assetPath = LayerUtils.shadePaths[l1];
+							editItems.add(item);
+						}
+						int j = 0;
+						assetNames = listAssets("lipcolor");
+						// This loop stops at a fixed 11 names instead of assetNames.length, so the
+						// lipcolor folder must hold at least 11 entries or the index runs past the
+						// array.
+						while (j < 11) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "lipcolorss";
+
+					} else if (currentCategory.equals("hair")) {
+						LayerUtils.prepareLayer(editor.photo, 1);
+						editor.setEditorMode(4);
+						NativeFunc.onStartEditor(4);
+						assetNames = listAssets("hair");
+						int j = 0;
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("hair/"), assetNames[j], itemNames, j, 1);
+						}
+						// Each hair item takes its file path from itemNames, so the items must be
+						// built after the first listing; the second listing that follows appends
+						// the hair names again to itemNames but not to editItems.
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							editItems.add(item);
+						}
+						j = 0;
+						assetNames = listAssets("hair");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("hair/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "blushess";
+
+					} else if (currentCategory.equals("accessary")) {
+						int j = 0;
+						assetNames = listAssets("hairband");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("hairband/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "hairband";
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							editItems.add(item);
+						}
+
+					} else if (currentCategory.equals("eyes")) {
+
+						for (int l1 = 0; l1 < LayerUtils.eyeColors.length; ++l1) {
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.category2 = "Color";
+							item.colorValue = LayerUtils.eyeColors[l1];
+							item.thumbnail = null;
+							editItems.add(item);
+						}
+						int j = 0;
+						assetNames = listAssets("lipcolor");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "lipcolorss";
+
+					} else if (currentCategory.equals("eyeline")) {
+						int j = 0;
+						assetNames = listAssets("lipcolor");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						}
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							// Each item at index l1 also reads shadePaths[l1], so shadePaths must
+							// have at least as many entries as itemNames.
+							item.assetPath = LayerUtils.shadePaths[l1];
+							editItems.add(item);
+						}
+						lastTool = "lipcolorss";
+
+
+					} else if (currentCategory.equals("eyelash")) {
+
+						int j = 0;
+						assetNames = listAssets("lipcolor");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						}
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							item.assetPath = LayerUtils.shadePaths[l1];
+							editItems.add(item);
+						}
+						lastTool = "lipcolorss";
+
+					} else if (currentCategory.equals("eyeshadow")) {
+						int j = 0;
+						assetNames = listAssets("lipcolor");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "lipcolorss";
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							editItems.add(item);
+						}
+
+					} else if (currentCategory.equals("eyeboll")) {
+						int j = 0;
+						// This branch replaces itemNames and editItems with new lists, so any
+						// other holder of the old list objects keeps the cleared copies.
+						assetNames = new String[0];
+						itemNames.clear();
+						editItems.clear();
+						itemNames = new ArrayList<>();
+						editItems = new ArrayList<>();
+						assetNames = listAssets("lipcolor");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						}
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							item.assetPath = LayerUtils.shadePaths[l1];
+							editItems.add(item);
+						}
+						// The second listing appends the same names again, so itemNames ends up
+						// about twice as long as editItems; adapter positions past
+						// editItems.size() then fail and are caught in the click handler.
+						j = 0;
+						assetNames = listAssets("lipcolor");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "lipcolorss";
+
+					} else if (currentCategory.equals("eyelid")) {
+
+						int j = 0;
+						assetNames = listAssets("lipcolor");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						}
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							item.assetPath = LayerUtils.shadePaths[l1];
+							editItems.add(item);
+						}
+						lastTool = "lipcolorss";
+
+					} else if (currentCategory.equals("look")) {
+						cosplayIcon.setVisibility(View.VISIBLE);
+						int j = 0;
+						assetNames = listAssets("filter");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "look";
+
+					} else if (currentCategory.equals("eyebrows")) {
+
+						editor.setEditorMode(1);
+						NativeFunc.onStartEditor(1);
+						editor.selectTool(2);
+
+						for (int l1 = 0; l1 < LayerUtils.colors.length; ++l1) {
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.category2 = "Color";
+							item.colorValue = LayerUtils.colors[l1];
+							item.thumbnail = null;
+							editItems.add(item);
+						}
+						int j = 0;
+						assetNames = listAssets("lipcolor");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "lipcolorss";
+					}
+				}
+
+				colorList.setAdapter(new ThumbnailAdapter(getApplicationContext(), itemNames, new ThumbnailAdapter.OnItemClickListener() {
+					@Override
+					public void onItemClick(int index) {
+						try {
+							if (currentCategory.equals("look"))
+								editor.applyLook(index, AppData.looks.get(index),index,isPremium);
+							else if(currentCategory.equals("blush"))
+							{
+								// Items with an empty assetPath are applied as they are; otherwise
+								// the chosen shade is recorded and the current blush pattern is
+								// attached first, so a later pattern pick reuses this shade.
+								if(!editItems.get(index).assetPath.equals(""))
+								{
+									AppData.currentShade=editItems.get(index).assetPath;
+									editItems.get(index).category= AppData.blushPattern;
+									editor.applyItem(editItems.get(index));
+								}
+								else
+								{
+									editor.applyItem(editItems.get(index));
+								}
+							}
+							else if(currentCategory.equals("eyeline") || currentCategory.equals("eyelash") || currentCategory.equals("eyeboll") ||currentCategory.equals("eyelid"))
+							{
+								// The shade is recorded before the texture path is overwritten, so
+								// a later texture pick in the other panel pairs with this shade.
+								AppData.currentShade=editItems.get(index).assetPath;
+								editItems.get(index).filePath=AppData.currentTexture;
+								editor.applyItem(editItems.get(index));
+							}
+							else
+								editor.applyItem(editItems.get(index));
+
+						}
+						catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}, lastTool));
+			}
+		});
+        colorPanel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+
+				editItems.clear();
+				itemNames.clear();
+				titleText.setTextColor(Color.parseColor("#000000"));
+				titleText.setTextColor(getResources().getColor(R.color.black));
+				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorLayout);
+				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorPanel);
+				if (currentCategory.equals("mouth")) {
+
+					cosplayIcon.setVisibility(View.GONE);
+					int j = 0;
+					assetNames = listAssets("texurethumb");
+					lastTool = "texture_pattern";
+					while (j < assetNames.length) {
+						j = FilterLoader.appendName(FilterLoader.pathBuilder("texurethumb/"), assetNames[j], itemNames, j, 1);
+					}
+					for (int l = 0; l < itemNames.size(); ++l) {
+						MakeupItem item = new MakeupItem();
+						// shadeNames is indexed by thumbnail position, so it needs at least as
+						// many entries as the texurethumb folder has files.
+						item.filePath = shadeNames[l];
+						editItems.add(item);
+					}
+				} else if (!currentCategory.equals("face")) {
+					if (currentCategory.equals("blush")) {
+						int j = 0;
+						assetNames = listAssets("blush_pattern");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("blush_pattern/"), assetNames[j], itemNames, j, 1);
+						}
+						j = 0;
+						String[] assetNames1 = listAssets("blushess");
+						ArrayList<String> stringArrayList = new ArrayList<>();
+						while (j < assetNames1.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("blush_pattern/"), assetNames1[j], stringArrayList, j, 1);
+						}
+						lastTool = "eyeline";
+						for (int l = 0; l < stringArrayList.size(); ++l) {
+							String name = stringArrayList.get(l);
+							MakeupItem item = new MakeupItem();
+							item.index = l;
+							item.filePath = name;
+							item.assetPath = AppData.currentShade;
+							// sampleNames is indexed by position in the blushess list, which must
+							// not be longer than sampleNames.
+							item.category = sampleNames[l];
+							editItems.add(item);
+						}
+					} else if (currentCategory.equals("hair")) {
+
+						loadPanel(2);
+						for (int l1 = 0; l1 < LayerUtils.hairColors.length; ++l1) {
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.category2 = "Color";
+							// Loop bounds come from hairColors but values come from colors, so
+							// colors must be at least as long as hairColors.
+							item.colorValue = LayerUtils.colors[l1];
+							item.thumbnail = null;
+							editItems.add(item);
+						}
+						int j = 0;
+						assetNames = listAssets("lipcolors");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolors/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "lipcolorss";
+					} else if (currentCategory.equals("eyes")) {
+						int j = 0;
+						assetNames = listAssets("eyeline");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "eyeline";
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							editItems.add(item);
+						}
+					} else if (currentCategory.equals("eyeline")) {
+						int j = 0;
+						assetNames = listAssets("eyeline");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "eyeline";
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							item.assetPath = LayerUtils.shadePaths[l1];
+							editItems.add(item);
+						}
+					} else if (currentCategory.equals("eyelid")) {
+
+						int j = 0;
+						assetNames = listAssets("eyelid");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyelid/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "eyeline";
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							editItems.add(item);
+						}
+					} else if (currentCategory.equals("eyelash")) {
+						int j = 0;
+						assetNames = listAssets("eyelash");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyelash/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "eyeline";
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							editItems.add(item);
+						}
+					} else if (currentCategory.equals("eyeshadow")) {
+
+						int j = 0;
+						assetNames = listAssets("eyeshadow");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeshadow/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "eyeline";
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							editItems.add(item);
+						}
+					} else if (currentCategory.equals("eyeboll")) {
+
+						int j = 0;
+						assetNames = listAssets("eyecontact");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyecontact/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "eyeline";
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							editItems.add(item);
+						}
+					} else if (currentCategory.equals("look")) {
+						cosplayIcon.setVisibility(View.VISIBLE);
+					} else if (currentCategory.equals("eyebrows")) {
+
+						editor.setEditorMode(1);
+						NativeFunc.onStartEditor(1);
+						editor.selectTool(1);
+
+						int j = 0;
+						assetNames = listAssets("eyebrows");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyebrows/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "eyeline";
+						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
+							String name = itemNames.get(l1);
+							MakeupItem item = new MakeupItem();
+							item.index = l1;
+							item.filePath = name;
+							editItems.add(item);
+						}
+
+					}
+				}
+				colorList.setAdapter(new ThumbnailAdapter(getApplicationContext(), itemNames, new ThumbnailAdapter.OnItemClickListener() {
+					@Override
+					public void onItemClick(int index) {
+						if (currentCategory.equals("look")) {
+							ArrayList<String> layers = AppData.lookLayers.get(index);
+							// Looks are applied on an ApplyMakeupTask using the look's layer list;
+							// the same index is passed for both index arguments.
+							new ApplyMakeupTask(editor, isPremium, index, index, layers).execute();
+						}
+						else if (currentCategory.equals("blush")) {
+							if (!editItems.get(index).assetPath.equals(""))
+							{
+								AppData.blushPattern = editItems.get(index).category;
+								editor.applyItem(editItems.get(index));
+							}
+							else
+								editor.applyItem(editItems.get(index));
+						}
+						else if(currentCategory.equals("eyeline") || currentCategory.equals("eyelash") || currentCategory.equals("eyeboll") ||currentCategory.equals("eyelid"))
+						{
+							Log.e("kkkkkkkkkkkk", "'............clickMenu.......clickMenu...........");
+							// The texture choice is kept in AppData.currentTexture so the colour
+							// panel can combine it with a later shade pick.
+							AppData.currentTexture=editItems.get(index).filePath;
+							editItems.get(index).assetPath=AppData.currentShade;
+							editor.applyItem(editItems.get(index));
+						}
+						else
+							editor.applyItem(editItems.get(index));
+					}
+				}, lastTool));
+            }
+        });
+        instance = this;
+
+		if (LayerUtils.instance == null)
+			LayerUtils.instance = new LayerUtils();
+
+		LayerUtils layerUtils = LayerUtils.instance;
+		LayerUtils.thumbSize = DisplayUtil.dpToPx(100.0f);
+		Bitmap tmp = LayerUtils.cachedBitmap;
+		// The old cached thumbnail is recycled before the reference is cleared, which frees its
+		// pixels ahead of garbage collection.
+		if (tmp != null)
+			tmp.recycle();
+		LayerUtils.cachedBitmap = null;
+
+		try {
+			// colorMatrix is never assigned in this class, so unless it is set elsewhere this line
+			// throws and the catch below skips the rest of the setup, including initViews.
+			colorMatrix[0] = 0; colorMatrix[1] = 0;
+			colorMatrix[2] = AppMain.screenWidth; colorMatrix[3] = 0;
+			colorMatrix[4] = AppMain.screenWidth; colorMatrix[5] = AppMain.screenHeight;
+			colorMatrix[6] = 0; colorMatrix[7] = AppMain.screenHeight;
+
+			int width = AppMain.screenWidth;
+			int height = AppMain.screenHeight;
+			int buttonSize = DisplayUtil.dpToPx(90.0f);
+
+			inputPath = getFilesDir().getAbsolutePath() + "/snapPhoto";
+			cropAction = getFilesDir().getAbsolutePath() + "/cropPhoto";
+
+			// featureFlags is static and shared across instances, so every flag is cleared on each
+			// creation before the new session starts.
+			for ( int i = 0; i < featureFlags.length; ++i )
+				featureFlags[i] = false;
+
+			Intent intent = getIntent();
+			Bundle extras = intent.getExtras();
+			// getExtras() returns null when the launching intent has no extras; the resulting
+			// exception is swallowed by the catch below, which then skips mode selection and
+			// initViews.
+			String coMode = (String)extras.get("CoMode");
+			String photoFile = (String)extras.get("PhotoFile");
+
+			// mode is static, so it is reset here on every creation rather than carried over from
+			// a previous launch.
+			mode = 1;
+			// Only the exact extra "PH_COSPLAY" selects mode 2; a missing or different CoMode
+			// keeps mode 1.
+			if ( coMode != null && coMode.equals("PH_COSPLAY") )
+				mode = 2;
+
+			// A data URI takes precedence over PhotoFile; saveImage runs only when neither a data
+			// URI nor a PhotoFile extra was supplied.
+			if ( intent.getData() != null ) {
+				if ( coMode != null && coMode.equals("EXTERNAL") ) {
+				}
+			} else if ( photoFile == null ) {
+				saveImage();
+			}
+
+
+			initViews();
+			demoScroll = (HorizontalScrollView) findViewById(R.id.demo);
+		}
+		catch ( Exception e ) {
+			e.printStackTrace();
+		}
+	}
+
+	public void loadPanel(int panelId) {
+		PanelLoader loader = new PanelLoader(this, panelId);
+		loader.execute();
+	}
+
+	/**
+	 * Marks the chosen eye sub-tab as selected, stores its view as the action panel tag and loads
+	 * its items. Only values 1 to 5 do anything; other values change nothing.
+	 */
+	public void highlightEyeTab(int i2) {
+		final ViewGroup browBottomBar;
+		if (i2 == 2) {
+			try {
+				browBottomBar = (ViewGroup) findViewById(R.id.vEtEyelash);
+				browBottomBar.setBackgroundResource(R.drawable.border_barsel);
+				actionPanel.setTag(browBottomBar);
+				loadItems(2, 2);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else if (i2 == 1) {
+			browBottomBar = (ViewGroup) findViewById(R.id.vEtEyeline);
+			browBottomBar.setBackgroundResource(R.drawable.border_barsel);
+			actionPanel.setTag(browBottomBar);
+			loadItems(2, 1);
+		} else if (i2 == 3) {
+			browBottomBar = (ViewGroup) findViewById(R.id.vEtEyedlid);
+			browBottomBar.setBackgroundResource(R.drawable.border_barsel);
+			actionPanel.setTag(browBottomBar);
+			loadItems(2, 3);
+		} else if (i2 == 4) {
+			browBottomBar = (ViewGroup) findViewById(R.id.vEtEyeshadow);
+			browBottomBar.setBackgroundResource(R.drawable.border_barsel);
+			actionPanel.setTag(browBottomBar);
+			loadItems(2, 4);
+		} else if (i2 == 5) {
+			browBottomBar = (ViewGroup) findViewById(R.id.vEtEyeball);
+			browBottomBar.setBackgroundResource(R.drawable.border_barsel);
+			actionPanel.setTag(browBottomBar);
+			loadItems(2, 5);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			this.itemContainer.removeAllViews();
+			if (editor.photoBitmap != null) {
+				editor.photoBitmap.recycle();
+				editor.photoBitmap = null;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	/**
+	 * Switches the active editor to i; i2 picks a sub-tab or asset, with -1 meaning none was
+	 * picked. The photo is attached to layer 1 and the native side is told about the switch before
+	 * the per-editor panels are set up. Any failure is logged and the switch stops where it
+	 * failed.
+	 */
+	public void switchEditor(int i, int i2) {
+		Log.e("value of i::", i + "");
+		Log.e("value of i2::", i2 + "");
+		try {
+			LayerUtils.attachBitmap(editor.photoBitmap, 1);
+			this.editor.selectEditor(i);
+			NativeFunc.onStartEditor(i);
+			Log.e("start switch::", i + "");
+			switch (i) {
+			case 15:
+				Log.e("Enter in case 15:","");
+				//	EFFECT
+				featureFlags[i] = true;
+				if (i2 != -1) {				
+					EffectLoader t= (new EffectLoader(this, i2, 15));
+					t.execute();
+				}
+				break;
+			case 16:
+				Log.e("Enter in case 16:","");
+				if (i2 == -1) {
+					filterBar.setVisibility(View.VISIBLE);
+				} else {
+					actionPanel.setVisibility(View.VISIBLE);
+					this.undoButton.setVisibility(View.GONE);
+					this.redoButton.setVisibility(View.GONE);
+				}
+				if (i2 != -1) {
+					Log.e("MakeupStudio", "# doInitBarFilter... ");
+					FilterLoader filterLoader = new FilterLoader(this, i2,16);
+					filterLoader.execute();
+				}
+				break;
+			case 1:
+				this.browBottomBar.setVisibility(View.VISIBLE);
+				// Effects for editor 1 are loaded on the first visit, or again whenever sub-tab 1
+				// is requested explicitly.
+				if (!featureFlags[1] || i2 == 1) {
+					loadEffectsAndShow(1, 1);
+				}
+				featureFlags[1] = true;
+				break;
+			case 2:
+				blushGroup.setVisibility(View.GONE);
+				if (i2 != -1) {
+					highlightEyeTab(i2);
+				} else {
+					// The flag is set before it is tested, so loadItems(2, 2) never runs on this
+					// path.
+					featureFlags[i] = true;
+					if (!featureFlags[i]) {
+						loadItems(2, 2);
+					}
+					featureFlags[i] = true;
+				}
+				break;
+			case 3:
+				// Sub-tab 3 shows the action panel and hides undo and redo; every other value
+				// hides the blush group.
+				if(i2 != 3){
+					blushGroup.setVisibility(View.GONE);
+				}else{
+					actionPanel.setVisibility(View.VISIBLE);
+					this.undoButton.setVisibility(View.GONE);
+					this.redoButton.setVisibility(View.GONE);
+				}
+				if (i2 != -1) {
+					if (i2 == 1) {
+						try {
+							ViewGroup lipColorTab = (ViewGroup) findViewById(R.id.vEtLipColor);
+							lipColorTab.setBackgroundResource(R.drawable.border_barsel);
+							actionPanel.setTag(lipColorTab);
+							loadItems2(3, 1);
+						} catch (Exception e2) {
+							e2.printStackTrace();
+						}
+					} else if (i2 == 3) {
+						loadItems2(3, 3);
+					}
+				} else {
+					// The flag is cleared before it is tested, so loadItems2(3, 1) always runs
+					// when no sub-tab is given.
+					featureFlags[3] = false;
+					if (!featureFlags[3]) {
+						loadItems2(3, 1);
+					}
+					featureFlags[3] = true;
+				}
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.e("Eroor in m9263i:", e.getMessage() + "");
+			return;
+		}
+	}
+	
+	/**
+	 * Rebuilds the item list off the UI thread, then fills the effect bar for editor i and sub-tab
+	 * i2 on the UI thread.
+	 */
+	public void loadItems2(final int i, final int i2) {
+		new AsyncTask() {
+			public Object doInBackground(Object... voids) {
+				int index = 0;
+				// The index advances only when the body completes; if get() or recycle() throws,
+				// the same index is retried, so an item whose thumbnail keeps throwing would spin
+				// this loop forever.
+				while (index < MakeupStudio.this.items.size()) {
+					try {
+						MakeupItem item = (MakeupItem) MakeupStudio.this.items.get(index);
+						if (item.thumbnail != null) {
+							item.thumbnail.recycle();
+						}
+						item.thumbnail = null;
+						index++;
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				// Every old thumbnail has been recycled before the list is emptied, so no bitmap
+				// from the previous panel is left alive once new items are built.
+				MakeupStudio.this.items.clear();
+				// Sub-tab 1 builds one colour swatch per entry of LayerUtils.colors with no
+				// thumbnail; sub-tab 3 builds one item per asset under face_blusher; any other
+				// value leaves the list empty.
+				if (i2 == 1) {
+					for (int colorIndex = 0; colorIndex < LayerUtils.colors.length; colorIndex++) {
+						MakeupItem item2 = new MakeupItem();
+						item2.index = colorIndex;
+						item2.category2 = "Color";
+						item2.colorValue = LayerUtils.colors[colorIndex];
+						item2.thumbnail = null;
+						MakeupStudio.this.items.add(item2);
+					}
+				} else if (i2 == 3) {
+					ArrayList lstCategories = new ArrayList();
+					AppInitializer.listAssets("face_blusher", lstCategories);
+					for (int i3 = 0; i3 < lstCategories.size(); i3++) {
+						String cate = (String) lstCategories.get(i3);
+						MakeupItem item4 = new MakeupItem();
+						item4.index = i3;
+						item4.filePath = cate;
+						boolean z = true;
+						// The first asset gets thumbnail mode 1 and every later asset mode 4.
+						if (i3 == 0) {	
+							z = true;
+						} else {
+							z = false;
+						}
+						item4.thumbnail = AppInitializer.loadThumbnail(cate,z ? 1 : 4);
+						// Turns an asset path into a label by dropping the directory and the
+						// extension, e.g. "face_blusher/soft.png" becomes "soft". A leading dot
+						// (dotIndex 0) is kept, so ".png" stays ".png".
+						cate = cate.substring(cate.lastIndexOf('/') + 1);
+						int dotIndex = cate.lastIndexOf('.');
+						if (dotIndex > 0) {
+							cate = cate.substring(0, dotIndex);
+						}
+						item4.category2 = cate;
+						MakeupStudio.this.items.add(item4);
+					}
+				}
+				return Boolean.valueOf(true);				
+			}
+			
+			public void onPostExecute(Object o) {
+				super.onPostExecute((Boolean) o);
+				MakeupStudio.this.dismissProgressDelayed();
+				// getUiValues returns a pair for the sub-tab: x seeds the slider, y is passed to
+				// the effect bar as its selection.
+				Point uIValues = MakeupStudio.this.editor.getUiValues(i2);
+				// The effect list panel is shown only when items were built; the cheek group and
+				// slider are updated even for an empty list.
+				if (MakeupStudio.this.items.size() > 0) {
+					MakeupStudio.this.populateEffectBar(i, i2, uIValues.y);
+					MakeupStudio.this.effectListPanel.setVisibility(View.VISIBLE);
+				}
+				MakeupStudio.this.cheekGroup.setVisibility(View.VISIBLE);
+				MakeupStudio.this.progressSlider.setNewProgress(uIValues.x);
+				// Clears the editor's loading state only after the bar and slider reflect the new
+				// items.
+				MakeupStudio.this.editor.setLoading(false);
+			}
+
+			public void onPreExecute() {
+				super.onPreExecute();
+				MakeupStudio.this.dismissProgress();
+				// Old item views are removed before the background step recycles their thumbnails,
+				// so no visible view keeps drawing a recycled bitmap.
+				MakeupStudio.this.barItemContainer.removeAllViews();
+			}
+		}.execute(new Void[0]);
+	}
+
+	public void loadStyles(int i) {
+		StyleLoader styleLoader = new StyleLoader(this, i);
+		styleLoader.execute();
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		MakeupEditor ce = this.editor;
+		if (ce.isRenderMode()) {
+			// -> RenderEngine
+			RenderEngine renderEngine = ce.renderEngine;
+			
+			try {			
+				// Masking the action keeps pointer-down and pointer-up events for second fingers
+				// distinct from the primary ones.
+				switch (event.getAction() & MotionEvent.ACTION_MASK) {
+					case MotionEvent.ACTION_DOWN:
+						renderEngine.startPoint.set(event.getX(), event.getY());
+						renderEngine.onTouchDown(event.getX(), event.getY());
+						// touchState is 0 when idle, 1 for a one-finger drag and 2 once a second
+						// finger lands; moves are only applied while it is 1, so pinches do not
+						// drag shapes.
+						renderEngine.touchState = 1;
+						break;
+					case MotionEvent.ACTION_POINTER_DOWN:
+						renderEngine.touchState = 2;
+						break;
+					case MotionEvent.ACTION_MOVE:
+						if (renderEngine.touchState == 1) {
+							float x = event.getX();
+							float y = event.getY();
+							try {
+								if (renderEngine.toolType != 3) {
+									float dx = x - renderEngine.startPoint.x;
+									float dy = y - renderEngine.startPoint.y;
+									if (renderEngine.selectedIndex >= 0) {
+										// The offset is measured from the down point rather than
+										// the previous move, so it is the total drag and is not
+										// accumulated.
+										renderEngine.offsetX = dx;
+										renderEngine.offsetY = dy;
+									}
+								} else if (renderEngine.touchState == 1) {
+									RenderEngine.leftShape.touchMove(x, y);
+									RenderEngine.rightShape.touchMove(x, y);
+								}
+							} catch (Exception e2) {
+								e2.printStackTrace();
+							}
+						}
+						break;
+					case MotionEvent.ACTION_UP:
+						renderEngine.finishTouch();
+						renderEngine.touchState = 0;
+						break;
+				}
+				RenderEngine.canvasView.invalidate();
+			} catch (Exception e52) {
+				e52.printStackTrace();
+			}
+		} else if (ce.isPencilMode()) {
+			// Pencil 
+			PencilEditor pencil = ce.pencilEditor;
+			try {
+				switch (event.getAction() & MotionEvent.ACTION_MASK) {
+					case MotionEvent.ACTION_DOWN:
+						pencil.startPoint.set(event.getX(), event.getY());
+						float x    = event.getX();
+						float y    = event.getY();
+						try {
+							if (pencil.editing) {
+								PencilEditor.leftShape.touchStart(x, y);
+								// The right shape only gets the touch when the left shape neither
+								// picked a point nor started a drag, so one touch never moves both
+								// shapes.
+								if (!PencilEditor.leftShape.isPointSelected() && !PencilEditor.leftShape.isDragging()) {
+									PencilEditor.rightShape.touchStart(x, y);
+								}
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						pencil.touchState = 1;
+						break;
+					case MotionEvent.ACTION_POINTER_DOWN:
+						pencil.touchState = 2;
+						break;
+					case MotionEvent.ACTION_MOVE:
+						if (pencil.touchState == 1) {
+							float x2    = event.getX();
+							float y2    = event.getY();
+							try {
+								PencilEditor.leftShape.touchMove(x2, y2);
+								PencilEditor.rightShape.touchMove(x2, y2);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+						break;
+					case MotionEvent.ACTION_UP:
+						try {
+							PencilEditor.leftShape.touchEnd();
+							PencilEditor.rightShape.touchEnd();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						pencil.touchState = 0;
+						break;
+				}
+				PencilEditor.canvasView.invalidate();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else if (ce.isStrokeMode()) {
+			// Brush
+			StrokeEditor stroke = ce.strokeEditor;
+			try {
+				switch (event.getAction() & MotionEvent.ACTION_MASK) {
+					case MotionEvent.ACTION_DOWN:
+						stroke.startPoint.set(event.getX(), event.getY());
+						stroke.touchStart(event.getX(), event.getY());
+						stroke.touchState = 1;
+						break;
+					case MotionEvent.ACTION_POINTER_DOWN:
+						stroke.touchState = 2;
+						break;
+					case MotionEvent.ACTION_MOVE:
+						if (stroke.touchState == 1) {
+							stroke.touchMove(event.getX(), event.getY());
+						}
+						break;
+					case MotionEvent.ACTION_UP:
+						stroke.touchEnd();
+						stroke.touchState = 0;
+						break;
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else if (ce.isStampMode()) {
+			// stamp 
+			StampEditor stamper = ce.stampEditor;				
+			try {
+				switch (event.getAction() & MotionEvent.ACTION_MASK) {
+					case MotionEvent.ACTION_DOWN:
+						stamper.startPoint.set(event.getX(), event.getY());
+						
+						float sax    = event.getX();
+						float say    = event.getY();
+						try {							
+							if (stamper.selecting) {
+								stamper.selectedIndex = -1;
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						stamper.touchState = 1;
+						break;
+					case MotionEvent.ACTION_POINTER_DOWN:
+						stamper.touchState = 2;
+						break;
+					case MotionEvent.ACTION_MOVE:
+						stamper.currentPoint.set(event.getX(), event.getY());
+						if (stamper.touchState == 1) {
+							float sx    = event.getX();
+							float sy    = event.getY();
+						}
+						break;
+					case MotionEvent.ACTION_UP:
+						float sx1    = event.getX();
+						float sy1    = event.getY();
+						if(stamper.touchState == 1){
+							if (stamper.actionMode == 5) {// move
+								new StampMoveTask(stamper, stamper.startPoint.x, stamper.startPoint.y, sx1, sy1).execute();
+							}else if (stamper.actionMode == 6) {// scale
+								new StampScaleTask(stamper, stamper.startPoint.x, stamper.startPoint.y, sx1, sy1).execute();
+							}
+						}					
+						
+						try {							
+							stamper.selectedIndex = -1; 
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						
+						stamper.touchState = 0;
+						
+						break;
+				}
+				stamper.canvasView.invalidate();
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
+		} else if (ce.isCropMode()) {
+			// Crop
+			CropEditor crop = ce.cropEditor;
+			try {
+				switch (event.getAction() & MotionEvent.ACTION_MASK) {
+					case MotionEvent.ACTION_DOWN:
+						crop.startPoint.set(event.getX(), event.getY());
+
+						float cx    = event.getX();
+						float cy    = event.getY();
+						try {
+							if (crop.active) {
+								crop.dragTarget = -1;
+								crop.offsetX = 0;
+								crop.offsetY = 0;
+								// touch near the handle at points[8], points[9]
+								if (DisplayUtil.distance(cx, cy, 
+										crop.points[8], crop.points[9]) < (crop.buttonRadius+10) )
+									crop.dragTarget = 0;
+								
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						crop.touchState = 1;
+						break;
+					case MotionEvent.ACTION_POINTER_DOWN:
+						crop.touchState = 2;
+						break;
+					case MotionEvent.ACTION_MOVE:
+						if (crop.touchState == 1) {
+							float cx2    = event.getX();
+							float cy2    = event.getY();
+							try {
+								float dx = cx2 - crop.startPoint.x;
+								float dy = cy2 - crop.startPoint.y ;
+								
+								if (crop.dragTarget >= 0) {
+									crop.offsetX = dx;
+									crop.offsetY = dy;
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+						break;
+					case MotionEvent.ACTION_UP:
+						float cx1    = event.getX();
+						float cy1    = event.getY();
+						
+						if (crop.touchState == 1) {
+							if (crop.dragTarget < 0) {
+								// A release that moved less than 5 dp on both axes counts as a tap
+								// and does not crop.
+								float minDistance = DisplayUtil.dpToPx(5.0F);
+								
+								// crop action
+								
+								boolean cropAction = true;
+								float cdx = Math.abs(cx1 - crop.startPoint.x);
+								float cdy = Math.abs(cy1 - crop.startPoint.y);
+								if (cdx < minDistance && cdy < minDistance)
+									cropAction = false;
+									
+								if (cropAction) {
+									float x1 = crop.startPoint.x;
+									float y1 = crop.startPoint.y;
+									float x2 = cx1;
+									float y2 = cy1;
+									
+									// Only a drag whose start and end both lie inside cropBounds
+									// starts a crop.
+									if (crop.cropBounds.contains(x1, y1, x2, y2)) {
+										
+										new CropTask(crop, x1, y1, x2, y2).execute();
+									}
+								}
+								
+							}
+						}
+						crop.finishTouch();
+						crop.touchState = 0;
+						break;
+				}
+			} catch (Exception e3) {
+				e3.printStackTrace();
+			}
+		} else if (ce.isEyelinerMode()) {
+			// Eyeliner
+			EyelinerEditor eye = ce.eyelinerEditor;
+			try {
+				switch (event.getAction() & MotionEvent.ACTION_MASK) {
+					case MotionEvent.ACTION_DOWN:
+						eye.startPoint.set(event.getX(), event.getY());
+						
+						float ex    = event.getX();
+						float ey    = event.getY();
+						try {			
+							eye.selectedIndex = -1;
+							// eyeSide -1 means no eye is being edited; eyeSide 1 also feeds the
+							// right shape, other values only the left.
+							if (eye.editing && EyelinerEditor.eyeSide != -1) {
+								EyelinerEditor.leftShape.touchStart(ex, ey);
+								if (EyelinerEditor.eyeSide == 1) {
+									if (!EyelinerEditor.leftShape.isPointSelected() &&
+										!EyelinerEditor.leftShape.isDragging()) {
+										EyelinerEditor.rightShape.touchStart(ex, ey);
+									}
+								}
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						eye.touchState = 1;
+						break;
+					case MotionEvent.ACTION_POINTER_DOWN:
+						eye.touchState = 2;
+						break;
+					case MotionEvent.ACTION_MOVE:
+						if (eye.touchState == 1) {
+							float ex2    = event.getX();
+							float ey2    = event.getY();
+							try {
+								if (EyelinerEditor.eyeSide != -1) {
+									EyelinerEditor.leftShape.touchMove(ex2, ey2);
+									if (EyelinerEditor.eyeSide == 1) {
+										EyelinerEditor.rightShape.touchMove(ex2, ey2);
+									}
+								} else {
+									float ddx = ex2 - eye.startPoint.x;
+									float ddy = ey2 - eye.startPoint.y ;
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+						break;
+					case MotionEvent.ACTION_UP:
+						try {
+							if (EyelinerEditor.eyeSide != -1) {
+								EyelinerEditor.leftShape.touchEnd();
+								EyelinerEditor.rightShape.touchEnd();
+							} else
+								eye.selectedIndex = -1;
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						eye.touchState = 0;
+						
+						break;
+				}
+			} catch (Exception e4) {
+				e4.printStackTrace();
+			}
+		} else if (ce.isBlushMode()) {
+			// blush
+			try {
+				switch (event.getAction() & MotionEvent.ACTION_MASK) {
+					case MotionEvent.ACTION_DOWN:
+						ce.blushEditor.startPoint.set(event.getX(), event.getY());						
+						float wx    = event.getX();
+						float wy    = event.getY();
+						try {			
+							ce.blushEditor.selectedIndex = -1;
+							if (ce.blushEditor.editing &&
+								BlushEditor.location != -1) {								
+								BlushEditor.shape.touchStart(wx, wy);
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						ce.blushEditor.touchState = 1;
+						break;
+					case MotionEvent.ACTION_POINTER_DOWN:
+						ce.blushEditor.touchState = 2;
+						break;
+					case MotionEvent.ACTION_MOVE:
+						if (ce.blushEditor.touchState == 1) {
+							float wx2    = event.getX();
+							float wy2    = event.getY();
+							
+							try {
+								if (BlushEditor.location == -1) {
+									float wdx = wx2 - ce.blushEditor.startPoint.x;
+									float wdy = wy2 - ce.blushEditor.startPoint.y ;
+								} else {
+									BlushEditor.shape.touchMove(wx2, wy2);
+								}
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+						break;
+					case MotionEvent.ACTION_UP:
+						try {
+							if (BlushEditor.location != -1)
+								BlushEditor.shape.touchEnd();
+							else
+								ce.blushEditor.selectedIndex = -1;
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						ce.blushEditor.touchState = 0;
+						break;
+				}
+			} catch (Exception e53) {
+				e53.printStackTrace();
+			}
+		}
+
+		// zoom/pan
+		try {
+			switch (event.getAction() & MotionEvent.ACTION_MASK) {
+				case MotionEvent.ACTION_DOWN:
+					float lastX = event.getX();
+					float lastY = event.getY();
+					// The matrix at the moment of touch is saved so every pinch step rescales from
+					// that state instead of compounding.
+					ce.savedMatrix.set(ce.currentMatrix);
+					ce.startPoint.set(event.getX(), event.getY());
+					ce.beginDrag();
+					ce.touchMode = 1;
+					Log.e("Data","111");
+					break;
+				case MotionEvent.ACTION_POINTER_DOWN:
+					Log.e("Data","4444");
+					ce.oldDistance = ce.spacing(event);
+					// Pinch starts only when the two fingers are more than 10 px apart; closer
+					// fingers would make the scale ratio unstable or divide by a value near zero.
+					if (ce.oldDistance > 10.0f) {
+						ce.savedMatrix.set(ce.currentMatrix);
+						ce.midPoint.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
+						ce.touchMode = 2;
+					}
+					Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+					break;
+				case MotionEvent.ACTION_MOVE:
+					Log.e("Data","3333");
+					float scale;
+					if (ce.touchMode == 2) {
+						float newDistance = ce.spacing(event);
+						if (newDistance > 10.0f) {
+							// Scale is relative to the starting finger distance, e.g. fingers
+							// moving from 100 px to 150 px apart give 1.5.
+							scale = newDistance / ce.oldDistance;
+							ce.currentMatrix.set(ce.savedMatrix);
+							ce.currentMatrix.postTranslate(event.getX(0) - ce.startPoint.x, event.getY(0) - ce.startPoint.y);
+							ce.currentMatrix.postScale(scale, scale, ce.midPoint.x, ce.midPoint.y);
+							ce.setImageMatrix(ce.getPhotoMatrix());
+							ce.checkBounds();
+						}
+					}
+					break;
+				case MotionEvent.ACTION_POINTER_UP:
+				case MotionEvent.ACTION_UP:
+					// Bounds are rechecked on release only when the image is at or below its base
+					// scale.
+					if (ce.getScale() <= 1.0f) {
+						ce.checkBounds();
+					}
+					ce.touchMode = 0;
+					Log.e("Data","2222");
+					break;
+			}
+			ce.invalidate();
+			if (ce.getParent() != null) {
+				((ViewGroup) ce.getParent()).invalidate();
+			}
+		} catch (Exception e22) {
+			e22.printStackTrace();
+		}
+		// The return value comes from the base Activity, not from whether a handler used the
+		// event.
+		return super.onTouchEvent(event);
+	}
+
+    // Highlights the tab of the given mode and resets all other tabs.
+    public void selectMode( int mode){
+
+
+
+        // Modes 0 to 9 each take their own branch. Any other value matches no branch, so every tab
+        // keeps its current look. Every branch writes all ten image views and the whole
+        // FilterLoader chain, so whatever the previous mode was, its highlight is overwritten.
+        if (mode == 0){
+            // Mode 0 is the only mode that gives backgroundPanel selected_bg. Every other mode
+            // sets it to black. In this mode every color passed to FilterLoader is black.
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.selected_bg));
+            // The chain runs from the innermost call outward. The first lookup starts at
+            // beautyLayout with vEtTeethWhiten, and each result, cast to LinearLayout, is the
+            // container for the next call. The ids are always vEtTeethWhiten, vBbFaceSmooth,
+            // vMkBlush, vEtEyeline, vEtEyelash, vMkBrow, vEtEyeball, vEtEyedlid. The final
+            // setColor receives the last result. Changing the nesting order or the casts changes
+            // which layout each call works on.
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            // Exactly one view per mode gets a "presed" drawable and the other nine get
+            // "unpresed". In mode 0 that view is afterView.
+            afterView.setBackgroundResource(R.drawable.look_presed);
+            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            blushButton.setBackgroundResource(R.drawable.blus_unpresed);
+            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
+            browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            return;
+        }
+        // From here on, the only difference in the FilterLoader chain is where selected_bg
+        // appears. It moves one call outward per mode. In mode 1 it is on the innermost call, next
+        // to vEtTeethWhiten.
+        if (mode == 1){
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            afterView.setBackgroundResource(R.drawable.look_unpresed);
+            // In mode 1 the pressed drawable goes to beforeView.
+            beforeView.setBackgroundResource(R.drawable.lipcolor_presed);
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            blushButton.setBackgroundResource(R.drawable.blus_unpresed);
+            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
+            browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            return;
+        }
+        // In mode 2, selected_bg is on the second call from the inside, the one with
+        // vBbFaceSmooth.
+        if (mode == 2){
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            afterView.setBackgroundResource(R.drawable.look_unpresed);
+            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            // In mode 2 the pressed drawable goes to hairGroupView.
+            hairGroupView.setBackgroundResource(R.drawable.smoother_presed);
+            blushButton.setBackgroundResource(R.drawable.blus_unpresed);
+            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
+            browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            return;
+        }
+        // In mode 3, selected_bg is on the third call from the inside, the one with vMkBlush.
+        if (mode == 3){
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            afterView.setBackgroundResource(R.drawable.look_unpresed);
+            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            // In mode 3 the pressed drawable goes to cheekImage.
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_presed);
+            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            blushButton.setBackgroundResource(R.drawable.blus_unpresed);
+            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
+            browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            return;
+        }
+        // In mode 4, selected_bg is on the call with vEtEyeline.
+        if (mode == 4){
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            afterView.setBackgroundResource(R.drawable.look_unpresed);
+            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            // In mode 4 the pressed drawable goes to blushButton.
+            blushButton.setBackgroundResource(R.drawable.blus_presed);
+            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
+            browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            return;
+        }
+        // In mode 5, selected_bg is on the call with vEtEyelash.
+        if (mode == 5) {
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            afterView.setBackgroundResource(R.drawable.look_unpresed);
+            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            blushButton.setBackgroundResource(R.drawable.blus_unpresed);
+            // In mode 5 the pressed drawable goes to concealerView.
+            concealerView.setBackgroundResource(R.drawable.eyeliner_presed);
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
+            browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            return;
+        }
+        // In mode 6, selected_bg is on the call with vMkBrow.
+        if (mode == 6) {
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            afterView.setBackgroundResource(R.drawable.look_unpresed);
+            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            blushButton.setBackgroundResource(R.drawable.blus_unpresed);
+            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            // In mode 6 the pressed drawable goes to eyelashButton.
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_presed);
+            browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            return;
+        }
+        // In mode 7, selected_bg is on the call with vEtEyeball.
+        if (mode == 7) {
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            afterView.setBackgroundResource(R.drawable.look_unpresed);
+            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            blushButton.setBackgroundResource(R.drawable.blus_unpresed);
+            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
+            // In mode 7 the pressed drawable goes to browView.
+            browView.setBackgroundResource(R.drawable.eyebrows_presed);
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            return;
+        }
+        // In mode 8, selected_bg is on the outermost setColorAndFind, the one with vEtEyedlid.
+        if (mode == 8) {
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            afterView.setBackgroundResource(R.drawable.look_unpresed);
+            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            blushButton.setBackgroundResource(R.drawable.blus_unpresed);
+            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
+            browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
+            // In mode 8 the pressed drawable goes to eyeColorButton.
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_presed);
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            return;
+        }
+        // Mode 9 is the last branch, so it needs no return. This is the only mode where
+        // selected_bg goes to the final setColor call, which acts on the layout returned by the
+        // vEtEyedlid lookup.
+        if (mode ==9) {
+            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            // Every setColorAndFind call here passes black. Only the outermost setColor carries
+            // selected_bg.
+            FilterLoader.setColor(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            afterView.setBackgroundResource(R.drawable.look_unpresed);
+            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            blushButton.setBackgroundResource(R.drawable.blus_unpresed);
+            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
+            browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
+            eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
+            // In mode 9 the pressed drawable goes to bronzerView.
+            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_presed);
+        }
+  }
+
+    public void doNothing() {}
+
+    /**
+     * Click handler for the lips entry in makeup mode. It always calls switchEditor(3, 1) on the
+     * studio it was given.
+     */
+    public class MenuClickListener implements View.OnClickListener {
+        public final MakeupStudio studio;
+
+        public MenuClickListener(MakeupStudio studio) {
+            this.studio = studio;
+        }
+
+        /**
+         * Passes 3 and 1 to switchEditor; the stored studio is the same instance as the outer
+         * activity.
+         */
+        @Override
+        public void onClick(View v) {
+            studio.switchEditor(3, 1);
+        }
+    }
+
+    public class BlushClickListener implements View.OnClickListener {
+
+        public final MakeupStudio studio;
+
+        public BlushClickListener(MakeupStudio studio) {
+            this.studio = studio;
+        }
+
+        public void onClick(View v) {
+            // Both lists are cleared before refilling so that entries from the previous category
+            // do not stay behind at the same positions.
+            itemNames.clear();
+            editItems.clear();
+
+            MakeupStudio.this.currentCategory = "blush";
+
+            colorPanel.setVisibility(View.VISIBLE);
+
+
+            colorLayout.setVisibility(View.VISIBLE);
+
+            titleText.setVisibility(View.VISIBLE);
+            secondOption.setVisibility(View.VISIBLE);
+            titleText.setText("Color");
+            secondOption.setText("Blushes");
+
+
+            colorLayout.setVisibility(View.VISIBLE);
+
+
+
+            colorPanel.setVisibility(View.VISIBLE);
+            effectListPanel.setVisibility(View.VISIBLE);
+            colorList.setVisibility(View.VISIBLE);
+
+
+            contourGroup.setVisibility(View.GONE);
+
+            FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
+            FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, colorPanel);
+
+            MakeupStudio.this.selectMode(4);
+            String[] blushess = MakeupStudio.this.listAssets("blushess");
+
+            // each step adds the prefixed asset path to the list and returns the next index
+            ArrayList<String> blushList = new ArrayList();
+            // The loop has no increment of its own: addPathAndAdvance returns the next index, so
+            // if it ever returned i unchanged the loop would never end. blushList is filled here
+            // but not read again in this method.
+            for (int i = 0; i < blushess.length; i = FilterLoader.addPathAndAdvance(FilterLoader.startPath("blushess/"), blushess[i], blushList, i, 1));
+
+            // The layer state is updated, and then the editor is switched to mode 3 and prepared,
+            // before any item can be applied.
+            LayerUtils.updateLayer(MakeupStudio.this.editor.layerState, 1);
+
+
+            MakeupStudio.this.editor.setMode(3);
+
+            // The native side is told about mode 3 between setMode and prepare, the same order
+            // used for eyebrows with mode 1.
+            NativeFunc.onStartEditor(3);
+            MakeupStudio.this.editor.prepare(3);
+
+
+
+            new ArrayList();
+
+
+            assetNames = listAssets("lipcolor");
+            int k = 0;
+
+            while (k < assetNames.length) {
+                // k advances only through the return value; the list shown in the color strip is
+                // built from the "lipcolor" assets, not the blush assets.
+                k = FilterLoader.addPathAndAdvance(FilterLoader.startPath("lipcolor/"), assetNames[k], itemNames, k, 1);
+
+            }
+
+            // editItems is indexed by the adapter position, so it needs at least as many entries
+            // as itemNames; a tap on a position past blushPaths.length throws and is caught below.
+            for(int ii=0;ii<LayerUtils.blushPaths.length;ii++)
+            {
+                MakeupItem item = new MakeupItem();
+                item.index = ii;
+                item.category= "xyz";
+                item.assetPath  = LayerUtils.blushPaths[ii];
+
+                editItems.add(item);
+            }
+
+            colorList.setAdapter(new ItemAdapter(getApplicationContext(), itemNames, new ItemAdapter.ItemClickListener() {
+                @Override
+                public void onItemClick(int index) {
+
+                    try {
+
+                        // Only a non-empty asset path is recorded in AppData.selectedPath; an
+                        // empty path still goes to the editor but leaves the last selection in
+                        // place.
+                        if(!editItems.get(index).assetPath.equals("")) {
+                            AppData.selectedPath = editItems.get(index).assetPath;
+                            editor.applyItem(editItems.get(index));
+                        }
+                        else
+                        {
+                            editor.applyItem(editItems.get(index));
+
+                        }
+
+                        if (currentCategory.equals("hair")) {
+
+
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, "lipcolorss"));
+
+            return;
+        }
+    }
+
+    public class EyebrowClickListener implements View.OnClickListener {
+
+        public final MakeupStudio studio;
+
+        public EyebrowClickListener(MakeupStudio studio) {
+            this.studio = studio;
+        }
+
+        public void onClick(View view) {
+            isNetworkAvailable();
+
+
+
+            // The editor mode, the native start call and prepare all use mode 1 here, while
+            // selectMode is given 7.
+            editor.setMode(1);
+            NativeFunc.onStartEditor(1);
+            editor.prepare(1);
+            MakeupStudio.this.selectMode(7);
+            MakeupStudio.this.titleText.setText("Color");
+            MakeupStudio.this.secondOption.setText("Eye Brows");
+            MakeupStudio.this.currentCategory = "eyebrows";
+            MakeupStudio.this.colorLayout.setVisibility(View.VISIBLE);
+            MakeupStudio.this.colorPanel.setVisibility(View.VISIBLE);
+            MakeupStudio.this.titleText.setVisibility(View.VISIBLE);
+            MakeupStudio.this.secondOption.setVisibility(View.VISIBLE);
+            MakeupStudio.this.colorList.setVisibility(View.VISIBLE);
+            MakeupStudio.this.contourGroup.setVisibility(View.GONE);
+            FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, MakeupStudio.this.colorLayout);
+            FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, MakeupStudio.this.colorPanel);
+            MakeupStudio.this.editItems.clear();
+            MakeupStudio.this.itemNames.clear();
+            // Each eyebrow item carries a color value and no thumbnail; its position in editItems
+            // matches the adapter position it answers to.
+            for(int i = 0; i < LayerUtils.eyebrowColors.length; ++i) {
+                MakeupItem item = new MakeupItem();
+                item.index = i;
+                item.category2 = "Color";
+                item.colorValue=LayerUtils.eyebrowColors[i];
+                item.thumbnail=null;
+
+
+
+
+
+
+                MakeupStudio.this.editItems.add(item);
+            }
+            // The labels again come from the "lipcolor" assets, so the number of taps that reach
+            // an item depends on eyebrowColors being at least that long.
+            MakeupStudio.this.assetNames = MakeupStudio.this.listAssets("lipcolor");
+            int k = 0;
+
+            while(k < MakeupStudio.this.assetNames.length) {
+                k = FilterLoader.addPathAndAdvance(FilterLoader.startPath("lipcolor/"), MakeupStudio.this.assetNames[k], MakeupStudio.this.itemNames, k, 1);
+            }
+
+            MakeupStudio.this.colorList.setAdapter(new ItemAdapter(MakeupStudio.this.getApplicationContext(), MakeupStudio.this.itemNames, new ItemAdapter.ItemClickListener() {
+                public void onItemClick(int index) {
+                    try {
+                        if(MakeupStudio.this.currentCategory.equals("hair")) {
+
+                        }
+
+                        MakeupStudio.this.editor.applyItem(MakeupStudio.this.editItems.get(index));
+                    } catch (Exception e) {
+                        ;
+                    }
+
+                }
+            }, "lipcolorss"));
+        }
+    }
 }
