@@ -18,7 +18,7 @@ import app.makeup.math.DisplayUtil;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.MyApplication;
 import com.prinotra.android.YouFace.NativeFunc;
 
-import app.common.FilterLoader;
+import app.util.FilterLoader;
 
 /**
  * Holds the eye and brow overlays. The layers, points, alphas, colorIndex and photoView are
@@ -68,15 +68,15 @@ public class BrowDecorator
 
         this.eyeLeftLayer.setFeatures(false, true, true);
         this.eyeLeftLayer.setResizeOptions(true, false, true);
-        this.eyeLeftLayer.setAlpha2(this.opacity);
+        this.eyeLeftLayer.setAlpha(this.opacity);
         this.eyeRightLayer.setFeatures(false, true, true);
         this.eyeRightLayer.setResizeOptions(true, false, true);
-        this.eyeRightLayer.setAlpha2(this.opacity);
+        this.eyeRightLayer.setAlpha(this.opacity);
 
         this.browLeftLayer.setFeatures(false, false, false);
-        this.browLeftLayer.setAlpha2(this.browAlpha);
+        this.browLeftLayer.setAlpha(this.browAlpha);
         this.browRightLayer.setFeatures(false, false, false);
-        this.browRightLayer.setAlpha2(this.browAlpha);
+        this.browRightLayer.setAlpha(this.browAlpha);
 
         this.strokePaint = new Paint();
         this.strokePaint.setAntiAlias(true);
@@ -119,7 +119,7 @@ public class BrowDecorator
                 float left = bitmap_points[2] - original_points[0] * scale;
 
                 float bottom = bitmap_points[9] + (height - original_points[3]) * scale;
-                float right = FilterLoader.computeOffset(width, original_points[2], scale, bitmap_points[8]);
+                float right = FilterLoader.scaleOffset(width, original_points[2], scale, bitmap_points[8]);
 
                 // Rotation is the landmark slope minus the template's own slope, so a template
                 // that already tilts is not rotated twice.
@@ -367,13 +367,13 @@ public class BrowDecorator
             if(alpha >= 0)
             {
                 opacity = alpha;
-                eyeLeftLayer.setAlpha2(opacity);
-                eyeRightLayer.setAlpha2(opacity);
+                eyeLeftLayer.setAlpha(opacity);
+                eyeRightLayer.setAlpha(opacity);
             }
             // Each load resets the brow alpha to 200. applyStyle may override it right after.
             browAlpha = 200;
-            browLeftLayer.setAlpha2(browAlpha);
-            browRightLayer.setAlpha2(browAlpha);
+            browLeftLayer.setAlpha(browAlpha);
+            browRightLayer.setAlpha(browAlpha);
 
             // Renders synchronously on the calling thread.
             if(browLeftLayer.isEmpty())
@@ -406,15 +406,15 @@ public class BrowDecorator
                 this.colorIndex = colorIndex;
                 // The parameter is reused to hold the palette color. An index outside darkPalette
                 // throws after the decoration is already loaded.
-                colorIndex = LayerUtils.darkPalette[this.colorIndex];
+                colorIndex = ColorTextureUtil.darkPalette[this.colorIndex];
                 eyeLeftLayer.setTint(colorIndex, false);
                 eyeRightLayer.setTint(colorIndex, false);
             }
             if(browAlpha >= 0)
             {
                 this.browAlpha = (int)((browAlpha / 100.0D) * 200D);
-                browLeftLayer.setAlpha2(this.browAlpha);
-                browRightLayer.setAlpha2(this.browAlpha);
+                browLeftLayer.setAlpha(this.browAlpha);
+                browRightLayer.setAlpha(this.browAlpha);
                 if(browLeftLayer.isEmpty())
                 {
                     renderBrowMasks();
@@ -436,13 +436,13 @@ public class BrowDecorator
         opacity = 125;
         styleIndex = -1;
         this.colorIndex = -1;
-        eyeLeftLayer.clearBitmap();
-        eyeLeftLayer.setAlpha2(opacity);
-        eyeRightLayer.clearBitmap();
-        eyeRightLayer.setAlpha2(opacity);
+        eyeLeftLayer.reset();
+        eyeLeftLayer.setAlpha(opacity);
+        eyeRightLayer.reset();
+        eyeRightLayer.setAlpha(opacity);
         browAlpha = 0;
-        browLeftLayer.setAlpha2(0);
-        browRightLayer.setAlpha2(browAlpha);
+        browLeftLayer.setAlpha(0);
+        browRightLayer.setAlpha(browAlpha);
     }
 
     /**
@@ -454,8 +454,8 @@ public class BrowDecorator
         if(flag)
             try
             {
-                savedLeftLayer.clearBitmap();
-                savedRightLayer.clearBitmap();
+                savedLeftLayer.reset();
+                savedRightLayer.reset();
             }
             catch(Exception exception)
             {
@@ -468,8 +468,8 @@ public class BrowDecorator
         colorIndex = savedState[1];
         opacity = savedState[2];
         browAlpha = savedState[3];
-        browLeftLayer.setAlpha2(browAlpha);
-        browRightLayer.setAlpha2(browAlpha);
+        browLeftLayer.setAlpha(browAlpha);
+        browRightLayer.setAlpha(browAlpha);
         dirty = false;
         pendingIndex = -1;
     }
@@ -483,8 +483,8 @@ public class BrowDecorator
         try
         {
             snapshotMatrix = new Matrix(photoView.getPhotoMatrix());
-            eyeLeftLayer.clearBitmap();
-            eyeRightLayer.clearBitmap();
+            eyeLeftLayer.reset();
+            eyeRightLayer.reset();
             Matrix matrix = snapshotMatrix;
             matrix.mapPoints(eyePoints);
             matrix = snapshotMatrix;

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 
 import app.makeup.math.DisplayUtil;
-import common.util.math.calc.FilterLoader;
+import app.util.FilterLoader;
 
 /**
  * Keeps the committed cheek, brow, nose and lip layers plus one static overlay that holds the part
@@ -169,18 +169,18 @@ public class FacePartTool {
     // Clears all layers and restores their default alpha
     public void resetLayers() {
         try {
-            browLayer.clearBitmap();
-            cheekLayer.clearBitmap();
-            noseLayer.clearBitmap();
-            lipLayer.clearBitmap();
+            browLayer.reset();
+            cheekLayer.reset();
+            noseLayer.reset();
+            lipLayer.reset();
             defaultRects[0] = 200;
             defaultRects[1] = 100;
             defaultRects[2] = 200;
             defaultRects[3] = 180;
-            cheekLayer.setAlpha2(defaultRects[0]);
-            browLayer.setAlpha2(defaultRects[1]);
-            noseLayer.setAlpha2(defaultRects[2]);
-            lipLayer.setAlpha2(defaultRects[3]);
+            cheekLayer.setAlpha(defaultRects[0]);
+            browLayer.setAlpha(defaultRects[1]);
+            noseLayer.setAlpha(defaultRects[2]);
+            lipLayer.setAlpha(defaultRects[3]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class FacePartTool {
         }
         else {
             savedIds[partToSlot(activePart)] = savedIndex;
-            overlayLayer.clearBitmap();
+            overlayLayer.reset();
         }
         // Runs on both paths, so the overlay is never left showing after this call.
         activePart = -1;
@@ -251,10 +251,10 @@ public class FacePartTool {
             activePart = -1;
             savedMatrix = new Matrix(photoView.getPhotoMatrix()); //缓存这个矩阵中的参数
             pendingCount = 0;
-            cheekLayer.clearBitmap();
-            browLayer.clearBitmap();
-            noseLayer.clearBitmap();
-            lipLayer.clearBitmap();
+            cheekLayer.reset();
+            browLayer.reset();
+            noseLayer.reset();
+            lipLayer.reset();
             // pointBuffer must be in image coordinates before this call; after it, it is in view
             // coordinates.
             savedMatrix.mapPoints(pointBuffer);

@@ -15,7 +15,7 @@ import android.util.Log;
 import app.makeup.math.AppInitializer;
 import app.makeup.math.ContextHolder;
 import app.makeup.math.DisplayUtil;
-import app.common.FilterLoader;
+import app.util.FilterLoader;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.MyApplication;
 
@@ -81,6 +81,7 @@ public class FeatureOverlay {
     public static ImageOverlay eyeballLayerA = new ImageOverlay();
     public static ImageOverlay eyeballLayerB = new ImageOverlay();
     public boolean active;
+    public int changeCount;
     public Matrix savedMatrix;
     public PointF lastPoint;
     public Paint paint;
@@ -108,22 +109,22 @@ public class FeatureOverlay {
 
         leftEye.setFeatures(false, true, true);
         leftEye.setResizeOptions(true, false, true);
-        leftEye.setAlpha2(125);
+        leftEye.setAlpha(125);
         rightEye.setFeatures(false, true, true);
         rightEye.setResizeOptions(true, false, true);
-        rightEye.setAlpha2(125);
+        rightEye.setAlpha(125);
         eyeballLayerA.setFeatures(false, true, true);
         eyeballLayerA.setResizeOptions(true, true, true);
-        eyeballLayerA.setAlpha2(125);
+        eyeballLayerA.setAlpha(125);
         eyeballLayerB.setFeatures(false, true, true);
         eyeballLayerB.setResizeOptions(true, true, true);
-        eyeballLayerB.setAlpha2(125);
+        eyeballLayerB.setAlpha(125);
         eyesLayerA.setFeatures(false, true, true);
         eyesLayerA.setResizeOptions(true, false, true);
-        eyesLayerA.setAlpha2(125);
+        eyesLayerA.setAlpha(125);
         eyesLayerB.setFeatures(false, true, true);
         eyesLayerB.setResizeOptions(true, false, true);
-        eyesLayerB.setAlpha2(125);
+        eyesLayerB.setAlpha(125);
         // -1 marks an unused slot, and 125 is the default alpha out of 255.
         for (int i=0; i<10; i++) {
             slotValues[i] = slotModes[i] = -1;
@@ -144,8 +145,8 @@ public class FeatureOverlay {
         int i = slotIndex(currentMode);
         slotPaths[i] = null;
         slotValues[i] = 0;
-        eyeballLayerA.clearBitmap();
-        eyeballLayerB.clearBitmap();
+        eyeballLayerA.reset();
+        eyeballLayerB.reset();
         photoView.invalidate();
     }
 
@@ -213,7 +214,7 @@ public class FeatureOverlay {
                 // Puts the scaled pixel centre onto the landmark centre. Example: cx1 300, r 0.5,
                 // cx0 178 gives x0 = 211.
                 float x0 = cx1 - r * cx0;
-                float y0 = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
+                float y0 = FilterLoader.scaleOffset(bmpWidth, cx0, r, cx1);
                 // Vertical stretch relative to r, using the distance from point 1 to the centre.
                 float ry = DisplayUtil.distance(points[2], points[3], cx1, cy1) / DisplayUtil.distance(lPixels[2], lPixels[3], cx0, cy0) / r;
                 float rotation = DisplayUtil.slopeAngle(points[0], points[1], points[4], points[5])
@@ -241,7 +242,7 @@ public class FeatureOverlay {
                 float d1 = DisplayUtil.distance(points[8], points[9], points[12], points[13]);
                 float r = d1 / d0;
                 float x0 = cx1 - r * cx0;
-                float y0 = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
+                float y0 = FilterLoader.scaleOffset(bmpWidth, cx0, r, cx1);
                 float ry = DisplayUtil.distance(points[10], points[11], cx1, cy1) / DisplayUtil.distance(lPixels[2], lPixels[3], cx0, cy0) / r;
                 float rotation = DisplayUtil.slopeAngle(points[8], points[9], points[12], points[13])
                         - DisplayUtil.slopeAngle(lPixels[0], lPixels[1], lPixels[4], lPixels[5]);
@@ -478,8 +479,8 @@ public class FeatureOverlay {
                 eyeballLayerA.setBitmap(bitmap, false);
                 Bitmap someBitmap = ContextHolder.flipBitmap(bitmap, 1);
                 eyeballLayerB.setBitmap(someBitmap, false);
-                eyeballLayerA.setAlpha2(slotAlphas[slot]);
-                eyeballLayerB.setAlpha2(slotAlphas[slot]);
+                eyeballLayerA.setAlpha(slotAlphas[slot]);
+                eyeballLayerB.setAlpha(slotAlphas[slot]);
                 return true;
             }
             if (i == 4) {
@@ -496,8 +497,8 @@ public class FeatureOverlay {
                 eyesLayerA.setBitmap(bitmap, false);
                 Bitmap someBitmap = ContextHolder.flipBitmap(bitmap, 1);
                 eyesLayerB.setBitmap(someBitmap, false);
-                eyesLayerA.setAlpha2(slotAlphas[slot]);
-                eyesLayerB.setAlpha2(slotAlphas[slot]);
+                eyesLayerA.setAlpha(slotAlphas[slot]);
+                eyesLayerB.setAlpha(slotAlphas[slot]);
                 return true;
             }
             if (!pointsLoaded) {
@@ -519,8 +520,8 @@ public class FeatureOverlay {
             Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
             slotBitmaps[slot] = bitmap;
             slotMasks[slot] = ContextHolder.flipBitmap(bitmap, 1);
-            leftEye.setAlpha2(slotAlphas[slot]);
-            rightEye.setAlpha2(slotAlphas[slot]);
+            leftEye.setAlpha(slotAlphas[slot]);
+            rightEye.setAlpha(slotAlphas[slot]);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -534,14 +535,14 @@ public class FeatureOverlay {
      */
     public void resetAll() {
         try {
-            eyeballLayerA.clearBitmap();
-            eyeballLayerA.setAlpha2(125);
-            eyeballLayerB.clearBitmap();
-            eyeballLayerB.setAlpha2(125);
-            eyesLayerA.clearBitmap();
-            eyesLayerA.setAlpha2(125);
-            eyesLayerB.clearBitmap();
-            eyesLayerB.setAlpha2(125);
+            eyeballLayerA.reset();
+            eyeballLayerA.setAlpha(125);
+            eyeballLayerB.reset();
+            eyeballLayerB.setAlpha(125);
+            eyesLayerA.reset();
+            eyesLayerA.setAlpha(125);
+            eyesLayerB.reset();
+            eyesLayerB.setAlpha(125);
 
             for (int i=0; i<10; i++) {
                 slotValues[i] = slotModes[i] = -1;
@@ -607,8 +608,8 @@ public class FeatureOverlay {
         if (isBackground) {
             // If clearing fails, commit returns before changing any slot.
             try {
-                leftSource.clearBitmap();
-                rightSource.clearBitmap();
+                leftSource.reset();
+                rightSource.reset();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

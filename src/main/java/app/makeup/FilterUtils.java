@@ -5,11 +5,16 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.MyApplication;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.prinotra.android.YouFace.MakeupStudio;
 import com.prinotra.android.YouFace.NativeFunc;
 
 import org.json.JSONObject;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 import app.makeup.math.AppInitializer;
 
@@ -31,17 +36,15 @@ public class FilterUtils {
    /**
     * Returns false if any step throws, otherwise true.
     */
-   public static boolean renderFilter(c.h.h_2 filter, Bitmap bitmap) {
+   public static boolean renderFilter(GPUImageFilter filter, Bitmap bitmap) {
      try {
        Log.e("bitmap of filter:", "" + bitmap);
-       c.h.i chain = new c.h.i();
-       chain.c(new c.h.k(chain, bitmap, false));
-       chain.c(new c.h.j(chain, filter));
-       c.h.b_2 renderer = new c.h.b_2(bitmap.getWidth(), bitmap.getHeight());
-       renderer.b(chain);
-       renderer.a(bitmap);
-       chain.c(chain.new b_2(chain));
-       renderer.c();
+       GPUImage gpuImage = new GPUImage(MyApplication.getInstance());
+       gpuImage.setFilter(filter);
+       Bitmap filtered = gpuImage.getBitmapWithFilterApplied(bitmap);
+       int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+       filtered.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+       bitmap.setPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
      } catch (Exception e) {
       e.printStackTrace();
       return false;
@@ -53,14 +56,15 @@ public class FilterUtils {
     * Recycles the shared bitmap before decoding the new one. Returns null if decoding or
     * construction throws.
     */
-   public static c.h.h_2 createFilter(String path, float intensity) {
+   public static GPUImageFilter createFilter(String path, float intensity) {
       try {
          if(sourceBitmap != null) {
             sourceBitmap.recycle();
          }
 
          sourceBitmap = AppInitializer.decodeBitmap(path, 1);
-         c.h.c_2 filter = new c.h.c_2(sourceBitmap, intensity);
+         GPUImageLookupFilter filter = new GPUImageLookupFilter(intensity);
+         filter.setBitmap(sourceBitmap);
          return filter;
       } catch (Exception e) {
          e.printStackTrace();
@@ -163,14 +167,15 @@ public class FilterUtils {
              MakeupStudio.MakeupItem current = item;
              if (current != null) {
                String texturePath = String.format("beauty_texfilter/%s.png", current.category2);
-               c.h.c_2 filter;
+               GPUImageLookupFilter filter;
                try {
                  if (FilterUtils.sourceBitmap != null) {
                    FilterUtils.sourceBitmap.recycle();
                  }
 
                  FilterUtils.sourceBitmap = AppInitializer.decodeBitmap(texturePath, 1);
-                 filter = new c.h.c_2(FilterUtils.sourceBitmap, 1.0F);
+                 filter = new GPUImageLookupFilter(1.0F);
+                 filter.setBitmap(FilterUtils.sourceBitmap);
                } catch (Exception e) {
                  e.printStackTrace();
                  filter = null;
@@ -179,10 +184,10 @@ public class FilterUtils {
                // The photo is pulled from native, filtered in Java, and pushed back to native
                // before procImageFilter is called.
                if (filter != null) {
-                 LayerUtils.copyNativeToBitmap(owner.photoBitmap, 1);
+                 ColorTextureUtil.copyNativeToBitmap(owner.photoBitmap, 1);
                  MakeupEditor editor = FilterUtils.this.owner;
                  renderFilter(filter, editor.photoBitmap);
-                 LayerUtils.copyBitmapToNative(FilterUtils.this.owner.photoBitmap, 3);
+                 ColorTextureUtil.copyBitmapToNative(FilterUtils.this.owner.photoBitmap, 3);
                }
              }
 
@@ -195,7 +200,7 @@ public class FilterUtils {
 
             NativeFunc.procImageFilter(1, 0, level);
           }
-          LayerUtils.copyNativeToBitmap(owner.photoBitmap, 3);
+          ColorTextureUtil.copyNativeToBitmap(owner.photoBitmap, 3);
         } catch (Exception e) {
           e.printStackTrace();
           StringBuilder sb = new StringBuilder();

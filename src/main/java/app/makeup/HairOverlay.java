@@ -13,7 +13,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
 
-import app.common.FilterLoader;
+import app.util.FilterLoader;
 import app.makeup.math.AppInitializer;
 import app.makeup.math.DisplayUtil;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.MyApplication;
@@ -41,6 +41,12 @@ public class HairOverlay {
     public static int selectedPart = -1;
     public static int hairColor;
     public static int saturation;
+    public static int colorIndex = -1;
+    public int colorAlpha = 0;
+    public float faceWidth;
+    public boolean dragging = false;
+    public boolean active = false;
+    public int changeCount = 0;
     public Rect srcRect = new Rect();
     public RectF dstRect = new RectF();
     public float pointRadius = 5.0F;

@@ -28,6 +28,7 @@ public class ImageOverlay
      */
     public static float handleRadius = 12;
     public boolean fillBounds = true;
+    public boolean active = false;
     public boolean showFrame = false;
     public boolean scaleEnabled = false;
     public boolean mirrorEnabled = false;

@@ -33,8 +33,8 @@ import com.prinotra.android.YouFace.MakeupStudio;
 import com.prinotra.android.YouFace.NativeFunc;
 import app.filter.FilterEffect;
 import app.makeup.math.AppData;
-import app.makeup.math.BitmapLoader;
-import app.makeup.math.MathUtil;
+import app.makeup.math.AppInitializer;
+import app.makeup.math.DisplayUtil;
 
 import java.util.ArrayList;
 
@@ -142,8 +142,8 @@ public class MakeupEditor extends ScalablePhotoView {
         try {
             settings.reset();
             releaseResources();
-            LayerUtils.copyNativeToBitmap(photoBitmap, 0);
-            LayerUtils.copyBitmapToNative(photoBitmap, 1);
+            ColorTextureUtil.copyNativeToBitmap(photoBitmap, 0);
+            ColorTextureUtil.copyBitmapToNative(photoBitmap, 1);
             invalidate();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -165,10 +165,10 @@ public class MakeupEditor extends ScalablePhotoView {
                 // Brow layers live in view coordinates; the inverse photo matrix takes them back
                 // to bitmap pixels. Both brows are drawn only when the left one has content.
                 Matrix inverse = new Matrix();
-                BrowDecorator.editor.getPhotoMatrix().invert(inverse);
-                if (!BrowDecorator.leftBrow.isEmpty()) {
-                    BrowDecorator.leftBrow.drawInverse(canvas, inverse);
-                    BrowDecorator.rightBrow.drawInverse(canvas, inverse);
+                BrowDecorator.photoView.getPhotoMatrix().invert(inverse);
+                if (!BrowDecorator.eyeLeftLayer.isEmpty()) {
+                    BrowDecorator.eyeLeftLayer.drawWithMatrix(canvas, inverse);
+                    BrowDecorator.eyeRightLayer.drawWithMatrix(canvas, inverse);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -243,17 +243,17 @@ public class MakeupEditor extends ScalablePhotoView {
                     hideLoadingAfterDelay();
                     NativeFunc.onEndEditor(1);
 
-                    LayerUtils.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
+                    ColorTextureUtil.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
                     if (listener != null)
-                        ((MakeupStudio.EditListener) listener).onFinished();
+                        listener.onFinished();
                 } else if (level < 7) {
                     MakeupEditor.this.invalidate();
                     hideLoadingAfterDelay();
                     NativeFunc.onEndEditor(1);
 
-                    LayerUtils.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
+                    ColorTextureUtil.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
                     if (listener != null)
-                        ((MakeupStudio.EditListener) listener).onFinished();
+                        listener.onFinished();
                 }
             }
 
@@ -351,7 +351,7 @@ public class MakeupEditor extends ScalablePhotoView {
                         }
                         // Native slot 3 receives the bitmap after the photo filter and before the
                         // mouthEditor, browEditor and eyeEditor steps.
-                        LayerUtils.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
+                        ColorTextureUtil.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
 
                         MakeupEditor.this.settings.hairAlpha = Integer.parseInt(values.get(8));
                         MakeupEditor.this.settings.hairColorIndex = Integer.parseInt(values.get(9));
@@ -492,7 +492,7 @@ public class MakeupEditor extends ScalablePhotoView {
                                 Log.e("APPLY FILER2::", "OVER");
 
                             }
-                            LayerUtils.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
+                            ColorTextureUtil.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
 
                             MakeupEditor.this.settings.hairAlpha = Integer.parseInt(values.get(8));
                             MakeupEditor.this.settings.hairColorIndex = Integer.parseInt(values.get(9));
@@ -617,7 +617,7 @@ public class MakeupEditor extends ScalablePhotoView {
         Point result = new Point();
         if (isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
-            slim.subMode = value;
+            slim.toolId = value;
             int level;
             if (value == 1) {
                 level = 30;
@@ -626,8 +626,8 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (value == 3) {
                 level = slim.toneValue;
             } else if (value == 5 && !slim.slimHintShown) {
-                RectF photoRect = slim.editor.getPhotoRect();
-                slim.editor.showHint(photoRect.width() / 3.0F + photoRect.left, photoRect.height() / 3.0F + photoRect.top,
+                RectF photoRect = slim.owner.getPhotoRect();
+                slim.owner.showHint(photoRect.width() / 3.0F + photoRect.left, photoRect.height() / 3.0F + photoRect.top,
                         R.drawable.hints_slim);
                 slim.slimHintShown = true;
                 level = 0;
@@ -636,8 +636,8 @@ public class MakeupEditor extends ScalablePhotoView {
                 // 30 restores the slider: a brushSize of 80 shows as 50.
                 level = slim.brushSize - 30;
                 if (!slim.healHintShown) {
-                    RectF photoRect = slim.editor.getPhotoRect();
-                    slim.editor.showHint(photoRect.width() / 3.0F + photoRect.left, photoRect.height() / 3.0F + photoRect.top,
+                    RectF photoRect = slim.owner.getPhotoRect();
+                    slim.owner.showHint(photoRect.width() / 3.0F + photoRect.left, photoRect.height() / 3.0F + photoRect.top,
                             R.drawable.hints_heal);
                     slim.healHintShown = true;
                 }
@@ -647,14 +647,14 @@ public class MakeupEditor extends ScalablePhotoView {
             result.x = level;
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
-            BrowDecorator.leftBrow.active = false;
-            BrowDecorator.rightBrow.active = false;
-            brow.subMode = value;
+            BrowDecorator.eyeLeftLayer.active = false;
+            BrowDecorator.eyeRightLayer.active = false;
+            brow.mode = value;
             if (value == 3) {
                 // eraseStrength ranges over 0..200, so 100 shows as 50.
-                result.x = (int) (BrowDecorator.eraseStrength / 200.0F * 100.0);
+                result.x = (int) (BrowDecorator.browAlpha / 200.0F * 100.0);
             } else {
-                result.x = (int) (brow.alpha / 255.0 * 100.0);
+                result.x = (int) (brow.opacity / 255.0 * 100.0);
                 if (value == 1) {
                     result.y = brow.styleIndex;
                 } else {
@@ -664,150 +664,150 @@ public class MakeupEditor extends ScalablePhotoView {
         } else if (isEyeColorMode()) {
             FeatureOverlay eye = this.eyeEditor;
             try {
-                FeatureOverlay.currentFeature = value;
+                FeatureOverlay.currentMode = value;
                 // Each feature id maps to a slot in the per-feature arrays. Features 4 and 5 back
                 // up their own shadow and contact layers; every other id backs up leftLayer and
                 // rightLayer.
-                int slot = FeatureOverlay.slotOf(value);
-                eye.savedValues[0] = FeatureOverlay.colorIndices[slot];
-                eye.savedValues[1] = eye.textureIds[slot];
-                eye.savedValues[2] = eye.alphas[slot];
-                eye.savedPath = FeatureOverlay.texturePaths[slot];
-                if (FeatureOverlay.currentFeature == 4) {
-                    eye.backupLeft.copyFrom(FeatureOverlay.leftShadow);
-                    eye.backupRight.copyFrom(FeatureOverlay.rightShadow);
-                } else if (FeatureOverlay.currentFeature == 5) {
-                    eye.backupLeft.copyFrom(FeatureOverlay.leftContact);
-                    eye.backupRight.copyFrom(FeatureOverlay.rightContact);
+                int slot = FeatureOverlay.slotIndex(value);
+                eye.savedState[0] = FeatureOverlay.slotValues[slot];
+                eye.savedState[1] = eye.slotModes[slot];
+                eye.savedState[2] = eye.slotAlphas[slot];
+                eye.savedPath = FeatureOverlay.slotPaths[slot];
+                if (FeatureOverlay.currentMode == 4) {
+                    eye.leftSource.copyFrom(FeatureOverlay.eyesLayerA);
+                    eye.rightSource.copyFrom(FeatureOverlay.eyesLayerB);
+                } else if (FeatureOverlay.currentMode == 5) {
+                    eye.leftSource.copyFrom(FeatureOverlay.eyeballLayerA);
+                    eye.rightSource.copyFrom(FeatureOverlay.eyeballLayerB);
                 } else {
-                    eye.backupLeft.copyFrom(eye.leftLayer);
-                    eye.backupRight.copyFrom(eye.rightLayer);
+                    eye.leftSource.copyFrom(eye.leftEye);
+                    eye.rightSource.copyFrom(eye.rightEye);
                 }
-                result.x = (int) (eye.alphas[slot] / 255.0 * 100.0);
-                result.y = FeatureOverlay.colorIndices[slot];
-                FeatureOverlay.editor.invalidate();
+                result.x = (int) (eye.slotAlphas[slot] / 255.0 * 100.0);
+                result.y = FeatureOverlay.slotValues[slot];
+                FeatureOverlay.photoView.invalidate();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isMouthMode()) {
             RenderEngine mouth = this.mouthEditor;
             // Leaving sub mode 3 deactivates both blush layers before the new sub mode is stored.
-            if (mouth.subMode == 3) {
-                RenderEngine.leftBlush.active = false;
-                RenderEngine.rightBlush.active = false;
+            if (mouth.editMode == 3) {
+                RenderEngine.leftCheek.active = false;
+                RenderEngine.rightCheek.active = false;
             }
-            mouth.subMode = value;
+            mouth.editMode = value;
             if (value == 1) {
-                int intensity = RenderEngine.lipIntensity;
+                int intensity = RenderEngine.alphaValue;
                 // lipIntensity reaches at most 85 here: 85 shows as 100, and 42 as 49.
                 result.x = (int) (intensity / 85.0F * 100.0);
                 int colorIndex = result.y = mouth.colorIndex;
                 // savedValues holds the state at the moment of selection: colour, style and
                 // intensity for sub mode 1, whiteness for 2, and colour and alpha for 3.
-                int[] saved = mouth.savedValues;
+                int[] saved = mouth.savedState;
                 saved[0] = colorIndex;
-                saved[1] = RenderEngine.lipStyle;
+                saved[1] = RenderEngine.colorValue;
                 saved[2] = intensity;
             } else if (value == 2) {
-                int whiteness = result.x = mouth.whiteness;
-                mouth.savedValues[0] = whiteness;
+                int whiteness = result.x = mouth.blushAlpha;
+                mouth.savedState[0] = whiteness;
             } else if (value == 3) {
                 result.x = (int) (mouth.blushAlpha / 255.0 * 100.0);
-                result.y = RenderEngine.blushColorIndex;
-                mouth.savedLeft.copyFrom(RenderEngine.leftBlush);
-                mouth.savedRight.copyFrom(RenderEngine.rightBlush);
-                int[] saved = mouth.savedValues;
-                saved[0] = RenderEngine.blushColorIndex;
+                result.y = RenderEngine.blushStyle;
+                mouth.leftHandle.copyFrom(RenderEngine.leftCheek);
+                mouth.rightHandle.copyFrom(RenderEngine.rightCheek);
+                int[] saved = mouth.savedState;
+                saved[0] = RenderEngine.blushStyle;
                 saved[1] = mouth.blushAlpha;
             }
         } else if (isContourMode()) {
             HairOverlay contour = this.contourEditor;
-            contour.subMode = value;
+            contour.selectedPoint = value;
             if (value == 1) {
-                result.x = HairOverlay.hairAlpha;
-                result.y = HairOverlay.styleIndex;
+                result.x = HairOverlay.saturation;
+                result.y = HairOverlay.selectedPart;
             } else if (value == 2) {
                 result.x = contour.colorAlpha;
                 result.y = HairOverlay.colorIndex;
             }
         } else if (isFacialMode()) {
             MakeupLayerTool facial = this.facialEditor;
-            MakeupLayerTool.currentFeature = value;
-            facial.colorIndex = MakeupLayerTool.colorIndices[MakeupLayerTool.slotOf(value)];
-            int feature = MakeupLayerTool.currentFeature;
+            MakeupLayerTool.activeTool = value;
+            facial.savedValue = MakeupLayerTool.savedIds[MakeupLayerTool.toSlot(value)];
+            int feature = MakeupLayerTool.activeTool;
             if (feature == 1) {
-                MakeupLayerTool.currentLeft.copyFrom(facial.modeOneLeft);
-                MakeupLayerTool.currentRight.copyFrom(facial.modeOneRight);
-                facial.modeOneLeft.isEmpty();
+                MakeupLayerTool.mainLayer.copyFrom(facial.eyeLayerA);
+                MakeupLayerTool.secondLayer.copyFrom(facial.eyeLayerB);
+                facial.eyeLayerA.isEmpty();
             } else if (feature == 2) {
-                MakeupLayerTool.currentLeft.copyFrom(facial.modeTwoLayer);
-                facial.modeTwoLayer.isEmpty();
+                MakeupLayerTool.mainLayer.copyFrom(facial.cheekLayer);
+                facial.cheekLayer.isEmpty();
             } else if (feature == 3) {
-                MakeupLayerTool.currentLeft.copyFrom(facial.modeThreeLayer);
-                facial.modeThreeLayer.isEmpty();
+                MakeupLayerTool.mainLayer.copyFrom(facial.browLayer);
+                facial.browLayer.isEmpty();
             } else if (feature == 4) {
-                MakeupLayerTool.currentLeft.copyFrom(facial.modeFourLayer);
-                facial.modeFourLayer.isEmpty();
+                MakeupLayerTool.mainLayer.copyFrom(facial.noseLayer);
+                facial.noseLayer.isEmpty();
             } else if (feature == 6) {
-                MakeupLayerTool.currentLeft.copyFrom(facial.modeSixLayer);
-                facial.modeSixLayer.isEmpty();
+                MakeupLayerTool.mainLayer.copyFrom(facial.lipLayer);
+                facial.lipLayer.isEmpty();
             }
-            MakeupLayer current = MakeupLayerTool.currentLeft;
+            ImageOverlay current = MakeupLayerTool.mainLayer;
             result.x = (int) (current.alpha / 255.0 * 100.0);
             // Feature 5 always reports its colour index. The other features report 0 while their
             // layer is empty.
-            if (MakeupLayerTool.currentFeature == 5) {
-                result.y = facial.colorIndex;
+            if (MakeupLayerTool.activeTool == 5) {
+                result.y = facial.savedValue;
             } else {
-                result.y = !current.isEmpty() ? facial.colorIndex : 0;
+                result.y = !current.isEmpty() ? facial.savedValue : 0;
             }
         } else if (isSkinMode()) {
             FacePartTool skin = this.skinEditor;
-            FacePartTool.currentPart = value;
+            FacePartTool.activePart = value;
             // layerReady turns false when the chosen part has no layer yet, which makes applyItem
             // build one.
-            skin.layerReady = true;
-            skin.colorIndex = FacePartTool.colorIndices[FacePartTool.slotOf(value)];
-            int part = FacePartTool.currentPart;
+            skin.editing = true;
+            skin.savedIndex = FacePartTool.savedIds[FacePartTool.partToSlot(value)];
+            int part = FacePartTool.activePart;
             if (part == 1) {
-                FacePartTool.currentLayer.copyFrom(skin.partOne);
-                if (skin.partOne.isEmpty()) {
-                    skin.layerReady = false;
+                FacePartTool.overlayLayer.copyFrom(skin.cheekLayer);
+                if (skin.cheekLayer.isEmpty()) {
+                    skin.editing = false;
                 }
             } else if (part == 2) {
-                FacePartTool.currentLayer.copyFrom(skin.partTwo);
-                if (skin.partTwo.isEmpty()) {
-                    skin.layerReady = false;
+                FacePartTool.overlayLayer.copyFrom(skin.browLayer);
+                if (skin.browLayer.isEmpty()) {
+                    skin.editing = false;
                 }
             } else if (part == 3) {
-                FacePartTool.currentLayer.copyFrom(skin.partThree);
-                if (skin.partThree.isEmpty()) {
-                    skin.layerReady = false;
+                FacePartTool.overlayLayer.copyFrom(skin.noseLayer);
+                if (skin.noseLayer.isEmpty()) {
+                    skin.editing = false;
                 }
             } else if (part == 4) {
-                FacePartTool.currentLayer.copyFrom(skin.partFour);
-                if (skin.partFour.isEmpty()) {
-                    skin.layerReady = false;
+                FacePartTool.overlayLayer.copyFrom(skin.lipLayer);
+                if (skin.lipLayer.isEmpty()) {
+                    skin.editing = false;
                 }
             }
-            MakeupLayer current = FacePartTool.currentLayer;
+            ImageOverlay current = FacePartTool.overlayLayer;
             result.x = (int) (current.alpha / 255.0 * 100.0);
-            result.y = !current.isEmpty() ? skin.colorIndex : 0;
+            result.y = !current.isEmpty() ? skin.savedIndex : 0;
         } else if (isSharpenMode()) {                                   //清晰度
             FilterProcessor sharpen = this.sharpenEditor;
-            sharpen.subMode = value;
+            sharpen.filterType = value;
             // Choosing a sharpen sub mode resets strength to 50 and starts a sharpen pass at once.
-            sharpen.strength = 50;
-            sharpen.new SharpenTask(sharpen).execute(new Void[0]);
-            result.x = sharpen.strength;
+            sharpen.intensity = 50;
+            sharpen.new FilterTask(sharpen).execute(new Void[0]);
+            result.x = sharpen.intensity;
         } else if (isSmoothMode()) {                                    //磨皮
             FilterUtils smooth = this.smoothEditor;
-            smooth.subMode = value;
+            smooth.filterMode = value;
             // Smooth sub mode 1 starts at 30 and is applied at once. The other sub modes start at
             // 50 and wait for adjustValue.
             if (value == 1) {
                 smooth.strength = 30;
-                smooth.applyItem(null);
+                smooth.applyEffect(null);
             } else {
                 smooth.strength = 50;
             }
@@ -933,60 +933,60 @@ public class MakeupEditor extends ScalablePhotoView {
     public void applyItem(MakeupStudio.MakeupItem item) {
         if (isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
-            if (slim.subMode == 3) {
-                slim.toneColor = LayerUtils.slimPresets[item.index];
+            if (slim.toolId == 3) {
+                slim.toneColor = ColorTextureUtil.skinPalette[item.index];
                 slim.applyAdjustment(2, slim.toneValue);
             }
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
-            int subMode = brow.subMode;
+            int subMode = brow.mode;
             if (subMode == 1) {
                 brow.styleIndex = item.index;
                 brow.loadStyle(item.path, -1);
             } else if (subMode == 2) {
                 // A colour can be applied only after a brow pattern is chosen; otherwise a toast
                 // asks for one.
-                if (BrowDecorator.leftBrow.isEmpty()) {
-                    Toast.makeText(BrowDecorator.editor.context, "Please choose a pattern!", Toast.LENGTH_LONG).show();
+                if (BrowDecorator.eyeLeftLayer.isEmpty()) {
+                    Toast.makeText(BrowDecorator.photoView.context, "Please choose a pattern!", Toast.LENGTH_LONG).show();
                 } else {
                     BrowDecorator.colorIndex = item.index;
-                    int color = LayerUtils.browColors[BrowDecorator.colorIndex];
-                    BrowDecorator.leftBrow.setColor(color, false);
-                    BrowDecorator.rightBrow.setColor(color, false);
+                    int color = ColorTextureUtil.darkPalette[BrowDecorator.colorIndex];
+                    BrowDecorator.eyeLeftLayer.setTint(color, false);
+                    BrowDecorator.eyeRightLayer.setTint(color, false);
                 }
             }
-            BrowDecorator.editor.invalidate();
+            BrowDecorator.photoView.invalidate();
         } else if (isEyeColorMode()) {
             FeatureOverlay eye = this.eyeEditor;
             try {
-                int slot = FeatureOverlay.slotOf(FeatureOverlay.currentFeature);
-                FeatureOverlay.texturePaths[slot] = item.path;
-                FeatureOverlay.colorIndices[slot] = item.index;
+                int slot = FeatureOverlay.slotIndex(FeatureOverlay.currentMode);
+                FeatureOverlay.slotPaths[slot] = item.path;
+                FeatureOverlay.slotValues[slot] = item.index;
                 Log.e("Eyecolor path::", "" + item.path);
                 eye.loadTexture(item.path, item.primaryName);
-                FeatureOverlay.editor.invalidate();
+                FeatureOverlay.photoView.invalidate();
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Error in m9026a::", "" + e.getMessage());
             }
         } else if (isMouthMode()) {
             RenderEngine mouth = this.mouthEditor;
-            int subMode = mouth.subMode;
+            int subMode = mouth.editMode;
             if (subMode == 1) {
                 int colorIndex = mouth.colorIndex = item.index;
-                mouth.setLipColor(LayerUtils.presetColors[colorIndex]);
+                mouth.setPaintColor(ColorTextureUtil.rgbPalette[colorIndex]);
             } else if (subMode == 2) {
-                int whiteness = mouth.whiteness = item.index;
-                mouth.teethPaint.setAlpha(whiteness);
+                int whiteness = mouth.blushAlpha = item.index;
+                mouth.blushPaint.setAlpha(whiteness);
             } else if (subMode == 3) {
                 mouth.applyBlush(item.index, -1, item.primaryName, item.secondaryName);
             }
-            RenderEngine.editor.invalidate();
+            RenderEngine.photoHost.invalidate();
         } else if (isContourMode()) {
             HairOverlay contour = this.contourEditor;
-            int subMode = contour.subMode;
+            int subMode = contour.selectedPoint;
             if (subMode == 1) {
-                HairOverlay.styleIndex = item.index;
+                HairOverlay.selectedPart = item.index;
                 contour.loadHair(item.path, true);
             } else if (subMode == 2) {
                 int colorIndex = item.index;
@@ -996,31 +996,31 @@ public class MakeupEditor extends ScalablePhotoView {
                     contour.setHairColor(0);
                 } else {
                     HairOverlay.colorIndex = colorIndex;
-                    contour.setHairColor(LayerUtils.presetColors[colorIndex]);
+                    contour.setHairColor(ColorTextureUtil.rgbPalette[colorIndex]);
                 }
             }
-            HairOverlay.editor.invalidate();
+            HairOverlay.photoView.invalidate();
         } else if (isFacialMode()) {
-            facialEditor.applyItem(item);
+            facialEditor.loadLayer(item);
         } else if (isSkinMode()) {
             FacePartTool skin = this.skinEditor;
-            FacePartTool.colorIndices[FacePartTool.slotOf(FacePartTool.currentPart)] = item.index;
+            FacePartTool.savedIds[FacePartTool.partToSlot(FacePartTool.activePart)] = item.index;
             String path = item.path;
             try {
-                Bitmap bitmap = BitmapLoader.loadAsset(MyApplication.appContext, path);
-                FacePartTool.currentLayer.setBitmap(bitmap, false);
+                Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.appContext, path);
+                FacePartTool.overlayLayer.setBitmap(bitmap, false);
                 // The layer is built only the first time for this part. Later items just replace
                 // its bitmap.
-                if (!skin.layerReady) {
-                    skin.createLayer(bitmap, FacePartTool.currentPart, FacePartTool.currentLayer);
+                if (!skin.editing) {
+                    skin.createLayer(bitmap, FacePartTool.activePart, FacePartTool.overlayLayer);
                 }
-                skin.layerReady = true;
+                skin.editing = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            FacePartTool.editor.invalidate();
+            FacePartTool.photoView.invalidate();
         } else if (isSmoothMode()) {
-            smoothEditor.applyItem(item);
+            smoothEditor.applyEffect(item);
         }
     }
 
@@ -1043,10 +1043,10 @@ public class MakeupEditor extends ScalablePhotoView {
         BrushOverlay slim = this.slimEditor;
         try {
             // faceRect takes positions 44..47 as left, top, right and bottom.
-            slim.faceRect.set((int) positions[44], (int) positions[45], (int) positions[46], (int) positions[47]);
-            slim.controlPoints = new float[16];
-            float width = slim.faceRect.width();
-            float height = slim.faceRect.height();
+            slim.bounds.set((int) positions[44], (int) positions[45], (int) positions[46], (int) positions[47]);
+            slim.pointBuffer = new float[16];
+            float width = slim.bounds.width();
+            float height = slim.bounds.height();
             float centerY = (positions[27] + positions[9]) / 2.0F;
             float midX = (positions[44] + positions[46]) / 2.0F;
             float top = positions[45];
@@ -1057,37 +1057,37 @@ public class MakeupEditor extends ScalablePhotoView {
             // / 8 and placed width / 10 either side of the centre. Two sit on the right side, two
             // around positions 0/1 at width / 12 either side, and two on the left side. Each pair
             // is tilted by half the gap between its landmark's y and centerY.
-            slim.controlPoints[0] = midX - tenth;
-            slim.controlPoints[1] = upper - (positions[27] - centerY) / 2.0F;
-            slim.controlPoints[2] = tenth + midX;
-            slim.controlPoints[3] = (positions[27] - centerY) / 2.0F + upper;
+            slim.pointBuffer[0] = midX - tenth;
+            slim.pointBuffer[1] = upper - (positions[27] - centerY) / 2.0F;
+            slim.pointBuffer[2] = tenth + midX;
+            slim.pointBuffer[3] = (positions[27] - centerY) / 2.0F + upper;
             // rightX lies two thirds of the way from positions[26] to the right edge: with
             // positions[26] = 100 and right = 160 it is 100 + 60 / 1.5 = 140. leftX below mirrors
             // this toward the left edge.
-            float rightX = (slim.faceRect.right - positions[26]) / 1.5F + positions[26];
+            float rightX = (slim.bounds.right - positions[26]) / 1.5F + positions[26];
             float rightY = positions[27];
-            slim.controlPoints[4] = rightX;
-            slim.controlPoints[5] = rightY - eighth;
-            slim.controlPoints[6] = rightX;
+            slim.pointBuffer[4] = rightX;
+            slim.pointBuffer[5] = rightY - eighth;
+            slim.pointBuffer[6] = rightX;
             // The side points run from one eighth of the face height above the side landmark's y
             // to one quarter below it.
             float quarter = height / 4.0F;
-            slim.controlPoints[7] = rightY + quarter;
+            slim.pointBuffer[7] = rightY + quarter;
             float chinX = positions[0];
             float chinY = height / 32.0F + positions[1];
             float twelfth = width / 12.0F;
-            slim.controlPoints[8] = twelfth + chinX;
-            slim.controlPoints[9] = chinY - (positions[9] - centerY) / 2.0F;
-            slim.controlPoints[10] = chinX - twelfth;
-            slim.controlPoints[11] = (positions[9] - centerY) / 2.0F + chinY;
-            float leftX = positions[8] - (positions[8] - slim.faceRect.left) / 1.5F;
+            slim.pointBuffer[8] = twelfth + chinX;
+            slim.pointBuffer[9] = chinY - (positions[9] - centerY) / 2.0F;
+            slim.pointBuffer[10] = chinX - twelfth;
+            slim.pointBuffer[11] = (positions[9] - centerY) / 2.0F + chinY;
+            float leftX = positions[8] - (positions[8] - slim.bounds.left) / 1.5F;
             float leftY = positions[9];
-            slim.controlPoints[12] = leftX;
-            slim.controlPoints[13] = quarter + leftY;
-            slim.controlPoints[14] = leftX;
-            slim.controlPoints[15] = leftY - eighth;
+            slim.pointBuffer[12] = leftX;
+            slim.pointBuffer[13] = quarter + leftY;
+            slim.pointBuffer[14] = leftX;
+            slim.pointBuffer[15] = leftY - eighth;
             float[] cheeks = new float[4];
-            slim.cheekPoints = cheeks;
+            slim.mappedPoints = cheeks;
             // Cheek points are midpoints of landmark pairs, two floats per cheek.
             cheeks[0] = (positions[44] + positions[32]) / 2.0F;
             cheeks[1] = (positions[33] + positions[39]) / 2.0F;
@@ -1109,9 +1109,9 @@ public class MakeupEditor extends ScalablePhotoView {
             }
             // originalPoints is filled element by element, so later edits to browPoints leave it
             // unchanged.
-            BrowDecorator.originalPoints = new float[brow.browPoints.length];
+            BrowDecorator.browPoints = new float[brow.browPoints.length];
             for (int i = 0; i < brow.browPoints.length; i++) {
-                BrowDecorator.originalPoints[i] = brow.browPoints[i];
+                BrowDecorator.browPoints[i] = brow.browPoints[i];
             }
             float minX = brow.browPoints[0];
             float maxY = brow.browPoints[1];
@@ -1129,7 +1129,7 @@ public class MakeupEditor extends ScalablePhotoView {
             // from y 80 (two pads above) to 130, with one extra pad on the right. The second brow
             // below gets its extra pad on the left instead.
             int pad = (int) ((maxY - minY) / 2.0F);
-            BrowDecorator.leftBrowRect = new Rect((int) minX, (int) minY - pad * 2, (int) maxX + pad, (int) maxY + pad);
+            BrowDecorator.leftBrowBounds = new Rect((int) minX, (int) minY - pad * 2, (int) maxX + pad, (int) maxY + pad);
             float minX2 = brow.browPoints[10];
             float maxY2 = brow.browPoints[11];
             float minY2 = maxY2;
@@ -1143,9 +1143,9 @@ public class MakeupEditor extends ScalablePhotoView {
                 maxY2 = Math.max(maxY2, brow.browPoints[yIndex]);
             }
             int pad2 = (int) ((maxY2 - minY2) / 2.0F);
-            BrowDecorator.rightBrowRect = new Rect((int) minX2 - pad2, (int) minY2 - pad2 * 2, (int) maxX2, (int) maxY2 + pad2);
+            BrowDecorator.rightBrowBounds = new Rect((int) minX2 - pad2, (int) minY2 - pad2 * 2, (int) maxX2, (int) maxY2 + pad2);
             // initLayers runs only after both brow rects are set.
-            brow.initLayers();
+            brow.saveState();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1157,50 +1157,50 @@ public class MakeupEditor extends ScalablePhotoView {
             // within outerIds, not landmark numbers: 0 is landmark 48, 6 is 54, 7 is 64 and 11 is
             // 60.
             int[] outerIds = {48, 49, 50, 51, 52, 53, 54, 64, 63, 62, 61, 60};
-            mouth.outerLip = new float[24];
+            mouth.contourPoints = new float[24];
             for (int i = 0; i < 12; i++) {
                 int j = i * 2;
-                mouth.outerLip[j] = positions[outerIds[i] * 2];
-                mouth.outerLip[j + 1] = positions[outerIds[i] * 2 + 1];
+                mouth.contourPoints[j] = positions[outerIds[i] * 2];
+                mouth.contourPoints[j + 1] = positions[outerIds[i] * 2 + 1];
             }
-            mouth.outerLeftCorner = 0;
-            mouth.outerRightCorner = 6;
-            mouth.outerLeftInner = 11;
-            mouth.outerRightInner = 7;
+            mouth.leftIndex = 0;
+            mouth.rightIndex = 6;
+            mouth.innerLeftIndex = 11;
+            mouth.innerRightIndex = 7;
             // mouthSpan only grows. It keeps the largest span seen across both measurements and
             // across calls.
             mouth.mouthSpan = Math.max(mouth.mouthSpan, Math.abs(positions[101] - positions[123]));
             // The inner ring works the same way: 0 is landmark 48, 5 is 54, 6 is 64 and 9 is 60.
             int[] innerIds = {48, 59, 58, 56, 55, 54, 64, 65, 67, 60};
-            mouth.innerLip = new float[20];
+            mouth.lipPoints = new float[20];
             for (int i = 0; i < 10; i++) {
                 int j = i * 2;
-                mouth.innerLip[j] = positions[innerIds[i] * 2];
-                mouth.innerLip[j + 1] = positions[innerIds[i] * 2 + 1];
+                mouth.lipPoints[j] = positions[innerIds[i] * 2];
+                mouth.lipPoints[j + 1] = positions[innerIds[i] * 2 + 1];
             }
-            mouth.innerLeftCorner = 0;
-            mouth.innerRightCorner = 5;
-            mouth.innerLeftInner = 9;
-            mouth.innerRightInner = 6;
-            // blurRadius is the span divided by 9 before MathUtil.clamp with 3.5 and 7.5: a span
+            mouth.topIndex = 0;
+            mouth.bottomIndex = 5;
+            mouth.lipIndex = 9;
+            mouth.chinIndex = 6;
+            // blurRadius is the span divided by 9 before DisplayUtil.clamp with 3.5 and 7.5: a span
             // of 45 gives 5, and a span of 90 gives 10 before clamping.
-            mouth.blurRadius = MathUtil.clamp((mouth.mouthSpan = Math.max(mouth.mouthSpan, Math.abs(positions[115] - positions[133]))) / 9.0F, 3.5F, 7.5F);
-            MathUtil.angle(positions[96], positions[97], positions[108], positions[109]);
+            mouth.blurRadius = DisplayUtil.clamp((mouth.mouthSpan = Math.max(mouth.mouthSpan, Math.abs(positions[115] - positions[133]))) / 9.0F, 3.5F, 7.5F);
+            DisplayUtil.slopeAngle(positions[96], positions[97], positions[108], positions[109]);
             float midX = (positions[120] + positions[128]) / 2.0F;
             float midY = (positions[121] + positions[129]) / 2.0F;
-            MathUtil.gap(midX, midY, positions[102], positions[103]);
-            MathUtil.gap(midX, midY, positions[114], positions[115]);
+            DisplayUtil.distance(midX, midY, positions[102], positions[103]);
+            DisplayUtil.distance(midX, midY, positions[114], positions[115]);
             // The blush quads are mapped to view coordinates right here, while the lip rings above
             // are stored as read.
             float[] leftCheek = {positions[4], positions[81], positions[64], positions[9]};
-            RenderEngine.editor.getPhotoMatrix().mapPoints(leftCheek);
-            RenderEngine.leftBlush.setPosition(leftCheek[0], leftCheek[1], leftCheek[2], leftCheek[3]);
+            RenderEngine.photoHost.getPhotoMatrix().mapPoints(leftCheek);
+            RenderEngine.leftCheek.setBounds(leftCheek[0], leftCheek[1], leftCheek[2], leftCheek[3]);
             float[] rightCheek = {positions[68], positions[95], positions[28], positions[25]};
-            RenderEngine.editor.getPhotoMatrix().mapPoints(rightCheek);
-            RenderEngine.rightBlush.setPosition(rightCheek[0], rightCheek[1], rightCheek[2], rightCheek[3]);
+            RenderEngine.photoHost.getPhotoMatrix().mapPoints(rightCheek);
+            RenderEngine.rightCheek.setBounds(rightCheek[0], rightCheek[1], rightCheek[2], rightCheek[3]);
             // updateMask runs only after the lip rings, blur radius and both blush positions are
             // set.
-            mouth.updateMask();
+            mouth.beginEdit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1213,7 +1213,7 @@ public class MakeupEditor extends ScalablePhotoView {
         HairOverlay contour = this.contourEditor;
         try {
             float[] anchors = new float[10];
-            contour.anchorPoints = anchors;
+            contour.points = anchors;
             anchors[0] = positions[0];
             anchors[1] = positions[1];
             anchors[2] = positions[54];
@@ -1222,17 +1222,17 @@ public class MakeupEditor extends ScalablePhotoView {
             anchors[5] = positions[33];
             anchors[6] = positions[124];
             anchors[7] = positions[125];
-            float topY = anchors[3] - MathUtil.gap(anchors[2], anchors[3], anchors[6], anchors[7]);
-            float startX = contour.anchorPoints[2];
-            float startY = contour.anchorPoints[3];
+            float topY = anchors[3] - DisplayUtil.distance(anchors[2], anchors[3], anchors[6], anchors[7]);
+            float startX = contour.points[2];
+            float startY = contour.points[3];
             // Anchor 4 is the point at height topY on the line through anchors 1 and 3, extended
             // if needed. From (100, 200) and (120, 300) with topY 150: x = 20 * -50 / 100 + 100 =
             // 90. If both anchors share a y, the float division yields infinity or NaN instead of
             // throwing.
-            contour.anchorPoints[8] = (contour.anchorPoints[6] - startX) * (topY - startY) / (contour.anchorPoints[7] - startY) + startX;
-            contour.anchorPoints[9] = topY;
-            contour.faceWidth = MathUtil.distance(contour.anchorPoints[0], contour.anchorPoints[1], contour.anchorPoints[4], contour.anchorPoints[5]);
-            contour.computeRegion();
+            contour.points[8] = (contour.points[6] - startX) * (topY - startY) / (contour.points[7] - startY) + startX;
+            contour.points[9] = topY;
+            contour.faceWidth = DisplayUtil.distance(contour.points[0], contour.points[1], contour.points[4], contour.points[5]);
+            contour.snapshotPoints();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Error in m9061a::", "" + e.getMessage());
@@ -1244,7 +1244,7 @@ public class MakeupEditor extends ScalablePhotoView {
         FacePartTool skin = this.skinEditor;
         try {
             float[] points = new float[8];
-            skin.points = points;
+            skin.pointBuffer = points;
             // The first two skin points are midpoints of landmark pairs; the last two are copied
             // as they are.
             points[0] = (positions[72] + positions[78]) / 2.0F;
@@ -1255,7 +1255,7 @@ public class MakeupEditor extends ScalablePhotoView {
             points[5] = positions[97];
             points[6] = positions[108];
             points[7] = positions[109];
-            skin.buildParts();
+            skin.beginEdit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1335,60 +1335,60 @@ public class MakeupEditor extends ScalablePhotoView {
      */
     public void setActive(boolean b) {
         if (isSlimMode()) {
-            slimEditor.touchActive = b;
+            slimEditor.active = b;
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
-            brow.active = b;
-            if (!BrowDecorator.leftBrow.isEmpty()) {
-                BrowDecorator.leftBrow.active = b;
-                BrowDecorator.rightBrow.active = b;
+            brow.dirty = b;
+            if (!BrowDecorator.eyeLeftLayer.isEmpty()) {
+                BrowDecorator.eyeLeftLayer.active = b;
+                BrowDecorator.eyeRightLayer.active = b;
             }
-            if (brow.subMode == 3) {
-                BrowDecorator.leftEraseLayer.active = b;
-                BrowDecorator.rightEraseLayer.active = b;
+            if (brow.mode == 3) {
+                BrowDecorator.browLeftLayer.active = b;
+                BrowDecorator.browRightLayer.active = b;
             } else {
-                BrowDecorator.leftBrow.active = b;
-                BrowDecorator.rightBrow.active = b;
+                BrowDecorator.eyeLeftLayer.active = b;
+                BrowDecorator.eyeRightLayer.active = b;
             }
-            BrowDecorator.editor.invalidate();
+            BrowDecorator.photoView.invalidate();
         } else if (isEyeColorMode()) {
             FeatureOverlay eye = this.eyeEditor;
             eye.active = b;
-            int feature = FeatureOverlay.currentFeature;
+            int feature = FeatureOverlay.currentMode;
             if (feature == 4) {
-                FeatureOverlay.leftShadow.active = b;
-                FeatureOverlay.rightShadow.active = b;
+                FeatureOverlay.eyesLayerA.active = b;
+                FeatureOverlay.eyesLayerB.active = b;
             } else if (feature == 5) {
-                FeatureOverlay.leftContact.active = b;
-                FeatureOverlay.rightContact.active = b;
+                FeatureOverlay.eyeballLayerA.active = b;
+                FeatureOverlay.eyeballLayerB.active = b;
             } else if (feature != -1) {
-                eye.leftLayer.active = b;
-                eye.rightLayer.active = b;
+                eye.leftEye.active = b;
+                eye.rightEye.active = b;
             }
-            FeatureOverlay.editor.invalidate();
+            FeatureOverlay.photoView.invalidate();
         } else if (isMouthMode()) {
             RenderEngine mouth = this.mouthEditor;
-            mouth.active = b;
-            if (mouth.subMode == 3) {
-                RenderEngine.leftBlush.active = b;
-                RenderEngine.rightBlush.active = b;
+            mouth.editing = b;
+            if (mouth.editMode == 3) {
+                RenderEngine.leftCheek.active = b;
+                RenderEngine.rightCheek.active = b;
             }
-            RenderEngine.editor.invalidate();
+            RenderEngine.photoHost.invalidate();
         } else if (isContourMode()) {
             this.contourEditor.active = b;
         } else if (isFacialMode()) {
-            this.facialEditor.active = b;
-            if (MakeupLayerTool.currentFeature != -1) {
-                MakeupLayerTool.currentLeft.active = b;
-                MakeupLayerTool.currentRight.active = b;
+            this.facialEditor.busy = b;
+            if (MakeupLayerTool.activeTool != -1) {
+                MakeupLayerTool.mainLayer.active = b;
+                MakeupLayerTool.secondLayer.active = b;
             }
-            MakeupLayerTool.editor.invalidate();
+            MakeupLayerTool.photoView.invalidate();
         } else if (isSkinMode()) {
-            this.skinEditor.active = b;
-            if (FacePartTool.currentPart != -1) {
-                FacePartTool.currentLayer.active = b;
+            this.skinEditor.dirty = b;
+            if (FacePartTool.activePart != -1) {
+                FacePartTool.overlayLayer.active = b;
             }
-            FacePartTool.editor.invalidate();
+            FacePartTool.photoView.invalidate();
         }
         this.invalidate();
     }
@@ -1402,31 +1402,31 @@ public class MakeupEditor extends ScalablePhotoView {
         if (isMouthMode()) {
             RenderEngine mouth = this.mouthEditor;
             try {
-                mouth.active = false;
+                mouth.editing = false;
                 // The mask filter works in view pixels, so blurRadius is mapped through the
                 // current photo matrix.
-                RenderEngine.blurPaint.setMaskFilter(new BlurMaskFilter(RenderEngine.editor.getPhotoMatrix().mapRadius(mouth.blurRadius), BlurMaskFilter.Blur.NORMAL));
-                mouth.subMode = 1;
-                mouth.whiteness = 0;
-                mouth.changeCount = 0;
+                RenderEngine.contourPaint.setMaskFilter(new BlurMaskFilter(RenderEngine.photoHost.getPhotoMatrix().mapRadius(mouth.blurRadius), BlurMaskFilter.Blur.NORMAL));
+                mouth.editMode = 1;
+                mouth.blushAlpha = 0;
+                mouth.pending = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
             try {
-                brow.active = false;
-                brow.baseMatrix.mapRadius(BrowDecorator.baseRadius);
-                brow.subMode = 1;
-                brow.changeCount = 0;
+                brow.dirty = false;
+                brow.snapshotMatrix.mapRadius(BrowDecorator.defaultMarkerSize);
+                brow.mode = 1;
+                brow.pendingIndex = 0;
                 // The brow layers and values are copied into savedLeft, savedRight and savedValues
                 // when the mode is entered.
-                brow.savedLeft.copyFrom(BrowDecorator.leftBrow);
-                brow.savedRight.copyFrom(BrowDecorator.rightBrow);
-                brow.savedValues[0] = brow.styleIndex;
-                brow.savedValues[1] = BrowDecorator.colorIndex;
-                brow.savedValues[2] = brow.alpha;
-                brow.savedValues[3] = BrowDecorator.eraseStrength;
+                brow.savedLeftLayer.copyFrom(BrowDecorator.eyeLeftLayer);
+                brow.savedRightLayer.copyFrom(BrowDecorator.eyeRightLayer);
+                brow.savedState[0] = brow.styleIndex;
+                brow.savedState[1] = BrowDecorator.colorIndex;
+                brow.savedState[2] = brow.opacity;
+                brow.savedState[3] = BrowDecorator.browAlpha;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1434,7 +1434,7 @@ public class MakeupEditor extends ScalablePhotoView {
             FeatureOverlay eye = this.eyeEditor;
             try {
                 eye.active = false;
-                FeatureOverlay.currentFeature = -1;
+                FeatureOverlay.currentMode = -1;
                 eye.changeCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1442,17 +1442,17 @@ public class MakeupEditor extends ScalablePhotoView {
         } else if (isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
             try {
-                slim.pointsDetached = false;
+                slim.dirty = false;
                 slim.slimHintShown = false;
                 slim.healHintShown = false;
-                slim.touchActive = false;
-                slim.subMode = -1;
+                slim.active = false;
+                slim.toolId = -1;
                 // Entering slim mode moves the control points from image into view coordinates.
                 // baseMatrix records the copy used, and pointsDetached = false lets updateMatrices
                 // keep the points in step from now on.
-                Matrix matrix = slim.baseMatrix = new Matrix(slim.editor.getPhotoMatrix());
-                slim.editCount = 0;
-                matrix.mapPoints(slim.controlPoints);
+                Matrix matrix = slim.matrix = new Matrix(slim.owner.getPhotoMatrix());
+                slim.pointCount = 0;
+                matrix.mapPoints(slim.pointBuffer);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1462,37 +1462,37 @@ public class MakeupEditor extends ScalablePhotoView {
                 contour.dragging = false;
                 contour.active = false;
                 contour.changeCount = 0;
-                contour.subMode = 1;
+                contour.selectedPoint = 1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isFacialMode()) {
             MakeupLayerTool facial = this.facialEditor;
             try {
-                facial.active = false;
-                MakeupLayerTool.currentFeature = -1;
-                facial.changeCount = 0;
+                facial.busy = false;
+                MakeupLayerTool.activeTool = -1;
+                facial.pendingCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isSkinMode()) {
             FacePartTool skin = this.skinEditor;
             try {
-                skin.active = false;
-                FacePartTool.currentPart = -1;
-                skin.changeCount = 0;
+                skin.dirty = false;
+                FacePartTool.activePart = -1;
+                skin.pendingCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isSharpenMode()) {
             try {
-                this.sharpenEditor.subMode = -1;
+                this.sharpenEditor.filterType = -1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isSmoothMode()) {
             try {
-                this.smoothEditor.subMode = -1;
+                this.smoothEditor.filterMode = -1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1513,7 +1513,7 @@ public class MakeupEditor extends ScalablePhotoView {
         }
         if (isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
-            int subMode = slim.subMode;
+            int subMode = slim.toolId;
             if (subMode == 1) {
                 slim.applyAdjustment(0, value);
             } else if (subMode == 2) {
@@ -1522,96 +1522,96 @@ public class MakeupEditor extends ScalablePhotoView {
                 slim.toneValue = value;
                 slim.applyAdjustment(2, value);
             } else if (subMode == 4) {
-                new BrushTask(slim, value).execute(new Void[0]);
+                new FaceSlimTask(slim, value).execute(new Void[0]);
             } else if (subMode == 6) {
                 // brushSize keeps value + 30, which is 31..129 for sliders 1..99. applyModeValue
                 // subtracts the 30 again.
                 value += 30;
                 slim.brushSize = value;
             }
-            slim.editor.invalidate();
+            slim.owner.invalidate();
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
-            if (brow.subMode == 3) {
+            if (brow.mode == 3) {
                 // eraseStrength is value / 100 * 200, so 50 gives 100.
-                int strength = BrowDecorator.eraseStrength = (int) (value / 100.0 * 200.0);
-                BrowDecorator.leftEraseLayer.setAlpha(strength);
-                BrowDecorator.rightEraseLayer.setAlpha(BrowDecorator.eraseStrength);
-                if (BrowDecorator.leftEraseLayer.isEmpty()) {
+                int strength = BrowDecorator.browAlpha = (int) (value / 100.0 * 200.0);
+                BrowDecorator.browLeftLayer.setAlpha(strength);
+                BrowDecorator.browRightLayer.setAlpha(BrowDecorator.browAlpha);
+                if (BrowDecorator.browLeftLayer.isEmpty()) {
                     // The erase pass runs in the background only while the left erase layer is
                     // still empty.
-                    brow.new EraseTask(brow).execute(new Void[0]);
+                    brow.new MaskRenderTask(brow).execute(new Void[0]);
                 }
-            } else if (BrowDecorator.leftBrow.isEmpty()) {
-                Toast.makeText(BrowDecorator.editor.context, "Please choose a Eyebrow!", Toast.LENGTH_LONG).show();
+            } else if (BrowDecorator.eyeLeftLayer.isEmpty()) {
+                Toast.makeText(BrowDecorator.photoView.context, "Please choose a Eyebrow!", Toast.LENGTH_LONG).show();
             } else {
-                int alpha = brow.alpha = (int) (value / 100.0 * 255.0);
-                BrowDecorator.leftBrow.setAlpha(alpha);
-                BrowDecorator.rightBrow.setAlpha(brow.alpha);
+                int alpha = brow.opacity = (int) (value / 100.0 * 255.0);
+                BrowDecorator.eyeLeftLayer.setAlpha(alpha);
+                BrowDecorator.eyeRightLayer.setAlpha(brow.opacity);
             }
-            BrowDecorator.editor.invalidate();
+            BrowDecorator.photoView.invalidate();
         } else if (isEyeColorMode()) {
             FeatureOverlay eye = this.eyeEditor;
-            int feature = FeatureOverlay.currentFeature;
+            int feature = FeatureOverlay.currentMode;
             if (feature == 6) {
-                // Feature 6 runs EyeAdjustTask. Other features store their alpha per slot, and
+                // Feature 6 runs DecorationLoadTask. Other features store their alpha per slot, and
                 // only 4 and 5 push it to their layers here.
-                new EyeAdjustTask(eye, value).execute(new Void[0]);
+                new DecorationLoadTask(eye, value).execute(new Void[0]);
             } else if (feature != -1) {
-                int slot = FeatureOverlay.slotOf(feature);
-                int[] alphas = eye.alphas;
+                int slot = FeatureOverlay.slotIndex(feature);
+                int[] alphas = eye.slotAlphas;
                 alphas[slot] = (int) (value / 100.0 * 255.0);
-                int current = FeatureOverlay.currentFeature;
+                int current = FeatureOverlay.currentMode;
                 if (current == 4) {
-                    FeatureOverlay.leftShadow.setAlpha(alphas[slot]);
-                    FeatureOverlay.rightShadow.setAlpha(eye.alphas[slot]);
+                    FeatureOverlay.eyesLayerA.setAlpha(alphas[slot]);
+                    FeatureOverlay.eyesLayerB.setAlpha(eye.slotAlphas[slot]);
                 } else if (current == 5) {
-                    FeatureOverlay.leftContact.setAlpha(alphas[slot]);
-                    FeatureOverlay.rightContact.setAlpha(eye.alphas[slot]);
+                    FeatureOverlay.eyeballLayerA.setAlpha(alphas[slot]);
+                    FeatureOverlay.eyeballLayerB.setAlpha(eye.slotAlphas[slot]);
                 }
             }
-            FeatureOverlay.editor.invalidate();
+            FeatureOverlay.photoView.invalidate();
         } else if (isMouthMode()) {
             RenderEngine mouth = this.mouthEditor;
-            int subMode = mouth.subMode;
+            int subMode = mouth.editMode;
             if (subMode == 1) {
-                mouth.setLipAlpha(value);
+                mouth.setAlphaPercent(value);
             } else if (subMode == 2) {
-                mouth.whitenTeeth(mouth.whiteness = Math.max(value, 0));
+                mouth.whitenTeeth(mouth.blushAlpha = Math.max(value, 0));
             } else if (subMode == 3) {
                 int alpha = mouth.blushAlpha = (int) (value / 100.0 * 255.0);
-                RenderEngine.leftBlush.setAlpha(alpha);
-                RenderEngine.rightBlush.setAlpha(mouth.blushAlpha);
+                RenderEngine.leftCheek.setAlpha(alpha);
+                RenderEngine.rightCheek.setAlpha(mouth.blushAlpha);
             }
-            RenderEngine.editor.invalidate();
+            RenderEngine.photoHost.invalidate();
         } else if (isContourMode()) {
-            this.contourEditor.applyStrength(value);
+            this.contourEditor.onValueChanged(value);
         } else if (isFacialMode()) {
-            if (MakeupLayerTool.currentFeature != -1) {
+            if (MakeupLayerTool.activeTool != -1) {
                 int alpha = (int) (value / 100.0 * 255.0);
-                MakeupLayerTool.currentLeft.setAlpha(alpha);
-                MakeupLayerTool.currentRight.setAlpha(alpha);
+                MakeupLayerTool.mainLayer.setAlpha(alpha);
+                MakeupLayerTool.secondLayer.setAlpha(alpha);
             }
-            MakeupLayerTool.editor.invalidate();
+            MakeupLayerTool.photoView.invalidate();
         } else if (isSkinMode()) {
-            if (FacePartTool.currentPart != -1) {
-                FacePartTool.currentLayer.setAlpha((int) (value / 100.0 * 255.0));
+            if (FacePartTool.activePart != -1) {
+                FacePartTool.overlayLayer.setAlpha((int) (value / 100.0 * 255.0));
             }
-            FacePartTool.editor.invalidate();
+            FacePartTool.photoView.invalidate();
         } else if (isSharpenMode()) {
             FilterProcessor sharpen = this.sharpenEditor;
-            sharpen.strength = value;
-            sharpen.new SharpenTask(sharpen).execute(new Void[0]);
+            sharpen.intensity = value;
+            sharpen.new FilterTask(sharpen).execute(new Void[0]);
         } else if (isSmoothMode()) {
             FilterUtils smooth = this.smoothEditor;
             smooth.strength = value;
-            int subMode = smooth.subMode;
+            int subMode = smooth.filterMode;
             if (subMode == 1) {
-                smooth.applyItem(null);
+                smooth.applyEffect(null);
             } else if (subMode == 2 || subMode == 3) {
-                smooth.applyItem(null);
+                smooth.applyEffect(null);
             }
-            smooth.editor.invalidate();
+            smooth.owner.invalidate();
         }
     }
 
@@ -1625,13 +1625,13 @@ public class MakeupEditor extends ScalablePhotoView {
         if (isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
             if (!flag) {
-                LayerUtils.copyNativeToBitmap(slim.editor.photoBitmap, 3);
+                ColorTextureUtil.copyNativeToBitmap(slim.owner.photoBitmap, 3);
             }
-            slim.subMode = -1;
-            slim.touchActive = false;
-            slim.editor.invalidate();
+            slim.toolId = -1;
+            slim.active = false;
+            slim.owner.invalidate();
         } else if (isEyeColorMode()) {
-            this.eyeEditor.restoreState(flag);
+            this.eyeEditor.commit(flag);
         } else if (isFacialMode()) {
             this.facialEditor.applyOrCancel(flag);
         } else if (isSkinMode()) {
@@ -1639,17 +1639,17 @@ public class MakeupEditor extends ScalablePhotoView {
         } else if (isSharpenMode()) {
             FilterProcessor sharpen = this.sharpenEditor;
             if (!flag) {
-                LayerUtils.copyNativeToBitmap(sharpen.editor.photoBitmap, 3);
+                ColorTextureUtil.copyNativeToBitmap(sharpen.editor.photoBitmap, 3);
             }
-            sharpen.subMode = -1;
+            sharpen.filterType = -1;
             sharpen.editor.invalidate();
         } else if (isSmoothMode()) {
             FilterUtils smooth = this.smoothEditor;
             if (!flag) {
-                LayerUtils.copyNativeToBitmap(smooth.editor.photoBitmap, 1);
+                ColorTextureUtil.copyNativeToBitmap(smooth.owner.photoBitmap, 1);
             }
-            smooth.subMode = -1;
-            smooth.editor.invalidate();
+            smooth.filterMode = -1;
+            smooth.owner.invalidate();
         }
         NativeFunc.onEndSubMode(flag ? 1 : 0);
     }
@@ -1671,11 +1671,11 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (isEyeColorMode()) {
                 FeatureOverlay eye = this.eyeEditor;
                 try {
-                    if (FeatureOverlay.currentFeature != -1) {
-                        eye.restoreState(flag);
+                    if (FeatureOverlay.currentMode != -1) {
+                        eye.commit(flag);
                     }
                     if (flag) {
-                        LayerUtils.copyBitmapToNative(FeatureOverlay.editor.photoBitmap, 2);
+                        ColorTextureUtil.copyBitmapToNative(FeatureOverlay.photoView.photoBitmap, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1686,10 +1686,10 @@ public class MakeupEditor extends ScalablePhotoView {
                     // Leaving slim mode maps the control points back to image coordinates and
                     // marks them detached. The next setModeAndReset can then map them forward once
                     // without doubling the transform.
-                    slim.pointsDetached = true;
+                    slim.dirty = true;
                     Matrix inverse = new Matrix();
-                    slim.editor.getPhotoMatrix().invert(inverse);
-                    inverse.mapPoints(slim.controlPoints);
+                    slim.owner.getPhotoMatrix().invert(inverse);
+                    inverse.mapPoints(slim.pointBuffer);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1697,7 +1697,7 @@ public class MakeupEditor extends ScalablePhotoView {
                 HairOverlay contour = this.contourEditor;
                 try {
                     contour.active = false;
-                    contour.subMode = -1;
+                    contour.selectedPoint = -1;
                     if (!flag) {
                         // Discarding in contour mode recycles the shared hair bitmap and clears
                         // its colour, alpha and colour filter.
@@ -1706,8 +1706,8 @@ public class MakeupEditor extends ScalablePhotoView {
                         }
                         HairOverlay.hairBitmap = null;
                         HairOverlay.hairColor = 0;
-                        HairOverlay.hairAlpha = 0;
-                        HairOverlay.hairPaint.setColorFilter(null);
+                        HairOverlay.saturation = 0;
+                        HairOverlay.overlayPaint.setColorFilter(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1715,8 +1715,8 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (isFacialMode()) {
                 MakeupLayerTool facial = this.facialEditor;
                 try {
-                    facial.active = false;
-                    if (MakeupLayerTool.currentFeature != -1) {
+                    facial.busy = false;
+                    if (MakeupLayerTool.activeTool != -1) {
                         facial.applyOrCancel(flag);
                     }
                 } catch (Exception e) {
@@ -1725,12 +1725,12 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (isSkinMode()) {
                 FacePartTool skin = this.skinEditor;
                 try {
-                    skin.active = false;
-                    if (FacePartTool.currentPart != -1) {
+                    skin.dirty = false;
+                    if (FacePartTool.activePart != -1) {
                         skin.applyOrCancel(flag);
                     }
                     if (flag) {
-                        LayerUtils.copyBitmapToNative(FacePartTool.editor.photoBitmap, 2);
+                        ColorTextureUtil.copyBitmapToNative(FacePartTool.photoView.photoBitmap, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1738,15 +1738,15 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (isSharpenMode()) {
                 FilterProcessor sharpen = this.sharpenEditor;
                 try {
-                    if (sharpen.subMode != -1) {
+                    if (sharpen.filterType != -1) {
                         if (!flag) {
-                            LayerUtils.copyNativeToBitmap(sharpen.editor.photoBitmap, 3);
+                            ColorTextureUtil.copyNativeToBitmap(sharpen.editor.photoBitmap, 3);
                         }
-                        sharpen.subMode = -1;
+                        sharpen.filterType = -1;
                         sharpen.editor.invalidate();
                     }
                     if (flag) {
-                        LayerUtils.copyBitmapToNative(sharpen.editor.photoBitmap, 2);
+                        ColorTextureUtil.copyBitmapToNative(sharpen.editor.photoBitmap, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1754,15 +1754,15 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (isSmoothMode()) {
                 FilterUtils smooth = this.smoothEditor;
                 try {
-                    if (smooth.subMode != -1) {
+                    if (smooth.filterMode != -1) {
                         if (!flag) {
-                            LayerUtils.copyNativeToBitmap(smooth.editor.photoBitmap, 1);
+                            ColorTextureUtil.copyNativeToBitmap(smooth.owner.photoBitmap, 1);
                         }
-                        smooth.subMode = -1;
-                        smooth.editor.invalidate();
+                        smooth.filterMode = -1;
+                        smooth.owner.invalidate();
                     }
                     if (flag) {
-                        LayerUtils.copyBitmapToNative(smooth.editor.photoBitmap, 2);
+                        ColorTextureUtil.copyBitmapToNative(smooth.owner.photoBitmap, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1807,7 +1807,7 @@ public class MakeupEditor extends ScalablePhotoView {
 
                 skinEditor.drawLayers(canvas);
 
-                contourEditor.drawHair(canvas);
+                contourEditor.draw(canvas);
 
                 facialEditor.drawLayers(canvas);
 
@@ -1878,60 +1878,60 @@ public class MakeupEditor extends ScalablePhotoView {
 
         RenderEngine mouth = this.mouthEditor;
         try {
-            RenderEngine.leftBlush.updateMatrix(mouth.baseMatrix, newMatrix);
-            RenderEngine.rightBlush.updateMatrix(mouth.baseMatrix, newMatrix);
-            mouth.savedLeft.updateMatrix(mouth.baseMatrix, newMatrix);
-            mouth.savedRight.updateMatrix(mouth.baseMatrix, newMatrix);
+            RenderEngine.leftCheek.mapBoundsByMatrix(mouth.photoMatrix, newMatrix);
+            RenderEngine.rightCheek.mapBoundsByMatrix(mouth.photoMatrix, newMatrix);
+            mouth.leftHandle.mapBoundsByMatrix(mouth.photoMatrix, newMatrix);
+            mouth.rightHandle.mapBoundsByMatrix(mouth.photoMatrix, newMatrix);
             // The blur mask is rebuilt with blurRadius mapped through the new matrix.
-            RenderEngine.blurPaint.setMaskFilter(new BlurMaskFilter(newMatrix.mapRadius(mouth.blurRadius), BlurMaskFilter.Blur.NORMAL));
+            RenderEngine.contourPaint.setMaskFilter(new BlurMaskFilter(newMatrix.mapRadius(mouth.blurRadius), BlurMaskFilter.Blur.NORMAL));
             // scaledRadius is baseRadius mapped to view size and kept within minRadius..maxRadius.
-            mouth.scaledRadius = MathUtil.clamp(newMatrix.mapRadius(RenderEngine.baseRadius), mouth.minRadius, mouth.maxRadius);
+            mouth.hitRadius = DisplayUtil.clamp(newMatrix.mapRadius(RenderEngine.baseRadius), mouth.minHit, mouth.maxHit);
             Matrix inverse = new Matrix();
-            mouth.baseMatrix.invert(inverse);
-            inverse.mapPoints(mouth.outerLip);
-            inverse.mapPoints(mouth.innerLip);
-            newMatrix.mapPoints(mouth.outerLip);
-            newMatrix.mapPoints(mouth.innerLip);
-            mouth.baseMatrix = new Matrix(newMatrix);
+            mouth.photoMatrix.invert(inverse);
+            inverse.mapPoints(mouth.contourPoints);
+            inverse.mapPoints(mouth.lipPoints);
+            newMatrix.mapPoints(mouth.contourPoints);
+            newMatrix.mapPoints(mouth.lipPoints);
+            mouth.photoMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         BrowDecorator brow = this.browEditor;
         try {
-            newMatrix.mapRadius(BrowDecorator.baseRadius);
-            BrowDecorator.leftBrow.updateMatrix(brow.baseMatrix, newMatrix);
-            BrowDecorator.rightBrow.updateMatrix(brow.baseMatrix, newMatrix);
-            brow.savedLeft.updateMatrix(brow.baseMatrix, newMatrix);
-            brow.savedRight.updateMatrix(brow.baseMatrix, newMatrix);
-            BrowDecorator.leftEraseLayer.updateMatrix(brow.baseMatrix, newMatrix);
-            BrowDecorator.rightEraseLayer.updateMatrix(brow.baseMatrix, newMatrix);
+            newMatrix.mapRadius(BrowDecorator.defaultMarkerSize);
+            BrowDecorator.eyeLeftLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
+            BrowDecorator.eyeRightLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
+            brow.savedLeftLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
+            brow.savedRightLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
+            BrowDecorator.browLeftLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
+            BrowDecorator.browRightLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
             Matrix inverse = new Matrix();
-            brow.baseMatrix.invert(inverse);
+            brow.snapshotMatrix.invert(inverse);
             inverse.mapPoints(brow.browPoints);
-            inverse.mapPoints(BrowDecorator.originalPoints);
+            inverse.mapPoints(BrowDecorator.browPoints);
             newMatrix.mapPoints(brow.browPoints);
-            newMatrix.mapPoints(BrowDecorator.originalPoints);
-            brow.baseMatrix = new Matrix(newMatrix);
+            newMatrix.mapPoints(BrowDecorator.browPoints);
+            brow.snapshotMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         FeatureOverlay eye = this.eyeEditor;
         try {
-            eye.leftLayer.updateMatrix(eye.baseMatrix, newMatrix);
-            eye.rightLayer.updateMatrix(eye.baseMatrix, newMatrix);
-            FeatureOverlay.leftContact.updateMatrix(eye.baseMatrix, newMatrix);
-            FeatureOverlay.rightContact.updateMatrix(eye.baseMatrix, newMatrix);
-            FeatureOverlay.leftShadow.updateMatrix(eye.baseMatrix, newMatrix);
-            FeatureOverlay.rightShadow.updateMatrix(eye.baseMatrix, newMatrix);
-            eye.backupLeft.updateMatrix(eye.baseMatrix, newMatrix);
-            eye.backupRight.updateMatrix(eye.baseMatrix, newMatrix);
+            eye.leftEye.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
+            eye.rightEye.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
+            FeatureOverlay.eyeballLayerA.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
+            FeatureOverlay.eyeballLayerB.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
+            FeatureOverlay.eyesLayerA.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
+            FeatureOverlay.eyesLayerB.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
+            eye.leftSource.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
+            eye.rightSource.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
             Matrix inverse = new Matrix();
-            eye.baseMatrix.invert(inverse);
-            inverse.mapPoints(eye.points);
-            newMatrix.mapPoints(eye.points);
-            eye.baseMatrix = new Matrix(newMatrix);
+            eye.savedMatrix.invert(inverse);
+            inverse.mapPoints(eye.landmarks);
+            newMatrix.mapPoints(eye.landmarks);
+            eye.savedMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1939,47 +1939,47 @@ public class MakeupEditor extends ScalablePhotoView {
         HairOverlay contour = this.contourEditor;
         try {
             Matrix inverse = new Matrix();
-            contour.baseMatrix.invert(inverse);
-            inverse.mapRect(contour.region);
-            inverse.mapPoints(contour.anchorPoints);
-            newMatrix.mapRect(contour.region);
-            newMatrix.mapPoints(contour.anchorPoints);
-            contour.baseMatrix = new Matrix(newMatrix);
+            contour.matrix.invert(inverse);
+            inverse.mapRect(contour.bounds);
+            inverse.mapPoints(contour.points);
+            newMatrix.mapRect(contour.bounds);
+            newMatrix.mapPoints(contour.points);
+            contour.matrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         MakeupLayerTool facial = this.facialEditor;
         try {
-            MakeupLayerTool.currentLeft.updateMatrix(facial.baseMatrix, newMatrix);
-            MakeupLayerTool.currentRight.updateMatrix(facial.baseMatrix, newMatrix);
-            facial.modeOneLeft.updateMatrix(facial.baseMatrix, newMatrix);
-            facial.modeOneRight.updateMatrix(facial.baseMatrix, newMatrix);
-            facial.modeThreeLayer.updateMatrix(facial.baseMatrix, newMatrix);
-            facial.modeTwoLayer.updateMatrix(facial.baseMatrix, newMatrix);
-            facial.modeFourLayer.updateMatrix(facial.baseMatrix, newMatrix);
-            facial.modeSixLayer.updateMatrix(facial.baseMatrix, newMatrix);
+            MakeupLayerTool.mainLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
+            MakeupLayerTool.secondLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
+            facial.eyeLayerA.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
+            facial.eyeLayerB.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
+            facial.browLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
+            facial.cheekLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
+            facial.noseLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
+            facial.lipLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
             Matrix inverse = new Matrix();
-            facial.baseMatrix.invert(inverse);
-            inverse.mapPoints(facial.points);
-            newMatrix.mapPoints(facial.points);
-            facial.baseMatrix = new Matrix(newMatrix);
+            facial.savedMatrix.invert(inverse);
+            inverse.mapPoints(facial.mappedPoints);
+            newMatrix.mapPoints(facial.mappedPoints);
+            facial.savedMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         FacePartTool skin = this.skinEditor;
         try {
-            FacePartTool.currentLayer.updateMatrix(skin.baseMatrix, newMatrix);
-            skin.partTwo.updateMatrix(skin.baseMatrix, newMatrix);
-            skin.partOne.updateMatrix(skin.baseMatrix, newMatrix);
-            skin.partThree.updateMatrix(skin.baseMatrix, newMatrix);
-            skin.partFour.updateMatrix(skin.baseMatrix, newMatrix);
+            FacePartTool.overlayLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
+            skin.browLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
+            skin.cheekLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
+            skin.noseLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
+            skin.lipLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
             Matrix inverse = new Matrix();
-            skin.baseMatrix.invert(inverse);
-            inverse.mapPoints(skin.points);
-            newMatrix.mapPoints(skin.points);
-            skin.baseMatrix = new Matrix(newMatrix);
+            skin.savedMatrix.invert(inverse);
+            inverse.mapPoints(skin.pointBuffer);
+            newMatrix.mapPoints(skin.pointBuffer);
+            skin.savedMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1990,12 +1990,12 @@ public class MakeupEditor extends ScalablePhotoView {
         if (this.isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
             try {
-                if (!slim.pointsDetached) {
+                if (!slim.dirty) {
                     Matrix inverse = new Matrix();
-                    slim.baseMatrix.invert(inverse);
-                    inverse.mapPoints(slim.controlPoints);
-                    newMatrix.mapPoints(slim.controlPoints);
-                    slim.baseMatrix = new Matrix(newMatrix);
+                    slim.matrix.invert(inverse);
+                    inverse.mapPoints(slim.pointBuffer);
+                    newMatrix.mapPoints(slim.pointBuffer);
+                    slim.matrix = new Matrix(newMatrix);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -11,7 +11,7 @@ import app.makeup.math.AppData;
 import app.makeup.math.AppInitializer;
 import app.makeup.math.ContextHolder;
 import app.makeup.math.DisplayUtil;
-import common.util.math.calc.FilterLoader;
+import app.util.FilterLoader;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.MyApplication;
 import com.prinotra.android.YouFace.MakeupStudio;
 
@@ -86,12 +86,12 @@ public class MakeupLayerTool {
         mainLayer.setResizeOptions(true,true,true);
         secondLayer.setFeatures(false,true,true);
         secondLayer.setResizeOptions(true,true,true);
-        eyeLayerA.setAlpha2(250);
-        eyeLayerB.setAlpha2(250);
-        browLayer.setAlpha2(250);
-        cheekLayer.setAlpha2(250);
-        noseLayer.setAlpha2(250);
-        lipLayer.setAlpha2(250);
+        eyeLayerA.setAlpha(250);
+        eyeLayerB.setAlpha(250);
+        browLayer.setAlpha(250);
+        cheekLayer.setAlpha(250);
+        noseLayer.setAlpha(250);
+        lipLayer.setAlpha(250);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
@@ -372,18 +372,18 @@ public class MakeupLayerTool {
     // Clears all layers and restores their alpha
     public void resetLayers() {
         try {
-            eyeLayerA.clearBitmap();
-            eyeLayerB.clearBitmap();
-            browLayer.clearBitmap();
-            cheekLayer.clearBitmap();
-            noseLayer.clearBitmap();
-            lipLayer.clearBitmap();
-            eyeLayerA.setAlpha2(250);
-            eyeLayerB.setAlpha2(250);
-            browLayer.setAlpha2(250);
-            cheekLayer.setAlpha2(250);
-            noseLayer.setAlpha2(250);
-            lipLayer.setAlpha2(250);
+            eyeLayerA.reset();
+            eyeLayerB.reset();
+            browLayer.reset();
+            cheekLayer.reset();
+            noseLayer.reset();
+            lipLayer.reset();
+            eyeLayerA.setAlpha(250);
+            eyeLayerB.setAlpha(250);
+            browLayer.setAlpha(250);
+            cheekLayer.setAlpha(250);
+            noseLayer.setAlpha(250);
+            lipLayer.setAlpha(250);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -452,8 +452,8 @@ public class MakeupLayerTool {
             }
             else {
                 savedIds[id] = savedValue;
-                mainLayer.clearBitmap();
-                secondLayer.clearBitmap();
+                mainLayer.reset();
+                secondLayer.reset();
             }
         }
         activeTool = -1;

@@ -38,6 +38,7 @@ public class RenderEngine {
     public float[] contourPoints = null;
     public Path contourPath = new Path();
     public float[] lipPoints = null;
+    public float mouthSpan = 0;
     public Matrix photoMatrix = null;
     /**
      * Cheek overlay alpha in 0..255, passed to setAlpha2. applyBlush sets it from a percentage.
@@ -108,10 +109,10 @@ public class RenderEngine {
         this.baseRadius = DisplayUtil.dpToPx(3.0f);
         leftCheek.setFeatures(false, true, true);
         leftCheek.setResizeOptions(true, true, true);
-        leftCheek.setAlpha2(this.opacity);
+        leftCheek.setAlpha(this.opacity);
         this.rightCheek.setFeatures(false, true, true);
         this.rightCheek.setResizeOptions(true, true, true);
-        this.rightCheek.setAlpha2(this.opacity);
+        this.rightCheek.setAlpha(this.opacity);
         this.contourPaint = new Paint();
         this.contourPaint.setDither(true);
         this.contourPaint.setAntiAlias(true);
@@ -196,7 +197,7 @@ public class RenderEngine {
     public void applyColorIndex(int i, int alpha) {
         try {
             this.colorIndex = i;
-            setPaintColor(LayerUtils.rgbPalette[i]);
+            setPaintColor(ColorTextureUtil.rgbPalette[i]);
             setAlphaPercent(alpha);
         } catch (Exception err) {
             err.printStackTrace();
@@ -234,8 +235,8 @@ public class RenderEngine {
             // keeps the current opacity.
             if (i > 0) {
                 this.opacity = (int) ((i / 100.0f) * 255.0f);
-                this.leftCheek.setAlpha2(this.opacity);
-                this.rightCheek.setAlpha2(this.opacity);
+                this.leftCheek.setAlpha(this.opacity);
+                this.rightCheek.setAlpha(this.opacity);
             }
         } catch (Exception err) {
             err.printStackTrace();
@@ -386,10 +387,10 @@ public class RenderEngine {
         this.blushAlpha = 0;
         this.colorIndex = -1;
         this.opacity = 1;
-        leftCheek.clearBitmap();
-        leftCheek.setAlpha2(this.opacity);
-        rightCheek.clearBitmap();
-        rightCheek.setAlpha2(this.opacity);
+        leftCheek.reset();
+        leftCheek.setAlpha(this.opacity);
+        rightCheek.reset();
+        rightCheek.setAlpha(this.opacity);
     }
 
     /**
@@ -438,9 +439,9 @@ public class RenderEngine {
     public void commitOrRestore(boolean z) {
         if (z) {
             try {
-                LayerUtils.copyBitmapToNative(photoHost.photoBitmap, 2);
-                leftHandle.clearBitmap();
-                this.rightHandle.clearBitmap();
+                ColorTextureUtil.copyBitmapToNative(photoHost.photoBitmap, 2);
+                leftHandle.reset();
+                this.rightHandle.reset();
             } catch (Exception err) {
                 err.printStackTrace();
                 // A failed commit returns here, leaving editing and editMode unchanged.
@@ -481,8 +482,8 @@ public class RenderEngine {
             this.contourPaint.setMaskFilter(new BlurMaskFilter(this.photoMatrix.mapRadius(this.blurRadius), BlurMaskFilter.Blur.NORMAL));
             // The touch radius follows the zoom and is clamped to the minHit..maxHit range.
             this.hitRadius = DisplayUtil.clamp(this.photoMatrix.mapRadius(this.baseRadius), this.minHit, this.maxHit);
-            leftCheek.clearBitmap();
-            this.rightCheek.clearBitmap();
+            leftCheek.reset();
+            this.rightCheek.reset();
             this.photoMatrix.mapPoints(this.contourPoints);
             this.photoMatrix.mapPoints(this.lipPoints);
         } catch (Exception err) {
@@ -504,7 +505,7 @@ public class RenderEngine {
                if ((this.selectedGroup == 0) && (this.selectedIndex == i)) {
                     cx = this.contourPoints[(i * 2) + 0] + this.dragDx;
                     cy = this.contourPoints[(i * 2) + 1] + this.dragDy;
-                   LayerUtils.drawLens(photoHost, canvas, cx, cy);
+                   ColorTextureUtil.drawLens(photoHost, canvas, cx, cy);
                                     } else {
                     cx = this.contourPoints[(i * 2) + 0];
                     cy = this.contourPoints[(i * 2) + 1];
@@ -527,7 +528,7 @@ public class RenderEngine {
                     float cy2 = this.lipPoints[(i2 * 2) + 1] + this.dragDy;
                     canvas.drawCircle(cx2, cy2, 3.0f, this.pointPaint);
                     canvas.drawCircle(cx2, cy2, this.hitRadius, this.handlePaint);
-                    LayerUtils.drawLens(photoHost, canvas, cx2, cy2);
+                    ColorTextureUtil.drawLens(photoHost, canvas, cx2, cy2);
                 } else if ((i2 == this.topIndex) || (i2 == this.bottomIndex) ||
                         (i2 == this.lipIndex) || (i2 == this.chinIndex)) {
                     continue;
@@ -604,13 +605,13 @@ public class RenderEngine {
             int h = bounds.height();
             // The shared ALPHA_8 bitmap is reused only when its size matches; otherwise it is
             // replaced. A zero width or height makes createBitmap throw.
-            if (LayerUtils.tempBitmap == null) {
-                LayerUtils.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
-            } else  if ((LayerUtils.tempBitmap.getWidth() != w) || (LayerUtils.tempBitmap.getHeight() != h)) {
-               LayerUtils.tempBitmap.recycle();
-               LayerUtils.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
+            if (ColorTextureUtil.tempBitmap == null) {
+                ColorTextureUtil.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
+            } else  if ((ColorTextureUtil.tempBitmap.getWidth() != w) || (ColorTextureUtil.tempBitmap.getHeight() != h)) {
+               ColorTextureUtil.tempBitmap.recycle();
+               ColorTextureUtil.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
            }
-            this.teethMask = LayerUtils.tempBitmap;
+            this.teethMask = ColorTextureUtil.tempBitmap;
             Canvas canvas2 = new Canvas(this.teethMask);
             // Must be cleared because the reused bitmap still holds the previous mask.
             this.teethMask.eraseColor(0);
@@ -627,7 +628,7 @@ public class RenderEngine {
             NativeFunc.procTeethWhiten(new int[]{bounds.left, bounds.top, bounds.right, bounds.bottom}, buffer.array(), strength);
             buffer.clear();
             System.gc();
-            LayerUtils.copyNativeToBitmap(photoHost.photoBitmap, 2);
+            ColorTextureUtil.copyNativeToBitmap(photoHost.photoBitmap, 2);
         } catch (Exception err) {
             err.printStackTrace();
         }

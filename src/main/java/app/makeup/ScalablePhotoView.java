@@ -1,5 +1,6 @@
 package app.makeup;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -12,7 +13,7 @@ import com.prinotra.android.YouFace.MakeupStudio;
 /**
  * The displayed matrix is the base fit followed by the user matrix.
  */
-public abstract class ScalablePhotoView extends b.b.p.n {
+public abstract class ScalablePhotoView extends AppCompatImageView {
 
     public Bitmap photoBitmap = null;
     public EditorListener listener = null;
@@ -25,6 +26,9 @@ public abstract class ScalablePhotoView extends b.b.p.n {
 
 
     public interface EditorListener {
+        void onEditorReady();
+
+        void onFinished();
     }
 
 
@@ -96,7 +100,7 @@ public abstract class ScalablePhotoView extends b.b.p.n {
             MakeupEditor editor = (MakeupEditor) this;
             EditorListener current = editor.listener;
             if(current != null) {
-                EditorListener photoListener = (MakeupStudio.PhotoListener) current;
+                current.onEditorReady();
             }
 
             editor.invalidate();

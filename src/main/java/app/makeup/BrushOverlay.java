@@ -14,7 +14,7 @@ import android.graphics.Rect;
 /**
  * Holds brush state, overlay paints and the square heal mask.
  */
-public class StudioEditor {
+public class BrushOverlay {
    public Paint dashPaint;
    public Paint fillPaint;
    public Paint maskPaint;
@@ -37,8 +37,12 @@ public class StudioEditor {
    public int activeIndex = -1;
    public int brushSize = 80;
    public Bitmap maskBitmap = null;
+   public int toneValue = 50;
+   public int toneColor;
+   public boolean slimHintShown = false;
+   public boolean healHintShown = false;
 
-   public StudioEditor(MakeupEditor editor) {
+   public BrushOverlay(MakeupEditor editor) {
       new Path();
       this.owner = editor;
       this.state = 0;
