@@ -14,7 +14,7 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.prinotra.android.YouFace.MakeupStudio;
 import com.prinotra.android.YouFace.NativeFunc;
 
-import app.makeup.data.AppData;
+import app.makeup.math.AppData;
 import app.util.FilterLoader;
 import app.filter.FilterEffect;
 
@@ -39,259 +39,259 @@ public class ApplyMakeupTask extends AsyncTask {
     public Boolean applyParams() {
         try {
             if (fullApply) {
-                editor.data.typeId = typeId;
-                editor.data.name = (String) values.get(0);
-                editor.data.type = (String) values.get(1);
-                Log.e("Json:name::", "" + editor.data.name);
-                Log.e("Json:type::", "" + editor.data.type);
-                editor.data.filterId = Integer.parseInt((String) values.get(2));
-                if (editor.data.filterId >= 0) {
+                editor.settings.lastIndex = typeId;
+                editor.settings.eyelinerName = (String) values.get(0);
+                editor.settings.eyebrowName = (String) values.get(1);
+                Log.e("Json:name::", "" + editor.settings.eyelinerName);
+                Log.e("Json:type::", "" + editor.settings.eyebrowName);
+                editor.settings.eyebrowIndex = Integer.parseInt((String) values.get(2));
+                if (editor.settings.eyebrowIndex >= 0) {
                     Log.e("APPLY FILTER::", "COME");
-                    FilterUtils.applyEffect(new FilterEffect(editor.data.filterId), editor.layers);
+                    FilterUtils.renderFilter(new FilterEffect(editor.settings.eyebrowIndex), editor.photoBitmap);
                     Log.e("APPLY FILTER::", "OVER");
-                    AppData.dirty = false;
+                    AppData.enabled = false;
                 }
-                editor.data.filterName = (String) values.get(3);
-                editor.data.filterValue = Integer.parseInt((String) values.get(4));
-                Log.e("Json:filter_name::", "" + editor.data.filterName);
-                Log.e("Json:filter_val::", "" + editor.data.filterValue);
-                if (!editor.data.filterName.equals("none")) {
+                editor.settings.hairName = (String) values.get(3);
+                editor.settings.hairIndex = Integer.parseInt((String) values.get(4));
+                Log.e("Json:filter_name::", "" + editor.settings.hairName);
+                Log.e("Json:filter_val::", "" + editor.settings.hairIndex);
+                if (!editor.settings.hairName.equals("none")) {
                     Log.e("APPLY FILER2::", "COME");
                     Log.e("APPLY FILER2::", "OVER");
                 }
-                LayerUtils.updateLayers(editor.layers, 3);
-                editor.data.lipColorId = (int) Integer.parseInt((String) values.get(8));
-                editor.data.lipColorValue = (int) Integer.parseInt((String) values.get(9));
-                Log.e("Json:lipcolor_id::", "" + editor.data.lipColorId);
-                Log.e("Json:lipcolor_val::", "" + editor.data.lipColorValue);
-                if (editor.data.lipColorId >= 0) {
+                ColorTextureUtil.copyBitmapToNative(editor.photoBitmap, 3);
+                editor.settings.hairAlpha = (int) Integer.parseInt((String) values.get(8));
+                editor.settings.hairColorIndex = (int) Integer.parseInt((String) values.get(9));
+                Log.e("Json:lipcolor_id::", "" + editor.settings.hairAlpha);
+                Log.e("Json:lipcolor_val::", "" + editor.settings.hairColorIndex);
+                if (editor.settings.hairAlpha >= 0) {
                     Log.e("APPLY FILER3::", "COME");
-                    editor.renderEngine.setLipColor(editor.data.lipColorId, editor.data.lipColorValue);
+                    editor.mouthEditor.applyColorIndex(editor.settings.hairAlpha, editor.settings.hairColorIndex);
                     Log.e("APPLY FILER3::", "OVER");
                 }
-                editor.data.teethWhiten = Integer.parseInt((String) values.get(10));
-                Log.e("Json:teeth_whiten::", "" + editor.data.teethWhiten);
-                if (editor.data.teethWhiten > 0)
-                    editor.renderEngine.setTeethWhiten(editor.data.teethWhiten);
-                editor.data.blusherTex = (String) values.get(11);
-                editor.data.blusherTid = Integer.parseInt((String) values.get(12));
-                editor.data.blusherVal = Integer.parseInt((String) values.get(13));
-                Log.e("Json:blusher_tex::", editor.data.blusherTex + "");
-                Log.e("Json:blusher_tid::", editor.data.blusherTid + "");
-                Log.e("Json:blusher_val::", editor.data.blusherVal + "");
-                if (!editor.data.blusherTex.equals("none")) {
-                    editor.renderEngine.setBlusher(editor.data.blusherTid,
-                            editor.data.blusherVal,
-                            "none",
+                editor.settings.hairColorAlpha = Integer.parseInt((String) values.get(10));
+                Log.e("Json:teeth_whiten::", "" + editor.settings.hairColorAlpha);
+                if (editor.settings.hairColorAlpha > 0)
+                    editor.mouthEditor.whitenTeeth(editor.settings.hairColorAlpha);
+                editor.settings.contourName = (String) values.get(11);
+                editor.settings.contourIndex = Integer.parseInt((String) values.get(12));
+                editor.settings.contourAlpha = Integer.parseInt((String) values.get(13));
+                Log.e("Json:blusher_tex::", editor.settings.contourName + "");
+                Log.e("Json:blusher_tid::", editor.settings.contourIndex + "");
+                Log.e("Json:blusher_val::", editor.settings.contourAlpha + "");
+                if (!editor.settings.contourName.equals("none")) {
+                    editor.mouthEditor.applyBlush(editor.settings.contourIndex,
+                            editor.settings.contourAlpha,
+                            "#FC1919", // look rows (filter1.json) carry no blush_color: the default shade
                             "none");
                 }
-                editor.data.eyebrowTex = (String) values.get(14);
-                editor.data.eyebrowTid = Integer.parseInt((String) values.get(15));
-                editor.data.eyebrowCid = Integer.parseInt((String) values.get(16));
-                editor.data.eyebrowVal = Integer.parseInt((String) values.get(17));
-                editor.data.eyebrowClean = Integer.parseInt((String) values.get(18));
-                Log.e("Json:eyebrow_tex::", editor.data.eyebrowTex + "");
-                Log.e("Json:eyebrow_tid::", editor.data.eyebrowTid + "");
-                Log.e("Json:eyebrow_cid::", editor.data.eyebrowCid + "");
-                Log.e("Json:eyebrow_val::", editor.data.eyebrowVal + "");
-                Log.e("Json:eyebrow_clean::", editor.data.eyebrowClean + "");
-                if (!editor.data.eyebrowTex.equals("none")) {
-                    editor.eyebrowRenderer.setEyebrow(
-                            "eyebrows/" + editor.data.eyebrowTex,
-                            editor.data.eyebrowTid,
-                            editor.data.eyebrowCid,
-                            editor.data.eyebrowVal,
-                            editor.data.eyebrowClean
+                editor.settings.faceName = (String) values.get(14);
+                editor.settings.faceIndex = Integer.parseInt((String) values.get(15));
+                editor.settings.faceStrength = Integer.parseInt((String) values.get(16));
+                editor.settings.faceAlpha = Integer.parseInt((String) values.get(17));
+                editor.settings.faceSoftness = Integer.parseInt((String) values.get(18));
+                Log.e("Json:eyebrow_tex::", editor.settings.faceName + "");
+                Log.e("Json:eyebrow_tid::", editor.settings.faceIndex + "");
+                Log.e("Json:eyebrow_cid::", editor.settings.faceStrength + "");
+                Log.e("Json:eyebrow_val::", editor.settings.faceAlpha + "");
+                Log.e("Json:eyebrow_clean::", editor.settings.faceSoftness + "");
+                if (!editor.settings.faceName.equals("none")) {
+                    editor.browEditor.applyStyle(
+                            "eyebrows/" + editor.settings.faceName,
+                            editor.settings.faceIndex,
+                            editor.settings.faceStrength,
+                            editor.settings.faceAlpha,
+                            editor.settings.faceSoftness
                     );
                 }
-                editor.data.eyelineTex = (String) values.get(22);
-                editor.data.eyelineTid = Integer.parseInt((String) values.get(23));
-                editor.data.eyelineVal = Integer.parseInt((String) values.get(24));
-                Log.e("Json:eyeline_tex::", editor.data.eyelineTex + "");
-                Log.e("Json:eyeline_tid::", editor.data.eyelineTid + "");
-                Log.e("Json:eyeline_val::", editor.data.eyelineVal + "");
-                if (!editor.data.eyelineTex.equals("none")) {
-                    editor.eyeRenderer.setEyeLayer(1,
-                            editor.data.eyelineTid,
-                            "eyeline/" + editor.data.eyelineTex,
-                            editor.data.eyelineVal);
+                editor.settings.lipColorName = (String) values.get(22);
+                editor.settings.lipColorIndex = Integer.parseInt((String) values.get(23));
+                editor.settings.lipColorAlpha = Integer.parseInt((String) values.get(24));
+                Log.e("Json:eyeline_tex::", editor.settings.lipColorName + "");
+                Log.e("Json:eyeline_tid::", editor.settings.lipColorIndex + "");
+                Log.e("Json:eyeline_val::", editor.settings.lipColorAlpha + "");
+                if (!editor.settings.lipColorName.equals("none")) {
+                    editor.eyeEditor.setFeature(1,
+                            editor.settings.lipColorIndex,
+                            "eyeline/" + editor.settings.lipColorName,
+                            editor.settings.lipColorAlpha);
                 }
-                editor.data.eyelidTex = (String) values.get(25);
-                editor.data.eyelidTid = Integer.parseInt((String) values.get(26));
-                editor.data.eyelidVal = Integer.parseInt((String) values.get(27));
-                Log.e("Json:eyedlid_tex::", editor.data.eyelidTex + "");
-                Log.e("Json:eyedlid_tid::", editor.data.eyelidTid + "");
-                Log.e("Json:eyedlid_val::", editor.data.eyelidVal + "");
-                if (!editor.data.eyelidTex.equals("none")) {
-                    editor.eyeRenderer.setEyeLayer(3,
-                            editor.data.eyelidTid,
-                            "eyelid/" + editor.data.eyelidTex,
-                            editor.data.eyelidVal);
+                editor.settings.eyeShadowName = (String) values.get(25);
+                editor.settings.eyeShadowIndex = Integer.parseInt((String) values.get(26));
+                editor.settings.eyeShadowAlpha = Integer.parseInt((String) values.get(27));
+                Log.e("Json:eyedlid_tex::", editor.settings.eyeShadowName + "");
+                Log.e("Json:eyedlid_tid::", editor.settings.eyeShadowIndex + "");
+                Log.e("Json:eyedlid_val::", editor.settings.eyeShadowAlpha + "");
+                if (!editor.settings.eyeShadowName.equals("none")) {
+                    editor.eyeEditor.setFeature(3,
+                            editor.settings.eyeShadowIndex,
+                            "eyelid/" + editor.settings.eyeShadowName,
+                            editor.settings.eyeShadowAlpha);
                 }
-                editor.data.eyelashTex = (String) values.get(19);
-                editor.data.eyelashTid = Integer.parseInt((String) values.get(20));
-                editor.data.eyelashVal = Integer.parseInt((String) values.get(21));
-                Log.e("Json:eyelash_tex::", editor.data.eyelashTex + "");
-                Log.e("Json:eyelash_tid::", editor.data.eyelashTid + "");
-                Log.e("Json:eyelash_val::", editor.data.eyelashVal + "");
-                if (!editor.data.eyelashTex.equals("none")) {
-                    editor.eyeRenderer.setEyeLayer(2,
-                            editor.data.eyelashTid,
-                            "eyelash/" + editor.data.eyelashTex,
-                            editor.data.eyelashVal);
+                editor.settings.lashName = (String) values.get(19);
+                editor.settings.lashIndex = Integer.parseInt((String) values.get(20));
+                editor.settings.lashAlpha = Integer.parseInt((String) values.get(21));
+                Log.e("Json:eyelash_tex::", editor.settings.lashName + "");
+                Log.e("Json:eyelash_tid::", editor.settings.lashIndex + "");
+                Log.e("Json:eyelash_val::", editor.settings.lashAlpha + "");
+                if (!editor.settings.lashName.equals("none")) {
+                    editor.eyeEditor.setFeature(2,
+                            editor.settings.lashIndex,
+                            "eyelash/" + editor.settings.lashName,
+                            editor.settings.lashAlpha);
                 }
-                editor.data.eyeshadowTex = (String) values.get(28);
-                editor.data.eyeshadowTid = Integer.parseInt((String) values.get(29));
-                editor.data.eyeshadowVal = 100;
-                Log.e("Json:eyeshadow_tex::", editor.data.eyeshadowTex + "");
-                Log.e("Json:eyeshadow_tid::", editor.data.eyeshadowTid + "");
-                Log.e("Json:eyeshadow_val::", editor.data.eyeshadowVal + "");
-                if (!editor.data.eyeshadowTex.equals("none")) {
-                    editor.eyeRenderer.setEyeLayer(4,
-                            editor.data.eyeshadowTid,
-                            "eyeshadow/" + editor.data.eyeshadowTex,
-                            editor.data.eyeshadowVal);
+                editor.settings.noseName = (String) values.get(28);
+                editor.settings.noseIndex = Integer.parseInt((String) values.get(29));
+                editor.settings.noseAlpha = 100;
+                Log.e("Json:eyeshadow_tex::", editor.settings.noseName + "");
+                Log.e("Json:eyeshadow_tid::", editor.settings.noseIndex + "");
+                Log.e("Json:eyeshadow_val::", editor.settings.noseAlpha + "");
+                if (!editor.settings.noseName.equals("none")) {
+                    editor.eyeEditor.setFeature(4,
+                            editor.settings.noseIndex,
+                            "eyeshadow/" + editor.settings.noseName,
+                            editor.settings.noseAlpha);
                 }
-                editor.data.eyeballTex = (String) values.get(31);
-                editor.data.eyeballTid = Integer.parseInt((String) values.get(32));
-                editor.data.eyeballVal = 100;
-                Log.e("Json:eyeball_tex::", editor.data.eyeballTex + "");
-                Log.e("Json:eyeball_tid::", editor.data.eyeballTid + "");
-                Log.e("Json:eyeball_val::", editor.data.eyeballVal + "");
-                if (!editor.data.eyeballTex.equals("none")) {
-                    editor.eyeRenderer.setEyeLayer(5,
-                            editor.data.eyeballTid,
-                            "eyecontact/" + editor.data.eyeballTex,
-                            editor.data.eyeballVal);
+                editor.settings.blushName = (String) values.get(30);
+                editor.settings.blushIndex = Integer.parseInt((String) values.get(32));
+                editor.settings.blushAlpha = 100;
+                Log.e("Json:eyeball_tex::", editor.settings.blushName + "");
+                Log.e("Json:eyeball_tid::", editor.settings.blushIndex + "");
+                Log.e("Json:eyeball_val::", editor.settings.blushAlpha + "");
+                if (!editor.settings.blushName.equals("none")) {
+                    editor.eyeEditor.setFeature(5,
+                            editor.settings.blushIndex,
+                            "eyecontact/" + editor.settings.blushName,
+                            editor.settings.blushAlpha);
                 }
                 return true;
             } else {
                 if (stage < 6) {
-                    editor.data.typeId = typeId;
-                    editor.data.name = (String) values.get(0);
-                    editor.data.type = (String) values.get(1);
-                    Log.e("Json:name::", "" + editor.data.name);
-                    Log.e("Json:type::", "" + editor.data.type);
-                    editor.data.filterId = Integer.parseInt((String) values.get(2));
-                    if (editor.data.filterId >= 0) {
+                    editor.settings.lastIndex = typeId;
+                    editor.settings.eyelinerName = (String) values.get(0);
+                    editor.settings.eyebrowName = (String) values.get(1);
+                    Log.e("Json:name::", "" + editor.settings.eyelinerName);
+                    Log.e("Json:type::", "" + editor.settings.eyebrowName);
+                    editor.settings.eyebrowIndex = Integer.parseInt((String) values.get(2));
+                    if (editor.settings.eyebrowIndex >= 0) {
                         Log.e("APPLY FILTER::", "COME");
-                        FilterUtils.applyEffect(new FilterEffect(editor.data.filterId), editor.layers);
+                        FilterUtils.renderFilter(new FilterEffect(editor.settings.eyebrowIndex), editor.photoBitmap);
                         Log.e("APPLY FILTER::", "OVER");
-                        AppData.dirty = false;
+                        AppData.enabled = false;
                     }
-                    editor.data.filterName = (String) values.get(3);
-                    editor.data.filterValue = Integer.parseInt((String) values.get(4));
-                    Log.e("Json:filter_name::", "" + editor.data.filterName);
-                    Log.e("Json:filter_val::", "" + editor.data.filterValue);
-                    if (!editor.data.filterName.equals("none")) {
+                    editor.settings.hairName = (String) values.get(3);
+                    editor.settings.hairIndex = Integer.parseInt((String) values.get(4));
+                    Log.e("Json:filter_name::", "" + editor.settings.hairName);
+                    Log.e("Json:filter_val::", "" + editor.settings.hairIndex);
+                    if (!editor.settings.hairName.equals("none")) {
                         Log.e("APPLY FILER2::", "COME");
-                        FilterUtils.applyEffect(FilterUtils.loadTexFilter(String.format("beauty_texfilter/%s.png", editor.data.filterName), editor.data.filterValue / 100.0f), editor.layers);
+                        FilterUtils.renderFilter(FilterUtils.createFilter(String.format("beauty_texfilter/%s.png", editor.settings.hairName), editor.settings.hairIndex / 100.0f), editor.photoBitmap);
                         Log.e("APPLY FILER2::", "OVER");
                     }
-                    LayerUtils.updateLayers(editor.layers, 3);
-                    editor.data.lipColorId = (int) Integer.parseInt((String) values.get(8));
-                    editor.data.lipColorValue = (int) Integer.parseInt((String) values.get(9));
-                    Log.e("Json:lipcolor_id::", "" + editor.data.lipColorId);
-                    Log.e("Json:lipcolor_val::", "" + editor.data.lipColorValue);
-                    if (editor.data.lipColorId >= 0) {
+                    ColorTextureUtil.copyBitmapToNative(editor.photoBitmap, 3);
+                    editor.settings.hairAlpha = (int) Integer.parseInt((String) values.get(8));
+                    editor.settings.hairColorIndex = (int) Integer.parseInt((String) values.get(9));
+                    Log.e("Json:lipcolor_id::", "" + editor.settings.hairAlpha);
+                    Log.e("Json:lipcolor_val::", "" + editor.settings.hairColorIndex);
+                    if (editor.settings.hairAlpha >= 0) {
                         Log.e("APPLY FILER3::", "COME");
-                        editor.renderEngine.setLipColor(editor.data.lipColorId, editor.data.lipColorValue);
+                        editor.mouthEditor.applyColorIndex(editor.settings.hairAlpha, editor.settings.hairColorIndex);
                         Log.e("APPLY FILER3::", "OVER");
                     }
-                    editor.data.teethWhiten = Integer.parseInt((String) values.get(10));
-                    Log.e("Json:teeth_whiten::", "" + editor.data.teethWhiten);
-                    if (editor.data.teethWhiten > 0)
-                        editor.renderEngine.setTeethWhiten(editor.data.teethWhiten);
-                    editor.data.blusherTex = (String) values.get(11);
-                    editor.data.blusherTid = Integer.parseInt((String) values.get(12));
-                    editor.data.blusherVal = Integer.parseInt((String) values.get(13));
-                    Log.e("Json:blusher_tex::", editor.data.blusherTex + "");
-                    Log.e("Json:blusher_tid::", editor.data.blusherTid + "");
-                    Log.e("Json:blusher_val::", editor.data.blusherVal + "");
-                    if (!editor.data.blusherTex.equals("none")) {
-                        editor.renderEngine.setBlusher(editor.data.blusherTid,
-                                editor.data.blusherVal,
-                                "none",
+                    editor.settings.hairColorAlpha = Integer.parseInt((String) values.get(10));
+                    Log.e("Json:teeth_whiten::", "" + editor.settings.hairColorAlpha);
+                    if (editor.settings.hairColorAlpha > 0)
+                        editor.mouthEditor.whitenTeeth(editor.settings.hairColorAlpha);
+                    editor.settings.contourName = (String) values.get(11);
+                    editor.settings.contourIndex = Integer.parseInt((String) values.get(12));
+                    editor.settings.contourAlpha = Integer.parseInt((String) values.get(13));
+                    Log.e("Json:blusher_tex::", editor.settings.contourName + "");
+                    Log.e("Json:blusher_tid::", editor.settings.contourIndex + "");
+                    Log.e("Json:blusher_val::", editor.settings.contourAlpha + "");
+                    if (!editor.settings.contourName.equals("none")) {
+                        editor.mouthEditor.applyBlush(editor.settings.contourIndex,
+                                editor.settings.contourAlpha,
+                                "#FC1919", // look rows (filter1.json) carry no blush_color: the default shade
                                 "none");
                     }
-                    editor.data.eyebrowTex = (String) values.get(14);
-                    editor.data.eyebrowTid = Integer.parseInt((String) values.get(15));
-                    editor.data.eyebrowCid = Integer.parseInt((String) values.get(16));
-                    editor.data.eyebrowVal = Integer.parseInt((String) values.get(17));
-                    editor.data.eyebrowClean = Integer.parseInt((String) values.get(18));
-                    Log.e("Json:eyebrow_tex::", editor.data.eyebrowTex + "");
-                    Log.e("Json:eyebrow_tid::", editor.data.eyebrowTid + "");
-                    Log.e("Json:eyebrow_cid::", editor.data.eyebrowCid + "");
-                    Log.e("Json:eyebrow_val::", editor.data.eyebrowVal + "");
-                    Log.e("Json:eyebrow_clean::", editor.data.eyebrowClean + "");
-                    if (!editor.data.eyebrowTex.equals("none")) {
-                        editor.eyebrowRenderer.setEyebrow(
-                                "eyebrows/" + editor.data.eyebrowTex,
-                                editor.data.eyebrowTid,
-                                editor.data.eyebrowCid,
-                                editor.data.eyebrowVal,
-                                editor.data.eyebrowClean
+                    editor.settings.faceName = (String) values.get(14);
+                    editor.settings.faceIndex = Integer.parseInt((String) values.get(15));
+                    editor.settings.faceStrength = Integer.parseInt((String) values.get(16));
+                    editor.settings.faceAlpha = Integer.parseInt((String) values.get(17));
+                    editor.settings.faceSoftness = Integer.parseInt((String) values.get(18));
+                    Log.e("Json:eyebrow_tex::", editor.settings.faceName + "");
+                    Log.e("Json:eyebrow_tid::", editor.settings.faceIndex + "");
+                    Log.e("Json:eyebrow_cid::", editor.settings.faceStrength + "");
+                    Log.e("Json:eyebrow_val::", editor.settings.faceAlpha + "");
+                    Log.e("Json:eyebrow_clean::", editor.settings.faceSoftness + "");
+                    if (!editor.settings.faceName.equals("none")) {
+                        editor.browEditor.applyStyle(
+                                "eyebrows/" + editor.settings.faceName,
+                                editor.settings.faceIndex,
+                                editor.settings.faceStrength,
+                                editor.settings.faceAlpha,
+                                editor.settings.faceSoftness
                         );
                     }
-                    editor.data.eyelineTex = (String) values.get(22);
-                    editor.data.eyelineTid = Integer.parseInt((String) values.get(23));
-                    editor.data.eyelineVal = Integer.parseInt((String) values.get(24));
-                    Log.e("Json:eyeline_tex::", editor.data.eyelineTex + "");
-                    Log.e("Json:eyeline_tid::", editor.data.eyelineTid + "");
-                    Log.e("Json:eyeline_val::", editor.data.eyelineVal + "");
-                    if (!editor.data.eyelineTex.equals("none")) {
-                        editor.eyeRenderer.setEyeLayer(1,
-                                editor.data.eyelineTid,
-                                "eyeline/" + editor.data.eyelineTex,
-                                editor.data.eyelineVal);
+                    editor.settings.lipColorName = (String) values.get(22);
+                    editor.settings.lipColorIndex = Integer.parseInt((String) values.get(23));
+                    editor.settings.lipColorAlpha = Integer.parseInt((String) values.get(24));
+                    Log.e("Json:eyeline_tex::", editor.settings.lipColorName + "");
+                    Log.e("Json:eyeline_tid::", editor.settings.lipColorIndex + "");
+                    Log.e("Json:eyeline_val::", editor.settings.lipColorAlpha + "");
+                    if (!editor.settings.lipColorName.equals("none")) {
+                        editor.eyeEditor.setFeature(1,
+                                editor.settings.lipColorIndex,
+                                "eyeline/" + editor.settings.lipColorName,
+                                editor.settings.lipColorAlpha);
                     }
-                    editor.data.eyelidTex = (String) values.get(25);
-                    editor.data.eyelidTid = Integer.parseInt((String) values.get(26));
-                    editor.data.eyelidVal = Integer.parseInt((String) values.get(27));
-                    Log.e("Json:eyedlid_tex::", editor.data.eyelidTex + "");
-                    Log.e("Json:eyedlid_tid::", editor.data.eyelidTid + "");
-                    Log.e("Json:eyedlid_val::", editor.data.eyelidVal + "");
-                    if (!editor.data.eyelidTex.equals("none")) {
-                        editor.eyeRenderer.setEyeLayer(3,
-                                editor.data.eyelidTid,
-                                "eyelid/" + editor.data.eyelidTex,
-                                editor.data.eyelidVal);
+                    editor.settings.eyeShadowName = (String) values.get(25);
+                    editor.settings.eyeShadowIndex = Integer.parseInt((String) values.get(26));
+                    editor.settings.eyeShadowAlpha = Integer.parseInt((String) values.get(27));
+                    Log.e("Json:eyedlid_tex::", editor.settings.eyeShadowName + "");
+                    Log.e("Json:eyedlid_tid::", editor.settings.eyeShadowIndex + "");
+                    Log.e("Json:eyedlid_val::", editor.settings.eyeShadowAlpha + "");
+                    if (!editor.settings.eyeShadowName.equals("none")) {
+                        editor.eyeEditor.setFeature(3,
+                                editor.settings.eyeShadowIndex,
+                                "eyelid/" + editor.settings.eyeShadowName,
+                                editor.settings.eyeShadowAlpha);
                     }
-                    editor.data.eyelashTex = (String) values.get(19);
-                    editor.data.eyelashTid = Integer.parseInt((String) values.get(20));
-                    editor.data.eyelashVal = Integer.parseInt((String) values.get(21));
-                    Log.e("Json:eyelash_tex::", editor.data.eyelashTex + "");
-                    Log.e("Json:eyelash_tid::", editor.data.eyelashTid + "");
-                    Log.e("Json:eyelash_val::", editor.data.eyelashVal + "");
-                    if (!editor.data.eyelashTex.equals("none")) {
-                        editor.eyeRenderer.setEyeLayer(2,
-                                editor.data.eyelashTid,
-                                "eyelash/" + editor.data.eyelashTex,
-                                editor.data.eyelashVal);
+                    editor.settings.lashName = (String) values.get(19);
+                    editor.settings.lashIndex = Integer.parseInt((String) values.get(20));
+                    editor.settings.lashAlpha = Integer.parseInt((String) values.get(21));
+                    Log.e("Json:eyelash_tex::", editor.settings.lashName + "");
+                    Log.e("Json:eyelash_tid::", editor.settings.lashIndex + "");
+                    Log.e("Json:eyelash_val::", editor.settings.lashAlpha + "");
+                    if (!editor.settings.lashName.equals("none")) {
+                        editor.eyeEditor.setFeature(2,
+                                editor.settings.lashIndex,
+                                "eyelash/" + editor.settings.lashName,
+                                editor.settings.lashAlpha);
                     }
-                    editor.data.eyeshadowTex = (String) values.get(28);
-                    editor.data.eyeshadowTid = Integer.parseInt((String) values.get(29));
-                    editor.data.eyeshadowVal = 100;
-                    Log.e("Json:eyeshadow_tex::", editor.data.eyeshadowTex + "");
-                    Log.e("Json:eyeshadow_tid::", editor.data.eyeshadowTid + "");
-                    Log.e("Json:eyeshadow_val::", editor.data.eyeshadowVal + "");
-                    if (!editor.data.eyeshadowTex.equals("none")) {
-                        editor.eyeRenderer.setEyeLayer(4,
-                                editor.data.eyeshadowTid,
-                                "eyeshadow/" + editor.data.eyeshadowTex,
-                                editor.data.eyeshadowVal);
+                    editor.settings.noseName = (String) values.get(28);
+                    editor.settings.noseIndex = Integer.parseInt((String) values.get(29));
+                    editor.settings.noseAlpha = 100;
+                    Log.e("Json:eyeshadow_tex::", editor.settings.noseName + "");
+                    Log.e("Json:eyeshadow_tid::", editor.settings.noseIndex + "");
+                    Log.e("Json:eyeshadow_val::", editor.settings.noseAlpha + "");
+                    if (!editor.settings.noseName.equals("none")) {
+                        editor.eyeEditor.setFeature(4,
+                                editor.settings.noseIndex,
+                                "eyeshadow/" + editor.settings.noseName,
+                                editor.settings.noseAlpha);
                     }
-                    editor.data.eyeballTex = (String) values.get(31);
-                    editor.data.eyeballTid = Integer.parseInt((String) values.get(32));
-                    editor.data.eyeballVal = 100;
-                    Log.e("Json:eyeball_tex::", editor.data.eyeballTex + "");
-                    Log.e("Json:eyeball_tid::", editor.data.eyeballTid + "");
-                    Log.e("Json:eyeball_val::", editor.data.eyeballVal + "");
-                    if (!editor.data.eyeballTex.equals("none")) {
-                        editor.eyeRenderer.setEyeLayer(5,
-                                editor.data.eyeballTid,
-                                "eyecontact/" + editor.data.eyeballTex,
-                                editor.data.eyeballVal);
+                    editor.settings.blushName = (String) values.get(30);
+                    editor.settings.blushIndex = Integer.parseInt((String) values.get(32));
+                    editor.settings.blushAlpha = 100;
+                    Log.e("Json:eyeball_tex::", editor.settings.blushName + "");
+                    Log.e("Json:eyeball_tid::", editor.settings.blushIndex + "");
+                    Log.e("Json:eyeball_val::", editor.settings.blushAlpha + "");
+                    if (!editor.settings.blushName.equals("none")) {
+                        editor.eyeEditor.setFeature(5,
+                                editor.settings.blushIndex,
+                                "eyecontact/" + editor.settings.blushName,
+                                editor.settings.blushAlpha);
                     }
                 }
                 return true;
@@ -312,20 +312,20 @@ public class ApplyMakeupTask extends AsyncTask {
         super.onPostExecute((Boolean) check);
         if (fullApply) {
             editor.invalidate();
-            editor.refreshViews();
+            editor.hideLoadingAfterDelay();
             NativeFunc.onEndEditor(1);
-            LayerUtils.commitLayers(editor.layers, 1);
+            ColorTextureUtil.copyNativeToBitmap(editor.photoBitmap, 1);
             // notify the activity
             if (editor.listener != null)
-                ((MakeupStudio.EditorCallback) editor.listener).onEditFinished();
+                ((MakeupStudio.EditListener) editor.listener).onFinished();
         } else {
             if (stage < 6) {
                 editor.invalidate();
-                editor.refreshViews();
+                editor.hideLoadingAfterDelay();
                 NativeFunc.onEndEditor(1);
-                LayerUtils.commitLayers(editor.layers, 1);
+                ColorTextureUtil.copyNativeToBitmap(editor.photoBitmap, 1);
                 if (editor.listener != null)
-                    ((MakeupStudio.EditorCallback) editor.listener).onEditFinished();
+                    ((MakeupStudio.EditListener) editor.listener).onFinished();
             }
         }
     }
@@ -334,10 +334,9 @@ public class ApplyMakeupTask extends AsyncTask {
     public void onPreExecute() {
         super.onPreExecute();
         if (fullApply) {
-            editor.showBusy();
+            editor.showLoading();
             NativeFunc.onStartEditor(20);
             Log.d("lllll....", ".............6666666666...................");
-            editor.hideBusy();
 
         } else {
             if (stage >= 6) {
@@ -356,11 +355,11 @@ public class ApplyMakeupTask extends AsyncTask {
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(FilterLoader.createBuilder("market://details?id=").append(MakeupStudio.activityRef.getPackageName()).toString()));
+                                Uri.parse(FilterLoader.newBuilder("market://details?id=").append(MakeupStudio.activityRef.getPackageName()).toString()));
                         try {
                             MakeupStudio.activityRef.startActivity(i);
                         } catch (ActivityNotFoundException e) {
-                            MakeupStudio.activityRef.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FilterLoader.createBuilder("http://play.google.com/store/apps/details?id=").append(MakeupStudio.activityRef.getPackageName()).toString())));
+                            MakeupStudio.activityRef.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FilterLoader.newBuilder("http://play.google.com/store/apps/details?id=").append(MakeupStudio.activityRef.getPackageName()).toString())));
                         }
 
 
@@ -386,10 +385,9 @@ public class ApplyMakeupTask extends AsyncTask {
 
 
             } else {
-                editor.showBusy();
+                editor.showLoading();
                 NativeFunc.onStartEditor(20);
                 Log.d("lllll....", ".............88888888888...................");
-                editor.hideBusy();
             }
         }
     }
