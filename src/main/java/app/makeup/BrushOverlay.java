@@ -3,13 +3,17 @@ package app.makeup;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+
+import app.filter.FilterEffect;
 
 /**
  * Holds brush state, overlay paints and the square heal mask.
@@ -69,6 +73,26 @@ public class BrushOverlay {
       this.fillPaint.setAntiAlias(true);
       this.fillPaint.setDither(true);
       this.fillPaint.setFilterBitmap(true);
+   }
+
+   /**
+    * Sub-modes 1 to 3 on the whole photo, from the sub-step base in slot 3 into the working slot
+    * 2: kind 0 smooths, 1 whitens and 2 tints toward toneColor, each at value percent.
+    */
+   public void applyAdjustment(int kind, int value) {
+      Bitmap photo = owner.photoBitmap;
+      ColorTextureUtil.copyNativeToBitmap(photo, 3);
+      if (kind == 0) {
+         FilterUtils.renderFilter(new FilterEffect(value * 30 / 100), photo);
+      } else {
+         Paint paint = new Paint();
+         paint.setColor(kind == 1 ? Color.WHITE : toneColor);
+         paint.setAlpha(value * 128 / 100);
+         paint.setXfermode(new PorterDuffXfermode(kind == 1 ? PorterDuff.Mode.SCREEN : PorterDuff.Mode.OVERLAY));
+         new Canvas(photo).drawPaint(paint);
+      }
+      ColorTextureUtil.copyBitmapToNative(photo, 2);
+      owner.invalidate();
    }
 
    public void startRepair(int x, int y) {

@@ -26,8 +26,8 @@ public class ColorApplyTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean bool) {
         super.onPostExecute(bool);
         studio.dismissProgressDelayed();
-        studio.progressSlider.setNewProgress(studio.editor.getPointForMode(this.position).x);
-        studio.editor.setPanEnabled(true);
+        studio.progressSlider.setNewProgress(studio.editor.applyModeValue(this.position).x);
+        studio.editor.setActive(true);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
                 studio.editor.setFaceLandmarks(studio.facePoints);
             } else {
                 errorMessage = DisplayUtil.getStringById(R.string.detect_no_faces);
-                Toast.makeText(studio.getApplicationContext(), "Face not Detected Please reselect Image!", 0).show();
+                studio.runOnUiThread(() -> Toast.makeText(studio.getApplicationContext(), "Face not Detected Please reselect Image!", 0).show());
                 Log.e("Face Detenathi Thayu", "na");
                 Log.d("kkkkkkkkkkk", "kkkkkkk,,,,,,Face Detenathi Thayu,,,,," );
             }
@@ -58,14 +58,14 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
 
         Log.e("m9200a::",""+aBoolean);
         // The item list is set on every outcome, before success and failure are told apart.
-        studio.editor.setItems(1, AppData.selectedItems, 0, false);
+        studio.editor.applyAllFilters(1, AppData.selectedItems, 0, false);
 
         if(aBoolean){
             studio.isSaving = true;
             studio.editor.setSkipDraw(false);
             final float[] facePoints = studio.facePoints;
             try {
-                final Canvas canvas = new Canvas(studio.editor.baseBitmap);
+                final Canvas canvas = new Canvas(studio.editor.photoBitmap);
                 final Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setStrokeWidth(1.5f);

@@ -31,7 +31,7 @@ public class FilterProcessor {
             try {
                 // Filters natively, then copies native slot 2 into the editor's image.
                 NativeFunc.procImageFilter(5, owner.filterType, owner.intensity);
-                ColorTextureUtil.copyNativeToBitmap(owner.editor.image, 2);
+                ColorTextureUtil.copyNativeToBitmap(owner.editor.photoBitmap, 2);
             }
             catch (Exception ex)
             {

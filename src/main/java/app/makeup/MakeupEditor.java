@@ -942,7 +942,7 @@ public class MakeupEditor extends ScalablePhotoView {
             int subMode = brow.mode;
             if (subMode == 1) {
                 brow.styleIndex = item.index;
-                brow.loadStyle(item.path, -1);
+                brow.loadDecoration(item.filePath, -1);
             } else if (subMode == 2) {
                 // A colour can be applied only after a brow pattern is chosen; otherwise a toast
                 // asks for one.
@@ -960,10 +960,10 @@ public class MakeupEditor extends ScalablePhotoView {
             FeatureOverlay eye = this.eyeEditor;
             try {
                 int slot = FeatureOverlay.slotIndex(FeatureOverlay.currentMode);
-                FeatureOverlay.slotPaths[slot] = item.path;
+                FeatureOverlay.slotPaths[slot] = item.filePath;
                 FeatureOverlay.slotValues[slot] = item.index;
-                Log.e("Eyecolor path::", "" + item.path);
-                eye.loadTexture(item.path, item.primaryName);
+                Log.e("Eyecolor path::", "" + item.filePath);
+                eye.loadFeature(item.filePath, item.assetPath);
                 FeatureOverlay.photoView.invalidate();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -979,7 +979,7 @@ public class MakeupEditor extends ScalablePhotoView {
                 int whiteness = mouth.blushAlpha = item.index;
                 mouth.blushPaint.setAlpha(whiteness);
             } else if (subMode == 3) {
-                mouth.applyBlush(item.index, -1, item.primaryName, item.secondaryName);
+                mouth.applyBlush(item.index, -1, item.assetPath, item.category);
             }
             RenderEngine.photoHost.invalidate();
         } else if (isContourMode()) {
@@ -987,7 +987,7 @@ public class MakeupEditor extends ScalablePhotoView {
             int subMode = contour.selectedPoint;
             if (subMode == 1) {
                 HairOverlay.selectedPart = item.index;
-                contour.loadHair(item.path, true);
+                contour.loadHair(item.filePath, true);
             } else if (subMode == 2) {
                 int colorIndex = item.index;
                 // Colour index 0 passes colour 0 rather than presetColors[0].
@@ -1005,14 +1005,14 @@ public class MakeupEditor extends ScalablePhotoView {
         } else if (isSkinMode()) {
             FacePartTool skin = this.skinEditor;
             FacePartTool.savedIds[FacePartTool.partToSlot(FacePartTool.activePart)] = item.index;
-            String path = item.path;
+            String path = item.filePath;
             try {
                 Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.appContext, path);
                 FacePartTool.overlayLayer.setBitmap(bitmap, false);
                 // The layer is built only the first time for this part. Later items just replace
                 // its bitmap.
                 if (!skin.editing) {
-                    skin.createLayer(bitmap, FacePartTool.activePart, FacePartTool.overlayLayer);
+                    skin.mapRegion(bitmap, FacePartTool.activePart, FacePartTool.overlayLayer);
                 }
                 skin.editing = true;
             } catch (Exception e) {
@@ -1327,6 +1327,7 @@ public class MakeupEditor extends ScalablePhotoView {
                     .setContentView(R.layout.loading_dialog);
             loadingDialog.setCancelable(false);
         }
+        loadingDialog.show();
     }
 
     /**

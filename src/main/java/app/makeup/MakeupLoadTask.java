@@ -60,7 +60,7 @@ public class MakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
     public void onPostExecute(Boolean bool) {
         super.onPostExecute(bool);
         studio.dismissProgressDelayed();
-        Point pointForMode = studio.editor.getPointForMode(this.mode);
+        Point pointForMode = studio.editor.applyModeValue(this.mode);
         if (studio.items.size() > 0) {
             Log.e("onpost m9208a::","");
             studio.populateEffectBar(position, mode, 0);
@@ -68,7 +68,7 @@ public class MakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
         } else {
             studio.effectListPanel.setVisibility(View.GONE);
         }
-        studio.editor.setPanEnabled(false);
+        studio.editor.setActive(false);
         studio.actionPanel.setVisibility(View.VISIBLE);
         studio.undoButton.setVisibility(View.GONE);
         studio.redoButton.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class MakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
             studio.progressSlider.setNewProgress(pointForMode.x);
             studio.cheekGroup.setVisibility(View.VISIBLE);
             if (pointForMode.x > 0) {
-                studio.editor.setProgressValue(1, pointForMode.x);
+                studio.editor.adjustValue(1, pointForMode.x);
             }
         }
     }

@@ -14,13 +14,13 @@ import java.nio.ByteBuffer;
  * the second, with a loading dialog shown meanwhile.
  */
 public class SpotHealTask extends AsyncTask<Void, Void, Boolean> {
-   public final StudioEditor owner;
+   public final BrushOverlay owner;
    public final float firstX;
    public final float firstY;
    public final float secondX;
    public final float secondY;
 
-   public SpotHealTask(StudioEditor owner, float firstX, float firstY, float secondX, float secondY) {
+   public SpotHealTask(BrushOverlay owner, float firstX, float firstY, float secondX, float secondY) {
       this.owner = owner;
       this.firstX = firstX;
       this.firstY = firstY;
@@ -29,7 +29,7 @@ public class SpotHealTask extends AsyncTask<Void, Void, Boolean> {
    }
 
    public Boolean doInBackground(Void... params) {
-      StudioEditor editor = this.owner;
+      BrushOverlay editor = this.owner;
       float x1 = this.firstX;
       float y1 = this.firstY;
       float x2 = this.secondX;

@@ -27,7 +27,7 @@ public class StudioLoadTask extends AsyncTask {
     public void onPostExecute(Object result) {
         super.onPostExecute((Boolean) result);
             studio.dismissProgressDelayed();
-        studio.editor.applyIndex(index);
+        studio.editor.applyModeValue(index);
         studio.items.size();
         }
 
