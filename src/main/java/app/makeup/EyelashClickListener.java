@@ -46,18 +46,18 @@ public class EyelashClickListener implements View.OnClickListener
 		this.studio.secondOption.setVisibility(View.VISIBLE);
 		this.studio.colorList.setVisibility(View.VISIBLE);
 		this.studio.contourGroup.setVisibility(View.GONE);
-		FilterLoader.tint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-		FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+		FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
+		FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
 
 		// Both lists are cleared first so entries from the previous category don't remain.
 		this.studio.editItems.clear();
 		this.studio.itemNames.clear();
 		this.studio.assetNames = this.studio.listAssets("lipcolor");
-		// collectAssets adds the asset path to itemNames and returns the next index
+		// addEntry adds the asset path to itemNames and returns the next index
 		int i = 0;
-		// The loop ends only if collectAssets returns an index greater than i.
+		// The loop ends only if addEntry returns an index greater than i.
 		while (i < this.studio.assetNames.length) {
-			i = FilterLoader.collectAssets(FilterLoader.folderPrefix("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
+			i = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
 		}
 		this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
 			@Override
@@ -66,7 +66,7 @@ public class EyelashClickListener implements View.OnClickListener
 					// The comparison result is discarded. A null currentCategory would throw here
 					// and skip the selection.
 					EyelashClickListener.this.studio.currentCategory.equals("hair");
-					EyelashClickListener.this.studio.editor.applySelection(EyelashClickListener.this.studio.editItems.get(pos));
+					EyelashClickListener.this.studio.editor.applyItem(EyelashClickListener.this.studio.editItems.get(pos));
 				}
 				catch (Exception ex) {}
 			}

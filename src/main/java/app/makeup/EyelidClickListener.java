@@ -26,7 +26,7 @@ public class EyelidClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		this.studio.viewBannerNon();
+		this.studio.doNothing();
 		AppData.highlightColor = "";
 
 
@@ -45,8 +45,8 @@ public class EyelidClickListener implements View.OnClickListener
 		this.studio.secondOption.setVisibility(View.VISIBLE);
 		this.studio.colorList.setVisibility(View.VISIBLE);
 		this.studio.contourGroup.setVisibility(View.GONE);
-		FilterLoader.tint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-		FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+		FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
+		FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
 
 		this.studio.selectMode(9);
 		// Both lists are emptied before the refill so swatches from the previous category don't
@@ -54,11 +54,11 @@ public class EyelidClickListener implements View.OnClickListener
 		this.studio.editItems.clear();
 		this.studio.itemNames.clear();
 		this.studio.assetNames = this.studio.listAssets("lipcolor");
-		// collectAssets adds the asset path to itemNames and returns the next index
+		// addEntry adds the asset path to itemNames and returns the next index
 		int i = 0;
-		// The loop ends only if collectAssets returns an index greater than i.
+		// The loop ends only if addEntry returns an index greater than i.
 		while (i < this.studio.assetNames.length) {
-			i = FilterLoader.collectAssets(FilterLoader.folderPrefix("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
+			i = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
 		}
 		this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
 			@Override
@@ -66,7 +66,7 @@ public class EyelidClickListener implements View.OnClickListener
 				try {
 					// pos indexes editItems, not itemNames; any exception is swallowed and the tap
 					// does nothing.
-					EyelidClickListener.this.studio.editor.applySelection(EyelidClickListener.this.studio.editItems.get(pos));
+					EyelidClickListener.this.studio.editor.applyItem(EyelidClickListener.this.studio.editItems.get(pos));
 				}
 				catch (Exception ex) {}
 			}

@@ -27,6 +27,6 @@ public class FirstStyleClickListener implements View.OnClickListener {
         studio.actionPanel.setTag(selected);
         selected.setBackgroundResource(R.drawable.border_barsel);
         // Slot 1 is this listener's entry; the second listener reads slot 2.
-        studio.selectStyle(indices[1]);
+        studio.loadStyles(indices[1]);
     }
 }

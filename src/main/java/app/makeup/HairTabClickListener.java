@@ -31,6 +31,6 @@ public class HairTabClickListener implements View.OnClickListener {
         studio.actionPanel.setTag(tag);
         ((ViewGroup) tag).setBackgroundResource(R.drawable.border_barsel);
         // Only the first id is loaded, so hairStyleIds must hold at least one entry.
-        studio.loadStyleList(hairStyleIds[0]);
+        studio.loadStyles(hairStyleIds[0]);
     }
 }

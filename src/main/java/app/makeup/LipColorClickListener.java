@@ -9,7 +9,7 @@ import com.prinotra.android.YouFace.NativeFunc;
 import app.makeup.math.AppData;
 import app.ui.swatch.SwatchAdapter;
 
-import app.common.FilterLoader;
+import app.util.FilterLoader;
 
 /**
  * Sets up the color panel in edit mode 2 and fills the swatch list from the "lipcolor" assets.
@@ -23,17 +23,17 @@ public class LipColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppData.highlightColor="";
-        this.studio.editor.setEditMode(2);
+        this.studio.editor.setModeAndReset(2);
         NativeFunc.onStartEditor(2);
 
-        this.studio.editor.getPointForMode(5);
+        this.studio.editor.applyModeValue(5);
         this.studio.titleText.setText("Color");
         this.studio.secondOption.setText("Eye Boll");
 
         this.studio.currentCategory="eyeboll";
 
-        FilterLoader.tintView(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-        FilterLoader.tintView(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
+        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
         this.studio.colorLayout.setVisibility(View.VISIBLE);
         this.studio.colorPanel.setVisibility(View.VISIBLE);
         this.studio.titleText.setVisibility(View.VISIBLE);
@@ -44,10 +44,10 @@ public class LipColorClickListener implements View.OnClickListener {
         this.studio.editItems.clear();
         this.studio.itemNames.clear();
         this.studio.assetNames = this.studio.listAssets("lipcolor");
-        // addAssetNames returns the next index
+        // addEntry returns the next index
         int i = 0;
         while (i < this.studio.assetNames.length) {
-            i = FilterLoader.addAssetNames(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
+            i = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
         }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
             @Override

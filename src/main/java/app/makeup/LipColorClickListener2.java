@@ -28,7 +28,7 @@ public class LipColorClickListener2 implements View.OnClickListener {
         }
         this.studio.cheekGroup.setVisibility(View.VISIBLE);
         this.studio.selectMode(3);
-        this.studio.editor.setEditMode(2);
+        this.studio.editor.setModeAndReset(2);
         this.studio.titleText.setText("Color");
         this.studio.secondOption.setText("Pattern");
         this.studio.currentCategory = "eyeline";
@@ -47,7 +47,7 @@ public class LipColorClickListener2 implements View.OnClickListener {
         final String s2 = "lipcolor/";
         this.studio.assetNames = this.studio.listAssets("lipcolor");
         // each step adds the asset's path to itemNames and returns the next index
-        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
+        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addEntry(FilterLoader.newBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
         }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
             @Override

@@ -19,19 +19,19 @@ public class MakeupApplyListener implements View.OnClickListener {
 		// Nothing here sets busy back to false, even when the steps below throw.
 		studio.busy = true;
 		try {
-			Log.e("kkkkk......", "...........................makeupviewobg :: " + studio.makeupView);
-			studio.makeupView.commitEdit(true);
+			Log.e("kkkkk......", "...........................makeupviewobg :: " + studio.editor);
+			studio.editor.finishEditing(true);
 			NativeFunc.onEndEditor(1);
-			// Recorded after commitEdit, so the history bitmap includes the committed edit.
-			EditHistory.add(studio.makeupView.photoBitmap, 1);
-			studio.toolContainer.removeAllViews();
-			studio.makeupView.invalidate();
+			// Copied back after finishEditing, so the bitmap includes the committed edit.
+			ColorTextureUtil.copyNativeToBitmap(studio.editor.photoBitmap, 1);
+			studio.itemContainer.removeAllViews();
+			studio.editor.invalidate();
 			System.gc();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Outside the try, so the mode changes even if committing fails.
-		studio.setMode(2);
+		studio.selectMode(2);
 	}
 
 }

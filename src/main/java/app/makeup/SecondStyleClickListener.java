@@ -27,6 +27,6 @@ public class SecondStyleClickListener implements View.OnClickListener {
         studio.actionPanel.setTag(selected);
         selected.setBackgroundResource(R.drawable.border_barsel);
         // Slot 2 is this listener's entry; the first listener reads slot 1.
-        studio.selectStyle(indices[2]);
+        studio.loadStyles(indices[2]);
     }
 }

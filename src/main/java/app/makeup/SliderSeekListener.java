@@ -25,7 +25,7 @@ public class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
          studio.statusText.setVisibility(0);
          MakeupEditor editor = this.studio.editor;
          if(editor.isContourMode()) {
-            editor.contourEditor.previewValue(progress);
+            editor.contourEditor.onValueChanged(progress);
          }
       }
 

@@ -26,4 +26,6 @@ public class AppData {
     public static ArrayList<Uri> selectedUris = new ArrayList<>();
 
     public static int counter;
+
+    public static boolean backPressed;
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.makeup.Callback;
 import app.makeup.MakeupEditor;
-import app.makeup.StudioCallback;
+import app.makeup.StudioCallbackListener;
 
 /**
  * A seek bar drawn rotated by -90 degrees, so the top of the view is the maximum and the bottom is
@@ -66,23 +66,23 @@ public class VerticalSeekBar extends AppCompatSeekBar {
                 setProgress(value);
                 // This reapplies the swapped size so the thumb follows the new progress.
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
-                StudioCallback stl;
+                StudioCallbackListener stl;
                 if (valueListener != null) {
-                    // valueListener must be a StudioCallback, or the cast throws. While dragging,
-                    // the value is shown and contour mode updates live. On release, the text hides
-                    // and adjustValue commits the value.
+                    // valueListener must be a StudioCallbackListener, or the cast throws. While
+                    // dragging, the value is shown and contour mode updates live. On release, the
+                    // text hides and adjustValue commits the value.
                     if (event.getAction() != MotionEvent.ACTION_UP) {
-                        stl = (StudioCallback) valueListener;
-                        stl.studio.progressText.setText("" + value);
-                        stl.studio.progressText.setVisibility(View.VISIBLE);
-                        MakeupEditor makeupEditor = stl.studio.makeupEditor;
+                        stl = (StudioCallbackListener) valueListener;
+                        stl.studio.statusText.setText("" + value);
+                        stl.studio.statusText.setVisibility(View.VISIBLE);
+                        MakeupEditor makeupEditor = stl.studio.editor;
                         if (makeupEditor.isContourMode()) {
-                            makeupEditor.contourEditor.updateProgress(value);
+                            makeupEditor.contourEditor.onValueChanged(value);
                         }
                     } else {
-                        stl = (StudioCallback) valueListener;
-                        stl.studio.progressText.setVisibility(View.GONE);
-                        stl.studio.makeupEditor.adjustValue(1, value);
+                        stl = (StudioCallbackListener) valueListener;
+                        stl.studio.statusText.setVisibility(View.GONE);
+                        stl.studio.editor.adjustValue(1, value);
                     }
                 }
                 break;

@@ -50,79 +50,64 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
-import app.adapter.ThumbnailAdapter;
 import app.config.AppConfig;
-import app.makeup.AccessoryEditor;
+import app.makeup.ApplyClickListener;
 import app.makeup.ApplyMakeupTask;
-import app.makeup.BeautyBarClickListener;
-import app.makeup.BeautyMenuClickListener;
-import app.makeup.BottomBarTouchListener;
-import app.makeup.BrowCleanClickListener;
-import app.makeup.BrowColorClickListener;
-import app.makeup.BrowTexelClickListener;
-import app.makeup.CompareTouchListener;
-import app.makeup.CosplayAnimalClickListener;
-import app.makeup.CosplayEyesMaskClickListener;
-import app.makeup.CosplayHairClickListener;
-import app.makeup.CosplayJewelClickListener;
-import app.makeup.CosplayLipsClickListener;
-import app.makeup.CosplayPaintClickListener;
-import app.makeup.DoneClickListener;
-import app.makeup.EyeBigClickListener;
-import app.makeup.EyeEditor;
-import app.makeup.EyeballClickListener;
-import app.makeup.EyebrowEditor;
+import app.makeup.BrowDecorator;
+import app.makeup.BrushOverlay;
+import app.makeup.CancelClickListener;
+import app.makeup.ColorApplyTask;
+import app.makeup.ColorTextureUtil;
+import app.makeup.DialogDismissListener;
 import app.makeup.EyelashClickListener;
 import app.makeup.EyelidClickListener;
-import app.makeup.EyelineClickListener;
+import app.makeup.EyelinerClickListener;
 import app.makeup.EyeshadowClickListener;
-import app.makeup.FaceEditor;
-import app.makeup.FaceProcessor;
-import app.makeup.FacebookShareClickListener;
-import app.makeup.HairClickListener;
-import app.makeup.HairEditor;
-import app.makeup.HaloEditor;
-import app.makeup.InstagramShareClickListener;
-import app.makeup.InterstitialListener;
-import app.makeup.JewelClickListener;
-import app.makeup.JewelEarClickListener;
-import app.makeup.JewelHeadbandClickListener;
-import app.makeup.JewelNecklaceClickListener;
-import app.makeup.LayerUtils;
-import app.makeup.LooksClickListener;
+import app.makeup.FaceDetectTask;
+import app.makeup.FaceLookClickListener;
+import app.makeup.FacePartTool;
+import app.makeup.FeatureOverlay;
+import app.makeup.FilterLoadTask;
+import app.makeup.FinishActivityClickListener;
+import app.makeup.FirstStyleClickListener;
+import app.makeup.HairOverlay;
+import app.makeup.HairTabClickListener;
+import app.makeup.HideOverlayAltClickListener;
+import app.makeup.HideOverlayClickListener;
+import app.makeup.InterstitialAdHandler2;
+import app.makeup.ItemClickListener;
+import app.makeup.LipColorClickListener;
 import app.makeup.MakeupEditor;
-import app.makeup.MakeupMenuClickListener;
-import app.makeup.PhotoSetupTask;
-import app.makeup.PreviewClickListener;
+import app.makeup.MakeupLayerTool;
+import app.makeup.MakeupLoadTask;
+import app.makeup.MouthColorClickListener;
+import app.makeup.MouthTabListener;
+import app.makeup.NaturalLookClickListener;
+import app.makeup.NoInternetClickListener;
+import app.makeup.ParticleEffect;
 import app.makeup.RenderEngine;
-import app.makeup.SaveBackClickListener;
-import app.makeup.SaveDoneClickListener;
-import app.makeup.SaveHomeClickListener;
-import app.makeup.ShareMoreClickListener;
-import app.makeup.SlideBarListener;
-import app.makeup.SubCancelClickListener;
-import app.makeup.SubOkClickListener;
-import app.makeup.TeethWhitenClickListener;
-import app.makeup.ValueSeekBarListener;
-import app.makeup.core.editor.BlushEditor;
-import app.makeup.core.editor.CropEditor;
-import app.makeup.core.editor.CropTask;
-import app.makeup.core.editor.EffectLoader;
-import app.makeup.core.editor.EyelinerEditor;
-import app.makeup.core.editor.PanelLoader;
-import app.makeup.core.editor.PencilEditor;
-import app.makeup.core.editor.StampEditor;
-import app.makeup.core.editor.StampMoveTask;
-import app.makeup.core.editor.StampScaleTask;
-import app.makeup.core.editor.StrokeEditor;
-import app.makeup.core.editor.StyleLoader;
-import app.makeup.editor.EditorListener;
+import app.makeup.SaveClickListener;
+import app.makeup.ScalablePhotoView;
+import app.makeup.SecondStyleClickListener;
+import app.makeup.ShareClickListener2;
+import app.makeup.SkipDrawTouchListener;
+import app.makeup.SliderSeekListener;
+import app.makeup.SlimFilterTask;
+import app.makeup.SlimPointTask;
+import app.makeup.SpotHealTask;
+import app.makeup.StudioCallbackListener;
+import app.makeup.StudioLoadTask;
+import app.makeup.TabFiveClickListener;
+import app.makeup.TabFourClickListener;
+import app.makeup.ToolbarFirstClickListener;
+import app.makeup.ToolbarSecondClickListener;
+import app.makeup.TouchConsumeListener;
 import app.makeup.math.AppData;
 import app.makeup.math.AppInitializer;
 import app.makeup.math.ContextHolder;
 import app.makeup.math.DisplayUtil;
 import app.makeup.math.FolderCreator;
+import app.ui.swatch.SwatchAdapter;
 import app.ui.swatch.VerticalSeekBar;
 import app.util.FilterLoader;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.Activity.SplashActivity;
@@ -176,10 +161,17 @@ public class MakeupStudio extends Activity {
     public static Activity currentActivity;
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
+
+    /**
+     * The editor's listener: told when a photo is fitted or a look has been applied.
+     */
+    public interface EditListener extends ScalablePhotoView.EditorListener {
+        void onFinished();
+    }
     public Uri photoUri = null;
     public Dialog progressDialog = null;
     /**
-     * The back button only finishes the activity while this is false. onEditorReady sets it to
+     * The back button only finishes the activity while this is false. onFinished sets it to
      * true.
      */
     public boolean busy;
@@ -282,7 +274,7 @@ public class MakeupStudio extends Activity {
     /**
      * Fixed at 140 zeroed entries; indexes outside 0 to 139 throw.
      */
-    public float[] shadeValues = new float[140];
+    public float[] facePoints = new float[140];
     public String comment = "";
     /**
      * Fixed at 8 zeroed entries.
@@ -344,7 +336,6 @@ public class MakeupStudio extends Activity {
     public Bitmap overlayBitmap = null;
     public String pendingPath;
     public String savedFileName;
-    public float[] facePoints;
 
     public String cropOutputPath;
     public String sourceImagePath;
@@ -449,19 +440,19 @@ public class MakeupStudio extends Activity {
         this.editor.setAnimBitmaps(new Bitmap[]{BitmapFactory.decodeResource(this.getResources(), R.drawable.star2_blue), BitmapFactory.decodeResource(this.getResources(), R.drawable.star2_red), BitmapFactory.decodeResource(this.getResources(), R.drawable.star2_yellow)});
         this.editor.setMoveIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_dragger));
         this.editor.setEtMode(0);
-        this.editor.setListener(new EditorListener() {
-            public void onEditorReady() {
+        this.editor.setListener(new EditListener() {
+            public void onFinished() {
                 MakeupEditor editorView = MakeupStudio.this.editor;
                 // A failure here is only logged. The busy flags and the invalidate below still
                 // run, so the screen counts as ready even without a processed face.
                 try {
-                    FaceProcessor processor = editorView.faceProcessor = new FaceProcessor(editorView.source);
-                    // Carries over face data the editor already holds, so the new processor does
-                    // not start without it.
-                    if (editorView.faceData != null) {
-                        processor.faceData = editorView.faceData;
+                    ParticleEffect processor = editorView.overlay = new ParticleEffect(editorView.context);
+                    // Hands the editor's sparkle bitmaps to the effect, so it has something to
+                    // draw.
+                    if (editorView.animBitmaps != null) {
+                        processor.sprites = editorView.animBitmaps;
                     }
-                    editorView.faceProcessor.process(10, editorView.getPhotoRect());
+                    editorView.overlay.initParticles(10, editorView.getPhotoRect());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -502,14 +493,13 @@ public class MakeupStudio extends Activity {
             }
         });
         this.statusText = ((TextView)this.findViewById(R.id.tvShowVal));
-        this.backgroundPanel.setOnClickListener(new LooksClickListener(this));
+        this.backgroundPanel.setOnClickListener(new NaturalLookClickListener(this));
         ImageView bgIcon = (ImageView)this.findViewById(R.id.ivMbLooks);
         // Tag chain from panel to icon to label, so a click listener holding only the panel can
         // reach its icon and its text through getTag.
         this.backgroundPanel.setTag(bgIcon);
         bgIcon.setTag((TextView)this.findViewById(R.id.tvMbLooks));
         ViewGroup makeupPanel = (ViewGroup)this.findViewById(R.id.vMbMakeup);
-        makeupPanel.setOnClickListener(new MakeupMenuClickListener(this));
         ImageView makeupIcon = (ImageView)this.findViewById(R.id.ivMbMakeup);
         // Multiplies each channel by the gray value, giving a dimmed idle look. The add value of 1
         // raises only the blue channel by one step.
@@ -521,37 +511,37 @@ public class MakeupStudio extends Activity {
         // modes.
         if(mode == 2) {
             makeupIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_mbar_cosplay));
-            makeupText.setText(DisplayUtil.getString(R.string.mbar_cosplay));
+            makeupText.setText(DisplayUtil.getStringById(R.string.mbar_cosplay));
         } else {
             makeupIcon.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_mbar_makeup));
-            makeupText.setText(DisplayUtil.getString(R.string.mbar_makeup));
+            makeupText.setText(DisplayUtil.getStringById(R.string.mbar_makeup));
         }
 
         ViewGroup beautyPanel = (ViewGroup)this.findViewById(R.id.vBbFaceSmooth);
-        beautyPanel.setOnClickListener(new BeautyMenuClickListener(this));
+        beautyPanel.setOnClickListener(new FaceLookClickListener(this));
         ImageView beautyIcon = (ImageView)this.findViewById(R.id.ivMbBeauty);
         beautyIcon.setColorFilter(new LightingColorFilter(this.grayColor, 1));
         beautyPanel.setTag(beautyIcon);
         TextView beautyText = (TextView)this.findViewById(R.id.tvMbBeauty);
         beautyIcon.setTag(beautyText);
-        this.beautyLayout.setOnClickListener(new BeautyBarClickListener(this));
-        ((LinearLayout)this.findViewById(R.id.vEtEyeline)).setOnClickListener(new EyelineClickListener(this, makeupPanel));
-        ((ImageButton)this.findViewById(R.id.btSvBack)).setOnClickListener(new SaveBackClickListener(this));
-        ((ImageButton)this.findViewById(R.id.btSvHome)).setOnClickListener(new SaveHomeClickListener(this));
-        ((ImageButton)this.findViewById(R.id.btSvDone)).setOnClickListener(new SaveDoneClickListener(this));
+        this.beautyLayout.setOnClickListener(new MouthColorClickListener(this));
+        ((LinearLayout)this.findViewById(R.id.vEtEyeline)).setOnClickListener(new EyelinerClickListener(this, makeupPanel));
+        ((ImageButton)this.findViewById(R.id.btSvBack)).setOnClickListener(new HideOverlayClickListener(this));
+        ((ImageButton)this.findViewById(R.id.btSvHome)).setOnClickListener(new FinishActivityClickListener(this));
+        ((ImageButton)this.findViewById(R.id.btSvDone)).setOnClickListener(new HideOverlayAltClickListener(this));
         EditText et = (EditText)this.findViewById(R.id.etSvComment);
         // Pre-fills the share text with the current comment value.
         et.setText(this.comment);
         Button btFace = (Button)this.findViewById(R.id.btSvFacebook);
         // Facebook sharing is shown and the G+ button is hidden, whatever the mode.
         btFace.setVisibility(View.VISIBLE);
-        btFace.setOnClickListener(new FacebookShareClickListener(this, et));
+        btFace.setOnClickListener(new NoInternetClickListener(this, et));
         Button btPlus = (Button)this.findViewById(R.id.btSvGPlus);
         btPlus.setVisibility(View.GONE);
         Button btInsta = (Button)this.findViewById(R.id.btSvInsta);
-        btInsta.setOnClickListener(new InstagramShareClickListener(this));
+        btInsta.setOnClickListener(new SaveClickListener(this));
         Button btElse = (Button)this.findViewById(R.id.btSvShmore);
-        btElse.setOnClickListener(new ShareMoreClickListener(this));
+        btElse.setOnClickListener(new ShareClickListener2(this));
         this.actionPanel = (ViewGroup)this.findViewById(R.id.vEtBotSb);
         this.browBottomBar = (ViewGroup)this.findViewById(R.id.vEtBotBrow);
         this.cosplayBottomBar = (ViewGroup)this.findViewById(R.id.vEtBotCosplay);
@@ -568,73 +558,65 @@ public class MakeupStudio extends Activity {
         this.progressSlider.setThumb(this.getResources().getDrawable(R.drawable.seekbar_thumb_selector));
         // The slider spans 0 to 100.
         this.progressSlider.setMax(100);
-        this.progressSlider.setListener(new SlideBarListener(this));
+        this.progressSlider.setListener(new StudioCallbackListener(this));
         this.cheekGroup = (ViewGroup)findViewById(R.id.vEtRightBar);
         this.cheekGroup.addView(this.progressSlider, lp2);
         // Added to the right bar but hidden until a tool makes the bar visible.
         this.cheekGroup.setVisibility(View.GONE);
 
-        this.actionPanel.setOnTouchListener(new BottomBarTouchListener(this));
+        this.actionPanel.setOnTouchListener(new TouchConsumeListener(this));
 
         ImageView compareButton = (ImageView)findViewById(R.id.makeup_compare);
-        compareButton.setOnTouchListener(new CompareTouchListener(this));
+        compareButton.setOnTouchListener(new SkipDrawTouchListener(this));
         this.intensitySeekBar = (SeekBar)this.findViewById(R.id.sbEtVal);
-        this.intensitySeekBar.setOnSeekBarChangeListener(new ValueSeekBarListener(this));
+        this.intensitySeekBar.setOnSeekBarChangeListener(new SliderSeekListener(this));
         this.undoButton = (ImageButton)this.findViewById(R.id.btSubOK);
-        this.undoButton.setOnClickListener(new SubOkClickListener(this));
+        this.undoButton.setOnClickListener(new ApplyClickListener(this));
         this.redoButton = (ImageButton)this.findViewById(R.id.btSubCancel);
-        this.redoButton.setOnClickListener(new SubCancelClickListener(this));
-        previewView.setOnClickListener(new PreviewClickListener(this));
+        this.redoButton.setOnClickListener(new CancelClickListener(this));
         if(mode == 1) {
             ((ViewGroup) this.findViewById(R.id.vMkBrow)).setOnClickListener(new EyebrowClickListener(this));
             ((ViewGroup)this.findViewById(R.id.vMkLips)).setOnClickListener(new MenuClickListener(this));
             ((ViewGroup)this.findViewById(R.id.vMkBlush)).setOnClickListener(new BlushClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vMkHair)).setOnClickListener(new HairClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vMkJewel)).setOnClickListener(new JewelClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vMkHair)).setOnClickListener(new TabFourClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vMkJewel)).setOnClickListener(new TabFiveClickListener(this));
             // The ids and types are parallel arrays. Each brow listener receives the whole type
             // array rather than only its own entry.
             int[] eyebrowIds = new int[]{R.id.vEtBrowTexel, R.id.vEtBrowColor, R.id.vEtBrowClean};
             int[] eyebrowTypes = new int[]{1, 2, 3};
-            ((ViewGroup)this.findViewById(eyebrowIds[0])).setOnClickListener(new BrowTexelClickListener(this, eyebrowTypes));
-            ((ViewGroup)this.findViewById(eyebrowIds[1])).setOnClickListener(new BrowColorClickListener(this, eyebrowTypes));
-            ((ViewGroup)this.findViewById(eyebrowIds[2])).setOnClickListener(new BrowCleanClickListener(this, eyebrowTypes));
+            ((ViewGroup)this.findViewById(eyebrowIds[0])).setOnClickListener(new ItemClickListener(this, eyebrowTypes));
+            ((ViewGroup)this.findViewById(eyebrowIds[1])).setOnClickListener(new ToolbarFirstClickListener(this, eyebrowTypes));
+            ((ViewGroup)this.findViewById(eyebrowIds[2])).setOnClickListener(new ToolbarSecondClickListener(this, eyebrowTypes));
             // Index 0, the eyeliner, is already wired above. Only indexes 1 to 5 get listeners
             // here.
             int[] eyeIds = new int[]{R.id.vEtEyeline, R.id.vEtEyedlid, R.id.vEtEyelash, R.id.vEtEyeshadow, R.id.vEtEyeball, R.id.vEtEyeBig};
             ((ViewGroup)this.findViewById(eyeIds[1])).setOnClickListener(new EyelidClickListener(this));
             ((ViewGroup)this.findViewById(eyeIds[2])).setOnClickListener(new EyelashClickListener(this));
             ((ViewGroup)this.findViewById(eyeIds[3])).setOnClickListener(new EyeshadowClickListener(this));
-            ((ViewGroup)this.findViewById(eyeIds[4])).setOnClickListener(new EyeballClickListener(this));
-            ((ViewGroup)this.findViewById(eyeIds[5])).setOnClickListener(new EyeBigClickListener(this));
+            ((ViewGroup)this.findViewById(eyeIds[4])).setOnClickListener(new LipColorClickListener(this));
             // Only teeth whitening is wired from this array. The lip color at index 0 gets no
             // listener in this block.
             int[] lipIds = new int[]{R.id.vEtLipColor, R.id.vEtTeethWhiten};
-            ((ViewGroup)this.findViewById(lipIds[1])).setOnClickListener(new TeethWhitenClickListener(this));
+            ((ViewGroup)this.findViewById(lipIds[1])).setOnClickListener(new MouthTabListener(this));
         } else {
-            ((ViewGroup)this.findViewById(R.id.vCsEyesMask)).setOnClickListener(new CosplayEyesMaskClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vCsMouLips)).setOnClickListener(new CosplayLipsClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vCsPaint)).setOnClickListener(new CosplayPaintClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vCsAnimal)).setOnClickListener(new CosplayAnimalClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vCsHair)).setOnClickListener(new CosplayHairClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vCsJewel)).setOnClickListener(new CosplayJewelClickListener(this));
         }
 
         // Jewel sub-items are wired in both modes, not only in makeup mode. As with the brows,
         // each listener gets the full type array.
         int[] jewelIds = new int[]{R.id.vEtJewelEar, R.id.vEtJewelHBand, R.id.vEtJewelNeckle};
         int[] jewelTypes = new int[]{1, 2, 3};
-        ((ViewGroup)this.findViewById(jewelIds[0])).setOnClickListener(new JewelEarClickListener(this, jewelTypes));
-        ((ViewGroup)this.findViewById(jewelIds[1])).setOnClickListener(new JewelHeadbandClickListener(this, jewelTypes));
-        ((ViewGroup)this.findViewById(jewelIds[2])).setOnClickListener(new JewelNecklaceClickListener(this, jewelTypes));
+        ((ViewGroup)this.findViewById(jewelIds[0])).setOnClickListener(new HairTabClickListener(this, jewelTypes));
+        ((ViewGroup)this.findViewById(jewelIds[1])).setOnClickListener(new FirstStyleClickListener(this, jewelTypes));
+        ((ViewGroup)this.findViewById(jewelIds[2])).setOnClickListener(new SecondStyleClickListener(this, jewelTypes));
     }
 
     /**
-     * Reloads the photo from AppData.photoUri, passing the same URI as both path string and Uri.
-     * Any exception is only logged, including a null URI.
+     * Reloads the photo from AppData.selectedUri, passing the same URI as both path string and
+     * Uri. Any exception is only logged, including a null URI.
      */
     public void saveImage() {
         try {
-            this.loadPhoto(AppData.photoUri.toString(), AppData.photoUri);
+            this.loadPhoto(AppData.selectedUri.toString(), AppData.selectedUri);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -737,7 +719,7 @@ public class MakeupStudio extends Activity {
                         frame.setBackgroundResource(R.drawable.btn_itembar_on);
                     }
                     // Preselects the frame without calling applyItem. This matches the state the
-                    // editor already reported through getItemState.
+                    // editor already reported through applyModeValue.
                     container.setTag(frame);
                 }
                 LinearLayout.LayoutParams iParams = new LinearLayout.LayoutParams(
@@ -833,7 +815,7 @@ public class MakeupStudio extends Activity {
 
     /**
      * Decodes the photo off the UI thread, bounded by 1200x1500, and hands it to the editor. When
-     * fileURI is non-null it decodes AppData.imageUri and the fileURI value itself is not read.
+     * fileURI is non-null it decodes AppData.selectedUri and the fileURI value itself is not read.
      * Otherwise it decodes path.
      */
     public void loadPhoto(final String path, final Uri fileURI) {
@@ -857,21 +839,21 @@ public class MakeupStudio extends Activity {
 
                 try {
                     if (fileURI != null) {
-                        decoded = ContextHolder.decodeUri(AppData.imageUri, 1200,
+                        decoded = ContextHolder.loadBitmap(AppData.selectedUri, 1200,
                                 1500);
                     } else {
-                        decoded = ContextHolder.decodeFile(path, 1200,
+                        decoded = ContextHolder.decodeSampledFile(path, 1200,
                                 1500);
                     }
                     // A null decode throws here. The outer catch turns that into a null result, so
                     // onPostExecute closes the screen.
-                    AppData.imageWidth = decoded.getWidth();
+                    AppData.counter = decoded.getWidth();
                     Log.e("decode width::", "" + decoded.getWidth());
                     // An init failure is logged but still returns the decoded bitmap, so the
-                    // editor opens even without LayerUtils state.
+                    // editor opens even without ColorTextureUtil state.
                     try {
                         Log.e("Main ma j error nathi", "ha");
-                        LayerUtils.init(decoded);
+                        ColorTextureUtil.initNativeBitmap(decoded);
                         Log.e("Main ma j error nathi", "ha");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -891,10 +873,10 @@ public class MakeupStudio extends Activity {
                 MakeupStudio.this.dismissProgressDelayed();
                 if (paramBitmap != null) {
                     AppMain.onPhotoLoaded();
-                    MakeupStudio.this.editor.setSourceBitmap(paramBitmap);
-                    // Follow-up setup runs only after setSourceBitmap, so PhotoSetupTask sees the
+                    MakeupStudio.this.editor.setBaseBitmap(paramBitmap);
+                    // Follow-up setup runs only after setBaseBitmap, so FaceDetectTask sees the
                     // new source.
-                    PhotoSetupTask setupTask = new PhotoSetupTask(
+                    FaceDetectTask setupTask = new FaceDetectTask(
                             MakeupStudio.this);
                     Void[] arrayOfVoid = {};
                     setupTask.execute(arrayOfVoid);
@@ -911,7 +893,7 @@ public class MakeupStudio extends Activity {
 
     /**
      * Draws a circular crop of the face into the reused 200dp overlayBitmap. The result is shown
-     * as the logo in the saved dialog. Passing true skips renderResult when the caller has just
+     * as the logo in the saved dialog. Passing true skips drawEditedImage when the caller has just
      * rendered.
      */
     public void drawCircleThumbnail(boolean paramBoolean) {
@@ -951,12 +933,12 @@ public class MakeupStudio extends Activity {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
             if (!paramBoolean) {
-                this.editor.renderResult();
+                this.editor.drawEditedImage();
             }
 
-            canvas.drawBitmap(this.editor.resultBitmap, display, oval, paint);
-            // Reapplies layer type 1 to resultBitmap after it has been read for the crop.
-            LayerUtils.apply(this.editor.resultBitmap, 1);
+            canvas.drawBitmap(this.editor.photoBitmap, display, oval, paint);
+            // Copies native slot 1 back into photoBitmap after it has been read for the crop.
+            ColorTextureUtil.copyNativeToBitmap(this.editor.photoBitmap, 1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -970,7 +952,7 @@ public class MakeupStudio extends Activity {
     public void refreshPreview(final int type) {
         runOnUiThread(new Runnable() {
             public void run() {
-                LayerUtils.apply(MakeupStudio.this.editor.resultBitmap, type);
+                ColorTextureUtil.copyNativeToBitmap(MakeupStudio.this.editor.photoBitmap, type);
                 MakeupStudio.this.editor.invalidate();
             }
         });
@@ -978,8 +960,8 @@ public class MakeupStudio extends Activity {
 
     /**
      * Replaces items with the color swatches and then any file items, and rebuilds the bar on the
-     * UI thread. templeteType is passed to getItemState, whose y selects the active item and whose
-     * x sets the slider.
+     * UI thread. templeteType is passed to applyModeValue, whose y selects the active item and
+     * whose x sets the slider.
      */
     public void loadEffectsAndShow(final int category, final int templeteType) {
         final AsyncTask<Void, Void, Boolean> task = new AsyncTask<Void, Void, Boolean>() {
@@ -1009,11 +991,11 @@ public class MakeupStudio extends Activity {
                 List<String> pathList = new ArrayList<>();
 
                 // Plain color swatches come first, then file-based items
-                for (int k = 0; k < LayerUtils.colors.length; k++) {
+                for (int k = 0; k < ColorTextureUtil.rgbPalette.length; k++) {
                     MakeupItem colorItem = new MakeupItem();
                     colorItem.index = k;
                     colorItem.category2 = "Color";
-                    colorItem.colorValue = LayerUtils.colors[k];
+                    colorItem.colorValue = ColorTextureUtil.rgbPalette[k];
                     colorItem.thumbnail = null;
                     MakeupStudio.this.items.add(colorItem);
                 }
@@ -1024,7 +1006,7 @@ public class MakeupStudio extends Activity {
                     fileItem.index = i;
                     fileItem.filePath = str4;
                     fileItem.thumbnail = AppInitializer
-                            .loadThumbnail(str4, i == 0 ? 1 : 2);
+                            .decodeBitmap(str4, i == 0 ? 1 : 2);
                     // The label is the file name without its last extension. A name that starts
                     // with a dot keeps the dot, because j > 0 is required.
                     String filename = str4.substring(1 + str4
@@ -1044,7 +1026,7 @@ public class MakeupStudio extends Activity {
                 super.onPostExecute(result);
                 MakeupStudio.this.dismissProgressDelayed();
                 Point point = MakeupStudio.this.editor
-                        .getItemState(templeteType);
+                        .applyModeValue(templeteType);
                 if (MakeupStudio.this.items.size() > 0) {
                     MakeupStudio.this.populateEffectBar(category, templeteType,
                             point.y);
@@ -1057,7 +1039,7 @@ public class MakeupStudio extends Activity {
                 // list.
                 MakeupStudio.this.cheekGroup.setVisibility(View.VISIBLE);
                 MakeupStudio.this.progressSlider.setNewProgress(point.x);
-                MakeupStudio.this.editor.setPreviewMode(false);
+                MakeupStudio.this.editor.setActive(false);
             }
         };
         task.execute(new Void[0]);
@@ -1116,13 +1098,13 @@ public class MakeupStudio extends Activity {
                             Button button = (Button) dialog.findViewById(R.id.btAct1);
                             button.setText("Done");
                             button.setVisibility(View.VISIBLE);
-                            button.setOnClickListener(new DoneClickListener(MakeupStudio.this, dialog));
+                            button.setOnClickListener(new DialogDismissListener(MakeupStudio.this, dialog));
                             dialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (action == 1) {
-                        FolderCreator.showSaved(MakeupStudio.instance, pendingPath);
+                        FolderCreator.shareImage(MakeupStudio.instance, pendingPath);
                     } else if (action == 2) {
                         Toast.makeText(instance, "Saved Successfully",
                                 Toast.LENGTH_SHORT).show();
@@ -1166,8 +1148,8 @@ public class MakeupStudio extends Activity {
                     // lastSavedPath is the path later passed to ShareActivity under the "path"
                     // extra.
                     lastSavedPath = pendingPath;
-                    editor.renderResult();
-                    Bitmap bm = editor.resultBitmap;
+                    editor.drawEditedImage();
+                    Bitmap bm = editor.photoBitmap;
                     String path = pendingPath;
                     try {
                         File file = new File(path);
@@ -1185,10 +1167,10 @@ public class MakeupStudio extends Activity {
                         // media scan and the success UI still run.
                         e.printStackTrace();
                     }
-                    // Called with true because renderResult has just run, which avoids rendering a
-                    // second time.
+                    // Called with true because drawEditedImage has just run, which avoids rendering
+                    // a second time.
                     drawCircleThumbnail(true);
-                    LayerUtils.apply(editor.resultBitmap, 1);
+                    ColorTextureUtil.copyNativeToBitmap(editor.photoBitmap, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return Boolean.valueOf(false);
@@ -1247,7 +1229,7 @@ public class MakeupStudio extends Activity {
 
             case 5005: {
                 if (photoUri != null) {
-                    Log.e("Image Path main::", "" + DisplayUtil.getPathFromUri(photoUri));
+                    Log.e("Image Path main::", "" + ContextHolder.getRealPath(photoUri));
                 }
                 if (resCode == RESULT_OK) {
                     String filePathAfterCrop = (String) data.getExtras().get("FilePath");
@@ -1365,15 +1347,15 @@ public class MakeupStudio extends Activity {
                 // Category ids 1 to 5 each map to one asset folder; any other id leaves paths
                 // empty, so the list panel is hidden afterwards.
                 if (category_id == 1) {
-                    AppInitializer.listAssetFiles("eyes_eyeline", paths);
+                    AppInitializer.listNames("eyes_eyeline", paths);
                 } else if (category_id == 3) {
-                    AppInitializer.listAssetFiles("eyes_eyedlid", paths);
+                    AppInitializer.listNames("eyes_eyedlid", paths);
                 } else if (category_id == 2) {
-                    AppInitializer.listAssetFiles("eyes_eyelash", paths);
+                    AppInitializer.listNames("eyes_eyelash", paths);
                 } else if (category_id == 4) {
-                    AppInitializer.listAssetFiles("eyes_shadow", paths);
+                    AppInitializer.listNames("eyes_shadow", paths);
                 } else if (category_id == 5) {
-                    AppInitializer.listAssetFiles("eyes_eyeball", paths);
+                    AppInitializer.listNames("eyes_eyeball", paths);
                 }
 
                 for (int i = 0; i < paths.size(); i++) {
@@ -1383,7 +1365,7 @@ public class MakeupStudio extends Activity {
                     item.filePath = imgPath;
                     // The first item of every list is always loaded with mode 1 rather than the
                     // category id.
-                    item.thumbnail = AppInitializer.loadBitmap(imgPath, (i == 0) ? 1 : category_id);
+                    item.thumbnail = AppInitializer.decodeBitmap(imgPath, (i == 0) ? 1 : category_id);
 
                     // Item name is the file name without its extension
                     String category_name = imgPath.substring(imgPath.lastIndexOf('/') + 1);
@@ -1408,7 +1390,7 @@ public class MakeupStudio extends Activity {
 
                 // The returned point carries the saved intensity in x (fed to the slider) and the
                 // selected item in y (fed to the effect bar).
-                Point a = editor.getEffectState(category_id);
+                Point a = editor.applyModeValue(category_id);
                 if (items.size() > 0) {
                     populateEffectBar(send_category_id,category_id, a.y);
                     effectListPanel.setVisibility(View.VISIBLE);
@@ -1420,8 +1402,8 @@ public class MakeupStudio extends Activity {
                 cheekGroup.setVisibility(View.VISIBLE);
                 progressSlider.setNewProgress(a.x);
                 actionPanel.setVisibility(View.VISIBLE);
-                // Reloading a list only restores saved state, so the editor is marked unmodified.
-                editor.setModified(false);
+                // Touch editing of the tool's layers stays off while the list is shown.
+                editor.setActive(false);
             }
 
         }.execute();
@@ -1450,7 +1432,7 @@ public class MakeupStudio extends Activity {
 			interstitialAd = new InterstitialAd(this, getResources().getString(R.string.FACEBOOK_INTERSTITIAL));
 
 			// Set listeners for the Interstitial Ad
-			InterstitialListener interstitialAdListener = new InterstitialListener(this);
+			InterstitialAdHandler2 interstitialAdListener = new InterstitialAdHandler2(this);
 
 			interstitialAd.loadAd(
 					interstitialAd.buildLoadAdConfig()
@@ -1516,11 +1498,11 @@ public class MakeupStudio extends Activity {
 				// flag is flipped after each branch.
 				if (redEyeEnabled)
 				{
-					editor.setEditorMode(2);
+					editor.setModeAndReset(2);
 					// Both editor mode 2 and tool 5 are selected before applyItem, so the item is
 					// routed to the eye-contact layer.
 					NativeFunc.onStartEditor(2);
-					editor.selectTool(5);
+					editor.applyModeValue(5);
 					MakeupItem item = new MakeupItem();
 					item.index=0;
 					item.filePath="eyecontact/Image-7512.png";
@@ -1528,14 +1510,14 @@ public class MakeupStudio extends Activity {
 					redEyeEnabled = false;
 					return;
 				}
-				editor.setEditorMode(2);
+				editor.setModeAndReset(2);
 				NativeFunc.onStartEditor(2);
-				editor.selectTool(5);
+				editor.applyModeValue(5);
 				MakeupItem item = new MakeupItem();
 				item.index=0;
 				item.filePath="sdfd";
 				editor.applyItem(item);
-				EyeEditor.clearEyeball();
+				FeatureOverlay.resetEyeball();
 				redEyeEnabled = true;
 			}
 		});
@@ -1565,92 +1547,81 @@ public class MakeupStudio extends Activity {
 				// currentCategory must be set before this click, because equals on null throws
 				// here.
 				if ( currentCategory.equals("blush") ) {
-                    FaceEditor.blushIndex = 0;
-                    FaceEditor.leftCheekLayer.clear();
-                    FaceEditor.rightCheekLayer.clear();
+                    RenderEngine.blushStyle = 0;
+                    RenderEngine.leftCheek.clear();
+                    RenderEngine.rightCheek.clear();
 
-                    FaceEditor.canvasView.invalidate();
+                    RenderEngine.photoHost.invalidate();
 
                 } else if ( currentCategory.equals("mouth") ) {
-                    FaceEditor.lipPaint.setColor(0);
-                    FaceEditor.lipPaint.setAlpha(1);
+                    RenderEngine.contourPaint.setColor(0);
+                    RenderEngine.contourPaint.setAlpha(1);
 
-                    FaceEditor.canvasView.invalidate();
+                    RenderEngine.photoHost.invalidate();
                 } else if ( currentCategory.equals("vEtCospHallo") ) {
-                    HaloEditor.selections[HaloEditor.slotIndex(HaloEditor.currentPart)] = 0;
-                    HaloEditor.layer.clear();
+                    FacePartTool.savedIds[FacePartTool.partToSlot(FacePartTool.activePart)] = 0;
+                    FacePartTool.overlayLayer.clear();
 
-                    HaloEditor.canvasView.invalidate();
+                    FacePartTool.photoView.invalidate();
 
                 } else if ( currentCategory.equals("eyeline") ) {
-                    EyeEditor.clearEyeDecoration();
+                    FeatureOverlay.recycleSlot();
 
                 } else if ( currentCategory.equals("eyelash") ) {
-                    EyeEditor.clearEyeDecoration();
+                    FeatureOverlay.recycleSlot();
 
                 } else if ( currentCategory.equals("eyeshadow") ) {
-                    int slotId = EyeEditor.slotIndex(EyeEditor.currentPart);
-                    EyeEditor.patterns[slotId] = null;
-                    EyeEditor.colors[slotId] = 0;
+                    int slotId = FeatureOverlay.slotIndex(FeatureOverlay.currentMode);
+                    FeatureOverlay.slotPaths[slotId] = null;
+                    FeatureOverlay.slotValues[slotId] = 0;
 
-                    EyeEditor.leftLayer.clear();
-                    EyeEditor.rightLayer.clear();
+                    FeatureOverlay.eyesLayerA.clear();
+                    FeatureOverlay.eyesLayerB.clear();
 
-                    EyeEditor.canvasView.invalidate();
+                    FeatureOverlay.photoView.invalidate();
 
                 } else if ( currentCategory.equals("eyeboll") ) {
-                    EyeEditor.clearEyeball();
+                    FeatureOverlay.resetEyeball();
 
                 } else if ( currentCategory.equals("eyelid") ) {
-                    EyeEditor.clearEyeDecoration();
+                    FeatureOverlay.recycleSlot();
 
                 } else if (currentCategory.equals("eyebrows")) {
-                    EyebrowEditor.thickness = 10;
-                    EyebrowEditor.leftBrow.setThickness(EyebrowEditor.thickness);
-                    EyebrowEditor.rightBrow.setThickness(EyebrowEditor.thickness);
+                    editor.browEditor.reset();
 
-                    // The brow shape is redrawn only when the left brow is active; the thickness
-                    // is reset to 10 either way.
-                    if (EyebrowEditor.leftBrow.isActive())
-                        EyebrowEditor.refreshShape();
-
-                    EyebrowEditor.selectedIndex = -1;
-                    EyebrowEditor.leftLayer.clear();
-                    EyebrowEditor.rightLayer.clear();
-
-                    EyebrowEditor.canvasView.invalidate();
+                    BrowDecorator.photoView.invalidate();
                 }else if (currentCategory.equals("hair")) {
-                    if ( HairEditor.hairBitmap != null ) {
+                    if ( HairOverlay.hairBitmap != null ) {
                         // The bitmap is recycled and its reference dropped, so the reference must
                         // not be drawn or reused after this.
-                        HairEditor.hairBitmap.recycle();
-                        HairEditor.hairBitmap = null;
+                        HairOverlay.hairBitmap.recycle();
+                        HairOverlay.hairBitmap = null;
                     }
 
-                    HairEditor.color = 0;
-                    HairEditor.selectedIndex = -1;
-                    HairEditor.offsetX = 0;
-                    HairEditor.offsetY = 0;
+                    HairOverlay.hairColor = 0;
+                    HairOverlay.selectedPart = -1;
+                    editor.contourEditor.offsetX = 0;
+                    editor.contourEditor.offsetY = 0;
 
-                    HairEditor.hairView.setColorFilter(null);
+                    HairOverlay.overlayPaint.setColorFilter(null);
 
-                    HairEditor.canvasView.invalidate();
+                    HairOverlay.photoView.invalidate();
                 }
                 else if (currentCategory.equals("accessary")) {
-                    AccessoryEditor.selections[AccessoryEditor.slotIndex(AccessoryEditor.currentPart)] = 0;
+                    MakeupLayerTool.savedIds[MakeupLayerTool.toSlot(MakeupLayerTool.activeTool)] = 0;
 
                     // Part 5 lives on the frame cover; the other parts are kept in the left and
                     // right layers.
-                    if (AccessoryEditor.currentPart == 5)
-                        AccessoryEditor.frameView.setFrameCover(null);
+                    if (MakeupLayerTool.activeTool == 5)
+                        MakeupLayerTool.photoView.setFrameCover(null);
                     else {
-                        AccessoryEditor.leftLayer.clear();
-                        AccessoryEditor.rightLayer.clear();
+                        MakeupLayerTool.mainLayer.clear();
+                        MakeupLayerTool.secondLayer.clear();
                     }
 
-                    AccessoryEditor.frameView.invalidate();
+                    MakeupLayerTool.photoView.invalidate();
                 } else if (currentCategory.equals("look"))
-					editor.applyLook(1, AppData.defaultLook,0,isPremium);
+					editor.applyAllFilters(1, AppData.selectedItems,0,isPremium);
 
 			}
 		});
@@ -1660,16 +1631,16 @@ public class MakeupStudio extends Activity {
 
 		// each asset name is added to the list as a path under its folder
 		while (idx < assetNames.length) {
-			// appendName returns the next index to read; the loop relies on it advancing,
+			// addEntry returns the next index to read; the loop relies on it advancing,
 			// otherwise it never ends.
-			idx = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[idx], itemNames, idx, 1);
+			idx = FilterLoader.addEntry(FilterLoader.newBuilder("filter/"), assetNames[idx], itemNames, idx, 1);
 		}
 
-        ThumbnailAdapter adapter  =new ThumbnailAdapter(getApplicationContext(), itemNames, new ThumbnailAdapter.OnItemClickListener() {
+        SwatchAdapter adapter  =new SwatchAdapter(getApplicationContext(), itemNames, new SwatchAdapter.SelectionListener() {
             @Override
-            public void onItemClick( int index ) {
+            public void onItemSelected( int index ) {
                 try {
-                    editor.applyLook(index, AppData.looks.get(index),index,isPremium);
+                    editor.applyAllFilters(index, AppData.groups.get(index),index,isPremium);
 
 					currentCategory.equals("hair");
 
@@ -1696,15 +1667,15 @@ public class MakeupStudio extends Activity {
 				titleText.setTextColor(getResources().getColor(R.color.black));
 				// Highlights the colour tab and dims the texture tab; the texture panel below does
 				// the reverse.
-				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
-				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorPanel);
+				FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
+				FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, colorPanel);
 				if (currentCategory.equals("mouth")) {
 					cosplayIcon.setVisibility(View.VISIBLE);
-					for (int l4 = 0; l4 < LayerUtils.colors.length; l4++) {
+					for (int l4 = 0; l4 < ColorTextureUtil.rgbPalette.length; l4++) {
 						MakeupItem item = new MakeupItem();
 						item.index = l4;
 						item.category2 = "Color";
-						item.colorValue = LayerUtils.colors[l4];
+						item.colorValue = ColorTextureUtil.rgbPalette[l4];
 						item.thumbnail = null;
 						editItems.add(item);
 					}
@@ -1713,15 +1684,15 @@ public class MakeupStudio extends Activity {
 					lastTool = "lipcolorss";
 
 					while (j < assetNames.length) {
-						j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 					}
 				} else if ( !currentCategory.equals("face") ) {
 					if ( currentCategory.equals("blush") ) {
-						for ( int l1 = 0; l1 < LayerUtils.shadePaths.length; ++l1 ) {
+						for ( int l1 = 0; l1 < ColorTextureUtil.hexColors.length; ++l1 ) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category = "xyz";
-							item.assetPath = LayerUtils.shadePaths[l1];
+							item.assetPath = ColorTextureUtil.hexColors[l1];
 							editItems.add(item);
 						}
 						int j = 0;
@@ -1730,18 +1701,18 @@ public class MakeupStudio extends Activity {
 						// lipcolor folder must hold at least 11 entries or the index runs past the
 						// array.
 						while (j < 11) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 
 					} else if (currentCategory.equals("hair")) {
-						LayerUtils.prepareLayer(editor.photo, 1);
-						editor.setEditorMode(4);
+						ColorTextureUtil.copyBitmapToNative(editor.photoBitmap, 1);
+						editor.setModeAndReset(4);
 						NativeFunc.onStartEditor(4);
 						assetNames = listAssets("hair");
 						int j = 0;
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("hair/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("hair/"), assetNames[j], itemNames, j, 1);
 						}
 						// Each hair item takes its file path from itemNames, so the items must be
 						// built after the first listing; the second listing that follows appends
@@ -1756,7 +1727,7 @@ public class MakeupStudio extends Activity {
 						j = 0;
 						assetNames = listAssets("hair");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("hair/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("hair/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "blushess";
 
@@ -1764,7 +1735,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("hairband");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("hairband/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("hairband/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "hairband";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -1777,18 +1748,18 @@ public class MakeupStudio extends Activity {
 
 					} else if (currentCategory.equals("eyes")) {
 
-						for (int l1 = 0; l1 < LayerUtils.eyeColors.length; ++l1) {
+						for (int l1 = 0; l1 < ColorTextureUtil.rgbPalette.length; ++l1) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category2 = "Color";
-							item.colorValue = LayerUtils.eyeColors[l1];
+							item.colorValue = ColorTextureUtil.rgbPalette[l1];
 							item.thumbnail = null;
 							editItems.add(item);
 						}
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 
@@ -1796,16 +1767,16 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							// Each item at index l1 also reads shadePaths[l1], so shadePaths must
+							// Each item at index l1 also reads hexColors[l1], so hexColors must
 							// have at least as many entries as itemNames.
-							item.assetPath = LayerUtils.shadePaths[l1];
+							item.assetPath = ColorTextureUtil.hexColors[l1];
 							editItems.add(item);
 						}
 						lastTool = "lipcolorss";
@@ -1816,14 +1787,14 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = LayerUtils.shadePaths[l1];
+							item.assetPath = ColorTextureUtil.hexColors[l1];
 							editItems.add(item);
 						}
 						lastTool = "lipcolorss";
@@ -1832,7 +1803,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -1854,14 +1825,14 @@ public class MakeupStudio extends Activity {
 						editItems = new ArrayList<>();
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = LayerUtils.shadePaths[l1];
+							item.assetPath = ColorTextureUtil.hexColors[l1];
 							editItems.add(item);
 						}
 						// The second listing appends the same names again, so itemNames ends up
@@ -1870,7 +1841,7 @@ public class MakeupStudio extends Activity {
 						j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 
@@ -1879,14 +1850,14 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = LayerUtils.shadePaths[l1];
+							item.assetPath = ColorTextureUtil.hexColors[l1];
 							editItems.add(item);
 						}
 						lastTool = "lipcolorss";
@@ -1896,39 +1867,39 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("filter");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("filter/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "look";
 
 					} else if (currentCategory.equals("eyebrows")) {
 
-						editor.setEditorMode(1);
+						editor.setModeAndReset(1);
 						NativeFunc.onStartEditor(1);
-						editor.selectTool(2);
+						editor.applyModeValue(2);
 
-						for (int l1 = 0; l1 < LayerUtils.colors.length; ++l1) {
+						for (int l1 = 0; l1 < ColorTextureUtil.rgbPalette.length; ++l1) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category2 = "Color";
-							item.colorValue = LayerUtils.colors[l1];
+							item.colorValue = ColorTextureUtil.rgbPalette[l1];
 							item.thumbnail = null;
 							editItems.add(item);
 						}
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 					}
 				}
 
-				colorList.setAdapter(new ThumbnailAdapter(getApplicationContext(), itemNames, new ThumbnailAdapter.OnItemClickListener() {
+				colorList.setAdapter(new SwatchAdapter(getApplicationContext(), itemNames, new SwatchAdapter.SelectionListener() {
 					@Override
-					public void onItemClick(int index) {
+					public void onItemSelected(int index) {
 						try {
 							if (currentCategory.equals("look"))
-								editor.applyLook(index, AppData.looks.get(index),index,isPremium);
+								editor.applyAllFilters(index, AppData.groups.get(index),index,isPremium);
 							else if(currentCategory.equals("blush"))
 							{
 								// Items with an empty assetPath are applied as they are; otherwise
@@ -1936,8 +1907,8 @@ public class MakeupStudio extends Activity {
 								// attached first, so a later pattern pick reuses this shade.
 								if(!editItems.get(index).assetPath.equals(""))
 								{
-									AppData.currentShade=editItems.get(index).assetPath;
-									editItems.get(index).category= AppData.blushPattern;
+									AppData.highlightColor=editItems.get(index).assetPath;
+									editItems.get(index).category= AppData.key;
 									editor.applyItem(editItems.get(index));
 								}
 								else
@@ -1949,8 +1920,8 @@ public class MakeupStudio extends Activity {
 							{
 								// The shade is recorded before the texture path is overwritten, so
 								// a later texture pick in the other panel pairs with this shade.
-								AppData.currentShade=editItems.get(index).assetPath;
-								editItems.get(index).filePath=AppData.currentTexture;
+								AppData.highlightColor=editItems.get(index).assetPath;
+								editItems.get(index).filePath=AppData.label;
 								editor.applyItem(editItems.get(index));
 							}
 							else
@@ -1972,8 +1943,8 @@ public class MakeupStudio extends Activity {
 				itemNames.clear();
 				titleText.setTextColor(Color.parseColor("#000000"));
 				titleText.setTextColor(getResources().getColor(R.color.black));
-				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorLayout);
-				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorPanel);
+				FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, colorLayout);
+				FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, colorPanel);
 				if (currentCategory.equals("mouth")) {
 
 					cosplayIcon.setVisibility(View.GONE);
@@ -1981,7 +1952,7 @@ public class MakeupStudio extends Activity {
 					assetNames = listAssets("texurethumb");
 					lastTool = "texture_pattern";
 					while (j < assetNames.length) {
-						j = FilterLoader.appendName(FilterLoader.pathBuilder("texurethumb/"), assetNames[j], itemNames, j, 1);
+						j = FilterLoader.addEntry(FilterLoader.newBuilder("texurethumb/"), assetNames[j], itemNames, j, 1);
 					}
 					for (int l = 0; l < itemNames.size(); ++l) {
 						MakeupItem item = new MakeupItem();
@@ -1995,13 +1966,13 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("blush_pattern");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("blush_pattern/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("blush_pattern/"), assetNames[j], itemNames, j, 1);
 						}
 						j = 0;
 						String[] assetNames1 = listAssets("blushess");
 						ArrayList<String> stringArrayList = new ArrayList<>();
 						while (j < assetNames1.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("blush_pattern/"), assetNames1[j], stringArrayList, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("blush_pattern/"), assetNames1[j], stringArrayList, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l = 0; l < stringArrayList.size(); ++l) {
@@ -2009,7 +1980,7 @@ public class MakeupStudio extends Activity {
 							MakeupItem item = new MakeupItem();
 							item.index = l;
 							item.filePath = name;
-							item.assetPath = AppData.currentShade;
+							item.assetPath = AppData.highlightColor;
 							// sampleNames is indexed by position in the blushess list, which must
 							// not be longer than sampleNames.
 							item.category = sampleNames[l];
@@ -2018,27 +1989,27 @@ public class MakeupStudio extends Activity {
 					} else if (currentCategory.equals("hair")) {
 
 						loadPanel(2);
-						for (int l1 = 0; l1 < LayerUtils.hairColors.length; ++l1) {
+						for (int l1 = 0; l1 < ColorTextureUtil.brownPalette.length; ++l1) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category2 = "Color";
-							// Loop bounds come from hairColors but values come from colors, so
-							// colors must be at least as long as hairColors.
-							item.colorValue = LayerUtils.colors[l1];
+							// Loop bounds come from brownPalette but values come from rgbPalette, so
+							// rgbPalette must be at least as long as brownPalette.
+							item.colorValue = ColorTextureUtil.rgbPalette[l1];
 							item.thumbnail = null;
 							editItems.add(item);
 						}
 						int j = 0;
 						assetNames = listAssets("lipcolors");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolors/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolors/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 					} else if (currentCategory.equals("eyes")) {
 						int j = 0;
 						assetNames = listAssets("eyeline");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2052,7 +2023,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyeline");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2060,7 +2031,7 @@ public class MakeupStudio extends Activity {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = LayerUtils.shadePaths[l1];
+							item.assetPath = ColorTextureUtil.hexColors[l1];
 							editItems.add(item);
 						}
 					} else if (currentCategory.equals("eyelid")) {
@@ -2068,7 +2039,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyelid");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyelid/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyelid/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2082,7 +2053,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyelash");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyelash/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyelash/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2097,7 +2068,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyeshadow");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeshadow/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyeshadow/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2112,7 +2083,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyecontact");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyecontact/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyecontact/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2126,14 +2097,14 @@ public class MakeupStudio extends Activity {
 						cosplayIcon.setVisibility(View.VISIBLE);
 					} else if (currentCategory.equals("eyebrows")) {
 
-						editor.setEditorMode(1);
+						editor.setModeAndReset(1);
 						NativeFunc.onStartEditor(1);
-						editor.selectTool(1);
+						editor.applyModeValue(1);
 
 						int j = 0;
 						assetNames = listAssets("eyebrows");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyebrows/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyebrows/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2146,11 +2117,11 @@ public class MakeupStudio extends Activity {
 
 					}
 				}
-				colorList.setAdapter(new ThumbnailAdapter(getApplicationContext(), itemNames, new ThumbnailAdapter.OnItemClickListener() {
+				colorList.setAdapter(new SwatchAdapter(getApplicationContext(), itemNames, new SwatchAdapter.SelectionListener() {
 					@Override
-					public void onItemClick(int index) {
+					public void onItemSelected(int index) {
 						if (currentCategory.equals("look")) {
-							ArrayList<String> layers = AppData.lookLayers.get(index);
+							ArrayList<String> layers = AppData.childGroups.get(index);
 							// Looks are applied on an ApplyMakeupTask using the look's layer list;
 							// the same index is passed for both index arguments.
 							new ApplyMakeupTask(editor, isPremium, index, index, layers).execute();
@@ -2158,7 +2129,7 @@ public class MakeupStudio extends Activity {
 						else if (currentCategory.equals("blush")) {
 							if (!editItems.get(index).assetPath.equals(""))
 							{
-								AppData.blushPattern = editItems.get(index).category;
+								AppData.key = editItems.get(index).category;
 								editor.applyItem(editItems.get(index));
 							}
 							else
@@ -2167,10 +2138,10 @@ public class MakeupStudio extends Activity {
 						else if(currentCategory.equals("eyeline") || currentCategory.equals("eyelash") || currentCategory.equals("eyeboll") ||currentCategory.equals("eyelid"))
 						{
 							Log.e("kkkkkkkkkkkk", "'............clickMenu.......clickMenu...........");
-							// The texture choice is kept in AppData.currentTexture so the colour
+							// The texture choice is kept in AppData.label so the colour
 							// panel can combine it with a later shade pick.
-							AppData.currentTexture=editItems.get(index).filePath;
-							editItems.get(index).assetPath=AppData.currentShade;
+							AppData.label=editItems.get(index).filePath;
+							editItems.get(index).assetPath=AppData.highlightColor;
 							editor.applyItem(editItems.get(index));
 						}
 						else
@@ -2181,17 +2152,17 @@ public class MakeupStudio extends Activity {
         });
         instance = this;
 
-		if (LayerUtils.instance == null)
-			LayerUtils.instance = new LayerUtils();
+		if (ColorTextureUtil.instance == null)
+			ColorTextureUtil.instance = new ColorTextureUtil();
 
-		LayerUtils layerUtils = LayerUtils.instance;
-		LayerUtils.thumbSize = DisplayUtil.dpToPx(100.0f);
-		Bitmap tmp = LayerUtils.cachedBitmap;
+		ColorTextureUtil layerUtils = ColorTextureUtil.instance;
+		ColorTextureUtil.lensSize = DisplayUtil.dpToPx(100.0f);
+		Bitmap tmp = ColorTextureUtil.lensBitmap;
 		// The old cached thumbnail is recycled before the reference is cleared, which frees its
 		// pixels ahead of garbage collection.
 		if (tmp != null)
 			tmp.recycle();
-		LayerUtils.cachedBitmap = null;
+		ColorTextureUtil.lensBitmap = null;
 
 		try {
 			// colorMatrix is never assigned in this class, so unless it is set elsewhere this line
@@ -2248,7 +2219,7 @@ public class MakeupStudio extends Activity {
 	}
 
 	public void loadPanel(int panelId) {
-		PanelLoader loader = new PanelLoader(this, panelId);
+		StudioLoadTask loader = new StudioLoadTask(this, panelId);
 		loader.execute();
 	}
 
@@ -2329,8 +2300,8 @@ public class MakeupStudio extends Activity {
 		Log.e("value of i::", i + "");
 		Log.e("value of i2::", i2 + "");
 		try {
-			LayerUtils.attachBitmap(editor.photoBitmap, 1);
-			this.editor.selectEditor(i);
+			ColorTextureUtil.copyBitmapToNative(editor.photoBitmap, 1);
+			this.editor.setModeAndReset(i);
 			NativeFunc.onStartEditor(i);
 			Log.e("start switch::", i + "");
 			switch (i) {
@@ -2339,7 +2310,7 @@ public class MakeupStudio extends Activity {
 				//	EFFECT
 				featureFlags[i] = true;
 				if (i2 != -1) {				
-					EffectLoader t= (new EffectLoader(this, i2, 15));
+					MakeupLoadTask t= (new MakeupLoadTask(this, i2, 15));
 					t.execute();
 				}
 				break;
@@ -2354,7 +2325,7 @@ public class MakeupStudio extends Activity {
 				}
 				if (i2 != -1) {
 					Log.e("MakeupStudio", "# doInitBarFilter... ");
-					FilterLoader filterLoader = new FilterLoader(this, i2,16);
+					FilterLoadTask filterLoader = new FilterLoadTask(this, i2,16);
 					filterLoader.execute();
 				}
 				break;
@@ -2448,21 +2419,21 @@ public class MakeupStudio extends Activity {
 				// Every old thumbnail has been recycled before the list is emptied, so no bitmap
 				// from the previous panel is left alive once new items are built.
 				MakeupStudio.this.items.clear();
-				// Sub-tab 1 builds one colour swatch per entry of LayerUtils.colors with no
+				// Sub-tab 1 builds one colour swatch per entry of ColorTextureUtil.rgbPalette with no
 				// thumbnail; sub-tab 3 builds one item per asset under face_blusher; any other
 				// value leaves the list empty.
 				if (i2 == 1) {
-					for (int colorIndex = 0; colorIndex < LayerUtils.colors.length; colorIndex++) {
+					for (int colorIndex = 0; colorIndex < ColorTextureUtil.rgbPalette.length; colorIndex++) {
 						MakeupItem item2 = new MakeupItem();
 						item2.index = colorIndex;
 						item2.category2 = "Color";
-						item2.colorValue = LayerUtils.colors[colorIndex];
+						item2.colorValue = ColorTextureUtil.rgbPalette[colorIndex];
 						item2.thumbnail = null;
 						MakeupStudio.this.items.add(item2);
 					}
 				} else if (i2 == 3) {
 					ArrayList lstCategories = new ArrayList();
-					AppInitializer.listAssets("face_blusher", lstCategories);
+					AppInitializer.listNames("face_blusher", lstCategories);
 					for (int i3 = 0; i3 < lstCategories.size(); i3++) {
 						String cate = (String) lstCategories.get(i3);
 						MakeupItem item4 = new MakeupItem();
@@ -2475,7 +2446,7 @@ public class MakeupStudio extends Activity {
 						} else {
 							z = false;
 						}
-						item4.thumbnail = AppInitializer.loadThumbnail(cate,z ? 1 : 4);
+						item4.thumbnail = AppInitializer.decodeBitmap(cate,z ? 1 : 4);
 						// Turns an asset path into a label by dropping the directory and the
 						// extension, e.g. "face_blusher/soft.png" becomes "soft". A leading dot
 						// (dotIndex 0) is kept, so ".png" stays ".png".
@@ -2494,9 +2465,9 @@ public class MakeupStudio extends Activity {
 			public void onPostExecute(Object o) {
 				super.onPostExecute((Boolean) o);
 				MakeupStudio.this.dismissProgressDelayed();
-				// getUiValues returns a pair for the sub-tab: x seeds the slider, y is passed to
+				// applyModeValue returns a pair for the sub-tab: x seeds the slider, y is passed to
 				// the effect bar as its selection.
-				Point uIValues = MakeupStudio.this.editor.getUiValues(i2);
+				Point uIValues = MakeupStudio.this.editor.applyModeValue(i2);
 				// The effect list panel is shown only when items were built; the cheek group and
 				// slider are updated even for an empty list.
 				if (MakeupStudio.this.items.size() > 0) {
@@ -2505,9 +2476,9 @@ public class MakeupStudio extends Activity {
 				}
 				MakeupStudio.this.cheekGroup.setVisibility(View.VISIBLE);
 				MakeupStudio.this.progressSlider.setNewProgress(uIValues.x);
-				// Clears the editor's loading state only after the bar and slider reflect the new
+				// Turns the tool's touch editing off only after the bar and slider reflect the new
 				// items.
-				MakeupStudio.this.editor.setLoading(false);
+				MakeupStudio.this.editor.setActive(false);
 			}
 
 			public void onPreExecute() {
@@ -2521,50 +2492,50 @@ public class MakeupStudio extends Activity {
 	}
 
 	public void loadStyles(int i) {
-		StyleLoader styleLoader = new StyleLoader(this, i);
+		ColorApplyTask styleLoader = new ColorApplyTask(this, i);
 		styleLoader.execute();
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		MakeupEditor ce = this.editor;
-		if (ce.isRenderMode()) {
+		if (ce.isMouthMode()) {
 			// -> RenderEngine
-			RenderEngine renderEngine = ce.renderEngine;
+			RenderEngine renderEngine = ce.mouthEditor;
 			
 			try {			
 				// Masking the action keeps pointer-down and pointer-up events for second fingers
 				// distinct from the primary ones.
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						renderEngine.startPoint.set(event.getX(), event.getY());
-						renderEngine.onTouchDown(event.getX(), event.getY());
-						// touchState is 0 when idle, 1 for a one-finger drag and 2 once a second
+						renderEngine.lastTouch.set(event.getX(), event.getY());
+						renderEngine.pickPoint(event.getX(), event.getY());
+						// touchMode is 0 when idle, 1 for a one-finger drag and 2 once a second
 						// finger lands; moves are only applied while it is 1, so pinches do not
 						// drag shapes.
-						renderEngine.touchState = 1;
+						ce.touchMode = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						renderEngine.touchState = 2;
+						ce.touchMode = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (renderEngine.touchState == 1) {
+						if (ce.touchMode == 1) {
 							float x = event.getX();
 							float y = event.getY();
 							try {
-								if (renderEngine.toolType != 3) {
-									float dx = x - renderEngine.startPoint.x;
-									float dy = y - renderEngine.startPoint.y;
+								if (renderEngine.editMode != 3) {
+									float dx = x - renderEngine.lastTouch.x;
+									float dy = y - renderEngine.lastTouch.y;
 									if (renderEngine.selectedIndex >= 0) {
 										// The offset is measured from the down point rather than
 										// the previous move, so it is the total drag and is not
 										// accumulated.
-										renderEngine.offsetX = dx;
-										renderEngine.offsetY = dy;
+										renderEngine.dragDx = dx;
+										renderEngine.dragDy = dy;
 									}
-								} else if (renderEngine.touchState == 1) {
-									RenderEngine.leftShape.touchMove(x, y);
-									RenderEngine.rightShape.touchMove(x, y);
+								} else if (ce.touchMode == 1) {
+									RenderEngine.leftCheek.onTouchMove(x, y);
+									RenderEngine.rightCheek.onTouchMove(x, y);
 								}
 							} catch (Exception e2) {
 								e2.printStackTrace();
@@ -2572,48 +2543,48 @@ public class MakeupStudio extends Activity {
 						}
 						break;
 					case MotionEvent.ACTION_UP:
-						renderEngine.finishTouch();
-						renderEngine.touchState = 0;
+						renderEngine.moveSelectedPoint();
+						ce.touchMode = 0;
 						break;
 				}
-				RenderEngine.canvasView.invalidate();
+				RenderEngine.photoHost.invalidate();
 			} catch (Exception e52) {
 				e52.printStackTrace();
 			}
-		} else if (ce.isPencilMode()) {
-			// Pencil 
-			PencilEditor pencil = ce.pencilEditor;
+		} else if (ce.isBrowMode()) {
+			// brows
+			BrowDecorator pencil = ce.browEditor;
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						pencil.startPoint.set(event.getX(), event.getY());
+						pencil.anchorPoint.set(event.getX(), event.getY());
 						float x    = event.getX();
 						float y    = event.getY();
 						try {
-							if (pencil.editing) {
-								PencilEditor.leftShape.touchStart(x, y);
+							if (pencil.dirty) {
+								BrowDecorator.eyeLeftLayer.onTouchDown(x, y);
 								// The right shape only gets the touch when the left shape neither
 								// picked a point nor started a drag, so one touch never moves both
 								// shapes.
-								if (!PencilEditor.leftShape.isPointSelected() && !PencilEditor.leftShape.isDragging()) {
-									PencilEditor.rightShape.touchStart(x, y);
+								if (!BrowDecorator.eyeLeftLayer.isInteracting() && !BrowDecorator.eyeLeftLayer.isDisabled()) {
+									BrowDecorator.eyeRightLayer.onTouchDown(x, y);
 								}
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						pencil.touchState = 1;
+						ce.touchMode = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						pencil.touchState = 2;
+						ce.touchMode = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (pencil.touchState == 1) {
+						if (ce.touchMode == 1) {
 							float x2    = event.getX();
 							float y2    = event.getY();
 							try {
-								PencilEditor.leftShape.touchMove(x2, y2);
-								PencilEditor.rightShape.touchMove(x2, y2);
+								BrowDecorator.eyeLeftLayer.onTouchMove(x2, y2);
+								BrowDecorator.eyeRightLayer.onTouchMove(x2, y2);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -2621,70 +2592,70 @@ public class MakeupStudio extends Activity {
 						break;
 					case MotionEvent.ACTION_UP:
 						try {
-							PencilEditor.leftShape.touchEnd();
-							PencilEditor.rightShape.touchEnd();
+							BrowDecorator.eyeLeftLayer.commitPendingTransform();
+							BrowDecorator.eyeRightLayer.commitPendingTransform();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						pencil.touchState = 0;
+						ce.touchMode = 0;
 						break;
 				}
-				PencilEditor.canvasView.invalidate();
+				BrowDecorator.photoView.invalidate();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (ce.isStrokeMode()) {
-			// Brush
-			StrokeEditor stroke = ce.strokeEditor;
+		} else if (ce.isEyeColorMode()) {
+			// eyes
+			FeatureOverlay stroke = ce.eyeEditor;
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						stroke.startPoint.set(event.getX(), event.getY());
-						stroke.touchStart(event.getX(), event.getY());
-						stroke.touchState = 1;
+						stroke.lastPoint.set(event.getX(), event.getY());
+						stroke.onTouchMove(event.getX(), event.getY());
+						ce.touchMode = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						stroke.touchState = 2;
+						ce.touchMode = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (stroke.touchState == 1) {
-							stroke.touchMove(event.getX(), event.getY());
+						if (ce.touchMode == 1) {
+							stroke.onTouchDown(event.getX(), event.getY());
 						}
 						break;
 					case MotionEvent.ACTION_UP:
-						stroke.touchEnd();
-						stroke.touchState = 0;
+						stroke.endDrag();
+						ce.touchMode = 0;
 						break;
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (ce.isStampMode()) {
-			// stamp 
-			StampEditor stamper = ce.stampEditor;				
+		} else if (ce.isSlimMode()) {
+			// slim and heal
+			BrushOverlay stamper = ce.slimEditor;				
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						stamper.startPoint.set(event.getX(), event.getY());
+						stamper.touchPoint.set(event.getX(), event.getY());
 						
 						float sax    = event.getX();
 						float say    = event.getY();
 						try {							
-							if (stamper.selecting) {
-								stamper.selectedIndex = -1;
+							if (stamper.active) {
+								stamper.activeIndex = -1;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						stamper.touchState = 1;
+						ce.touchMode = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						stamper.touchState = 2;
+						ce.touchMode = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						stamper.currentPoint.set(event.getX(), event.getY());
-						if (stamper.touchState == 1) {
+						stamper.cursorPoint.set(event.getX(), event.getY());
+						if (ce.touchMode == 1) {
 							float sx    = event.getX();
 							float sy    = event.getY();
 						}
@@ -2692,66 +2663,66 @@ public class MakeupStudio extends Activity {
 					case MotionEvent.ACTION_UP:
 						float sx1    = event.getX();
 						float sy1    = event.getY();
-						if(stamper.touchState == 1){
-							if (stamper.actionMode == 5) {// move
-								new StampMoveTask(stamper, stamper.startPoint.x, stamper.startPoint.y, sx1, sy1).execute();
-							}else if (stamper.actionMode == 6) {// scale
-								new StampScaleTask(stamper, stamper.startPoint.x, stamper.startPoint.y, sx1, sy1).execute();
+						if(ce.touchMode == 1){
+							if (stamper.toolId == 5) {// slim drag
+								new SlimPointTask(stamper, stamper.touchPoint.x, stamper.touchPoint.y, sx1, sy1).execute();
+							}else if (stamper.toolId == 6) {// heal
+								new SpotHealTask(stamper, stamper.touchPoint.x, stamper.touchPoint.y, sx1, sy1).execute();
 							}
 						}					
 						
 						try {							
-							stamper.selectedIndex = -1; 
+							stamper.activeIndex = -1; 
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 						
-						stamper.touchState = 0;
+						ce.touchMode = 0;
 						
 						break;
 				}
-				stamper.canvasView.invalidate();
+				stamper.owner.invalidate();
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
-		} else if (ce.isCropMode()) {
-			// Crop
-			CropEditor crop = ce.cropEditor;
+		} else if (ce.isContourMode()) {
+			// hair
+			HairOverlay crop = ce.contourEditor;
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						crop.startPoint.set(event.getX(), event.getY());
+						crop.touchPoint.set(event.getX(), event.getY());
 
 						float cx    = event.getX();
 						float cy    = event.getY();
 						try {
 							if (crop.active) {
-								crop.dragTarget = -1;
+								crop.activeIndex = -1;
 								crop.offsetX = 0;
 								crop.offsetY = 0;
 								// touch near the handle at points[8], points[9]
 								if (DisplayUtil.distance(cx, cy, 
-										crop.points[8], crop.points[9]) < (crop.buttonRadius+10) )
-									crop.dragTarget = 0;
+										crop.points[8], crop.points[9]) < (crop.pointRadius+10) )
+									crop.activeIndex = 0;
 								
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						crop.touchState = 1;
+						ce.touchMode = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						crop.touchState = 2;
+						ce.touchMode = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (crop.touchState == 1) {
+						if (ce.touchMode == 1) {
 							float cx2    = event.getX();
 							float cy2    = event.getY();
 							try {
-								float dx = cx2 - crop.startPoint.x;
-								float dy = cy2 - crop.startPoint.y ;
+								float dx = cx2 - crop.touchPoint.x;
+								float dy = cy2 - crop.touchPoint.y ;
 								
-								if (crop.dragTarget >= 0) {
+								if (crop.activeIndex >= 0) {
 									crop.offsetX = dx;
 									crop.offsetY = dy;
 								}
@@ -2764,87 +2735,87 @@ public class MakeupStudio extends Activity {
 						float cx1    = event.getX();
 						float cy1    = event.getY();
 						
-						if (crop.touchState == 1) {
-							if (crop.dragTarget < 0) {
+						if (ce.touchMode == 1) {
+							if (crop.activeIndex < 0) {
 								// A release that moved less than 5 dp on both axes counts as a tap
-								// and does not crop.
+								// and does not reshape.
 								float minDistance = DisplayUtil.dpToPx(5.0F);
 								
-								// crop action
+								// reshape action
 								
 								boolean cropAction = true;
-								float cdx = Math.abs(cx1 - crop.startPoint.x);
-								float cdy = Math.abs(cy1 - crop.startPoint.y);
+								float cdx = Math.abs(cx1 - crop.touchPoint.x);
+								float cdy = Math.abs(cy1 - crop.touchPoint.y);
 								if (cdx < minDistance && cdy < minDistance)
 									cropAction = false;
 									
 								if (cropAction) {
-									float x1 = crop.startPoint.x;
-									float y1 = crop.startPoint.y;
+									float x1 = crop.touchPoint.x;
+									float y1 = crop.touchPoint.y;
 									float x2 = cx1;
 									float y2 = cy1;
 									
-									// Only a drag whose start and end both lie inside cropBounds
-									// starts a crop.
-									if (crop.cropBounds.contains(x1, y1, x2, y2)) {
+									// Only a drag whose start and end both lie inside bounds
+									// starts a reshape.
+									if (crop.bounds.contains(x1, y1, x2, y2)) {
 										
-										new CropTask(crop, x1, y1, x2, y2).execute();
+										new SlimFilterTask(crop, x1, y1, x2, y2).execute();
 									}
 								}
 								
 							}
 						}
-						crop.finishTouch();
-						crop.touchState = 0;
+						crop.applyDrag();
+						ce.touchMode = 0;
 						break;
 				}
 			} catch (Exception e3) {
 				e3.printStackTrace();
 			}
-		} else if (ce.isEyelinerMode()) {
-			// Eyeliner
-			EyelinerEditor eye = ce.eyelinerEditor;
+		} else if (ce.isFacialMode()) {
+			// face decorations
+			MakeupLayerTool eye = ce.facialEditor;
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						eye.startPoint.set(event.getX(), event.getY());
+						eye.anchorPoint.set(event.getX(), event.getY());
 						
 						float ex    = event.getX();
 						float ey    = event.getY();
 						try {			
-							eye.selectedIndex = -1;
-							// eyeSide -1 means no eye is being edited; eyeSide 1 also feeds the
-							// right shape, other values only the left.
-							if (eye.editing && EyelinerEditor.eyeSide != -1) {
-								EyelinerEditor.leftShape.touchStart(ex, ey);
-								if (EyelinerEditor.eyeSide == 1) {
-									if (!EyelinerEditor.leftShape.isPointSelected() &&
-										!EyelinerEditor.leftShape.isDragging()) {
-										EyelinerEditor.rightShape.touchStart(ex, ey);
+							eye.pendingTool = -1;
+							// activeTool -1 means no decoration is being edited; tool 1 also feeds
+							// the mirrored second layer, other values only the main one.
+							if (eye.busy && MakeupLayerTool.activeTool != -1) {
+								MakeupLayerTool.mainLayer.onTouchDown(ex, ey);
+								if (MakeupLayerTool.activeTool == 1) {
+									if (!MakeupLayerTool.mainLayer.isInteracting() &&
+										!MakeupLayerTool.mainLayer.isDisabled()) {
+										MakeupLayerTool.secondLayer.onTouchDown(ex, ey);
 									}
 								}
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						eye.touchState = 1;
+						ce.touchMode = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						eye.touchState = 2;
+						ce.touchMode = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (eye.touchState == 1) {
+						if (ce.touchMode == 1) {
 							float ex2    = event.getX();
 							float ey2    = event.getY();
 							try {
-								if (EyelinerEditor.eyeSide != -1) {
-									EyelinerEditor.leftShape.touchMove(ex2, ey2);
-									if (EyelinerEditor.eyeSide == 1) {
-										EyelinerEditor.rightShape.touchMove(ex2, ey2);
+								if (MakeupLayerTool.activeTool != -1) {
+									MakeupLayerTool.mainLayer.onTouchMove(ex2, ey2);
+									if (MakeupLayerTool.activeTool == 1) {
+										MakeupLayerTool.secondLayer.onTouchMove(ex2, ey2);
 									}
 								} else {
-									float ddx = ex2 - eye.startPoint.x;
-									float ddy = ey2 - eye.startPoint.y ;
+									float ddx = ex2 - eye.anchorPoint.x;
+									float ddy = ey2 - eye.anchorPoint.y ;
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -2853,54 +2824,54 @@ public class MakeupStudio extends Activity {
 						break;
 					case MotionEvent.ACTION_UP:
 						try {
-							if (EyelinerEditor.eyeSide != -1) {
-								EyelinerEditor.leftShape.touchEnd();
-								EyelinerEditor.rightShape.touchEnd();
+							if (MakeupLayerTool.activeTool != -1) {
+								MakeupLayerTool.mainLayer.commitPendingTransform();
+								MakeupLayerTool.secondLayer.commitPendingTransform();
 							} else
-								eye.selectedIndex = -1;
+								eye.pendingTool = -1;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						eye.touchState = 0;
+						ce.touchMode = 0;
 						
 						break;
 				}
 			} catch (Exception e4) {
 				e4.printStackTrace();
 			}
-		} else if (ce.isBlushMode()) {
-			// blush
+		} else if (ce.isSkinMode()) {
+			// skin parts
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						ce.blushEditor.startPoint.set(event.getX(), event.getY());						
+						ce.skinEditor.anchorPoint.set(event.getX(), event.getY());						
 						float wx    = event.getX();
 						float wy    = event.getY();
 						try {			
-							ce.blushEditor.selectedIndex = -1;
-							if (ce.blushEditor.editing &&
-								BlushEditor.location != -1) {								
-								BlushEditor.shape.touchStart(wx, wy);
+							ce.skinEditor.pendingPart = -1;
+							if (ce.skinEditor.dirty &&
+								FacePartTool.activePart != -1) {								
+								FacePartTool.overlayLayer.onTouchDown(wx, wy);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.blushEditor.touchState = 1;
+						ce.touchMode = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						ce.blushEditor.touchState = 2;
+						ce.touchMode = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (ce.blushEditor.touchState == 1) {
+						if (ce.touchMode == 1) {
 							float wx2    = event.getX();
 							float wy2    = event.getY();
 							
 							try {
-								if (BlushEditor.location == -1) {
-									float wdx = wx2 - ce.blushEditor.startPoint.x;
-									float wdy = wy2 - ce.blushEditor.startPoint.y ;
+								if (FacePartTool.activePart == -1) {
+									float wdx = wx2 - ce.skinEditor.anchorPoint.x;
+									float wdy = wy2 - ce.skinEditor.anchorPoint.y ;
 								} else {
-									BlushEditor.shape.touchMove(wx2, wy2);
+									FacePartTool.overlayLayer.onTouchMove(wx2, wy2);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -2909,14 +2880,14 @@ public class MakeupStudio extends Activity {
 						break;
 					case MotionEvent.ACTION_UP:
 						try {
-							if (BlushEditor.location != -1)
-								BlushEditor.shape.touchEnd();
+							if (FacePartTool.activePart != -1)
+								FacePartTool.overlayLayer.commitPendingTransform();
 							else
-								ce.blushEditor.selectedIndex = -1;
+								ce.skinEditor.pendingPart = -1;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.blushEditor.touchState = 0;
+						ce.touchMode = 0;
 						break;
 				}
 			} catch (Exception e53) {
@@ -2932,7 +2903,7 @@ public class MakeupStudio extends Activity {
 					float lastY = event.getY();
 					// The matrix at the moment of touch is saved so every pinch step rescales from
 					// that state instead of compounding.
-					ce.savedMatrix.set(ce.currentMatrix);
+					ce.savedMatrix.set(ce.userMatrix);
 					ce.startPoint.set(event.getX(), event.getY());
 					ce.beginDrag();
 					ce.touchMode = 1;
@@ -2940,11 +2911,11 @@ public class MakeupStudio extends Activity {
 					break;
 				case MotionEvent.ACTION_POINTER_DOWN:
 					Log.e("Data","4444");
-					ce.oldDistance = ce.spacing(event);
+					ce.startScale = ce.getTouchDistance(event);
 					// Pinch starts only when the two fingers are more than 10 px apart; closer
 					// fingers would make the scale ratio unstable or divide by a value near zero.
-					if (ce.oldDistance > 10.0f) {
-						ce.savedMatrix.set(ce.currentMatrix);
+					if (ce.startScale > 10.0f) {
+						ce.savedMatrix.set(ce.userMatrix);
 						ce.midPoint.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
 						ce.touchMode = 2;
 					}
@@ -2954,16 +2925,16 @@ public class MakeupStudio extends Activity {
 					Log.e("Data","3333");
 					float scale;
 					if (ce.touchMode == 2) {
-						float newDistance = ce.spacing(event);
+						float newDistance = ce.getTouchDistance(event);
 						if (newDistance > 10.0f) {
 							// Scale is relative to the starting finger distance, e.g. fingers
 							// moving from 100 px to 150 px apart give 1.5.
-							scale = newDistance / ce.oldDistance;
-							ce.currentMatrix.set(ce.savedMatrix);
-							ce.currentMatrix.postTranslate(event.getX(0) - ce.startPoint.x, event.getY(0) - ce.startPoint.y);
-							ce.currentMatrix.postScale(scale, scale, ce.midPoint.x, ce.midPoint.y);
+							scale = newDistance / ce.startScale;
+							ce.userMatrix.set(ce.savedMatrix);
+							ce.userMatrix.postTranslate(event.getX(0) - ce.startPoint.x, event.getY(0) - ce.startPoint.y);
+							ce.userMatrix.postScale(scale, scale, ce.midPoint.x, ce.midPoint.y);
 							ce.setImageMatrix(ce.getPhotoMatrix());
-							ce.checkBounds();
+							ce.updateMatrices();
 						}
 					}
 					break;
@@ -2972,7 +2943,7 @@ public class MakeupStudio extends Activity {
 					// Bounds are rechecked on release only when the image is at or below its base
 					// scale.
 					if (ce.getScale() <= 1.0f) {
-						ce.checkBounds();
+						ce.updateMatrices();
 					}
 					ce.touchMode = 0;
 					Log.e("Data","2222");
@@ -3006,9 +2977,9 @@ public class MakeupStudio extends Activity {
             // beautyLayout with vEtTeethWhiten, and each result, cast to LinearLayout, is the
             // container for the next call. The ids are always vEtTeethWhiten, vBbFaceSmooth,
             // vMkBlush, vEtEyeline, vEtEyelash, vMkBrow, vEtEyeball, vEtEyedlid. The final
-            // setColor receives the last result. Changing the nesting order or the casts changes
+            // applyTint receives the last result. Changing the nesting order or the casts changes
             // which layout each call works on.
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             // Exactly one view per mode gets a "presed" drawable and the other nine get
             // "unpresed". In mode 0 that view is afterView.
             afterView.setBackgroundResource(R.drawable.look_presed);
@@ -3028,7 +2999,7 @@ public class MakeupStudio extends Activity {
         // to vEtTeethWhiten.
         if (mode == 1){
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             // In mode 1 the pressed drawable goes to beforeView.
             beforeView.setBackgroundResource(R.drawable.lipcolor_presed);
@@ -3046,7 +3017,7 @@ public class MakeupStudio extends Activity {
         // vBbFaceSmooth.
         if (mode == 2){
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3063,7 +3034,7 @@ public class MakeupStudio extends Activity {
         // In mode 3, selected_bg is on the third call from the inside, the one with vMkBlush.
         if (mode == 3){
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             // In mode 3 the pressed drawable goes to cheekImage.
@@ -3080,7 +3051,7 @@ public class MakeupStudio extends Activity {
         // In mode 4, selected_bg is on the call with vEtEyeline.
         if (mode == 4){
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3097,7 +3068,7 @@ public class MakeupStudio extends Activity {
         // In mode 5, selected_bg is on the call with vEtEyelash.
         if (mode == 5) {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3114,7 +3085,7 @@ public class MakeupStudio extends Activity {
         // In mode 6, selected_bg is on the call with vMkBrow.
         if (mode == 6) {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3131,7 +3102,7 @@ public class MakeupStudio extends Activity {
         // In mode 7, selected_bg is on the call with vEtEyeball.
         if (mode == 7) {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3148,7 +3119,7 @@ public class MakeupStudio extends Activity {
         // In mode 8, selected_bg is on the outermost setColorAndFind, the one with vEtEyedlid.
         if (mode == 8) {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3163,13 +3134,13 @@ public class MakeupStudio extends Activity {
             return;
         }
         // Mode 9 is the last branch, so it needs no return. This is the only mode where
-        // selected_bg goes to the final setColor call, which acts on the layout returned by the
+        // selected_bg goes to the final applyTint call, which acts on the layout returned by the
         // vEtEyedlid lookup.
         if (mode ==9) {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            // Every setColorAndFind call here passes black. Only the outermost setColor carries
+            // Every setColorAndFind call here passes black. Only the outermost applyTint carries
             // selected_bg.
-            FilterLoader.setColor(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3245,30 +3216,30 @@ public class MakeupStudio extends Activity {
 
             contourGroup.setVisibility(View.GONE);
 
-            FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
-            FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, colorPanel);
+            FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
+            FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, colorPanel);
 
             MakeupStudio.this.selectMode(4);
             String[] blushess = MakeupStudio.this.listAssets("blushess");
 
             // each step adds the prefixed asset path to the list and returns the next index
             ArrayList<String> blushList = new ArrayList();
-            // The loop has no increment of its own: addPathAndAdvance returns the next index, so
+            // The loop has no increment of its own: addEntry returns the next index, so
             // if it ever returned i unchanged the loop would never end. blushList is filled here
             // but not read again in this method.
-            for (int i = 0; i < blushess.length; i = FilterLoader.addPathAndAdvance(FilterLoader.startPath("blushess/"), blushess[i], blushList, i, 1));
+            for (int i = 0; i < blushess.length; i = FilterLoader.addEntry(FilterLoader.newBuilder("blushess/"), blushess[i], blushList, i, 1));
 
             // The layer state is updated, and then the editor is switched to mode 3 and prepared,
             // before any item can be applied.
-            LayerUtils.updateLayer(MakeupStudio.this.editor.layerState, 1);
+            ColorTextureUtil.copyBitmapToNative(MakeupStudio.this.editor.photoBitmap, 1);
 
 
-            MakeupStudio.this.editor.setMode(3);
+            MakeupStudio.this.editor.setModeAndReset(3);
 
-            // The native side is told about mode 3 between setMode and prepare, the same order
-            // used for eyebrows with mode 1.
+            // The native side is told about mode 3 between setModeAndReset and applyModeValue,
+            // the same order used for eyebrows with mode 1.
             NativeFunc.onStartEditor(3);
-            MakeupStudio.this.editor.prepare(3);
+            MakeupStudio.this.editor.applyModeValue(3);
 
 
 
@@ -3281,33 +3252,33 @@ public class MakeupStudio extends Activity {
             while (k < assetNames.length) {
                 // k advances only through the return value; the list shown in the color strip is
                 // built from the "lipcolor" assets, not the blush assets.
-                k = FilterLoader.addPathAndAdvance(FilterLoader.startPath("lipcolor/"), assetNames[k], itemNames, k, 1);
+                k = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[k], itemNames, k, 1);
 
             }
 
             // editItems is indexed by the adapter position, so it needs at least as many entries
-            // as itemNames; a tap on a position past blushPaths.length throws and is caught below.
-            for(int ii=0;ii<LayerUtils.blushPaths.length;ii++)
+            // as itemNames; a tap on a position past hexColors.length throws and is caught below.
+            for(int ii=0;ii<ColorTextureUtil.hexColors.length;ii++)
             {
                 MakeupItem item = new MakeupItem();
                 item.index = ii;
                 item.category= "xyz";
-                item.assetPath  = LayerUtils.blushPaths[ii];
+                item.assetPath  = ColorTextureUtil.hexColors[ii];
 
                 editItems.add(item);
             }
 
-            colorList.setAdapter(new ItemAdapter(getApplicationContext(), itemNames, new ItemAdapter.ItemClickListener() {
+            colorList.setAdapter(new SwatchAdapter(getApplicationContext(), itemNames, new SwatchAdapter.SelectionListener() {
                 @Override
-                public void onItemClick(int index) {
+                public void onItemSelected(int index) {
 
                     try {
 
-                        // Only a non-empty asset path is recorded in AppData.selectedPath; an
+                        // Only a non-empty asset path is recorded in AppData.highlightColor; an
                         // empty path still goes to the editor but leaves the last selection in
                         // place.
                         if(!editItems.get(index).assetPath.equals("")) {
-                            AppData.selectedPath = editItems.get(index).assetPath;
+                            AppData.highlightColor = editItems.get(index).assetPath;
                             editor.applyItem(editItems.get(index));
                         }
                         else
@@ -3344,11 +3315,11 @@ public class MakeupStudio extends Activity {
 
 
 
-            // The editor mode, the native start call and prepare all use mode 1 here, while
-            // selectMode is given 7.
-            editor.setMode(1);
+            // The editor mode, the native start call and applyModeValue all use mode 1 here,
+            // while selectMode is given 7.
+            editor.setModeAndReset(1);
             NativeFunc.onStartEditor(1);
-            editor.prepare(1);
+            editor.applyModeValue(1);
             MakeupStudio.this.selectMode(7);
             MakeupStudio.this.titleText.setText("Color");
             MakeupStudio.this.secondOption.setText("Eye Brows");
@@ -3359,17 +3330,17 @@ public class MakeupStudio extends Activity {
             MakeupStudio.this.secondOption.setVisibility(View.VISIBLE);
             MakeupStudio.this.colorList.setVisibility(View.VISIBLE);
             MakeupStudio.this.contourGroup.setVisibility(View.GONE);
-            FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, MakeupStudio.this.colorLayout);
-            FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, MakeupStudio.this.colorPanel);
+            FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, MakeupStudio.this.colorLayout);
+            FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, MakeupStudio.this.colorPanel);
             MakeupStudio.this.editItems.clear();
             MakeupStudio.this.itemNames.clear();
             // Each eyebrow item carries a color value and no thumbnail; its position in editItems
             // matches the adapter position it answers to.
-            for(int i = 0; i < LayerUtils.eyebrowColors.length; ++i) {
+            for(int i = 0; i < ColorTextureUtil.darkPalette.length; ++i) {
                 MakeupItem item = new MakeupItem();
                 item.index = i;
                 item.category2 = "Color";
-                item.colorValue=LayerUtils.eyebrowColors[i];
+                item.colorValue=ColorTextureUtil.darkPalette[i];
                 item.thumbnail=null;
 
 
@@ -3380,16 +3351,16 @@ public class MakeupStudio extends Activity {
                 MakeupStudio.this.editItems.add(item);
             }
             // The labels again come from the "lipcolor" assets, so the number of taps that reach
-            // an item depends on eyebrowColors being at least that long.
+            // an item depends on darkPalette being at least that long.
             MakeupStudio.this.assetNames = MakeupStudio.this.listAssets("lipcolor");
             int k = 0;
 
             while(k < MakeupStudio.this.assetNames.length) {
-                k = FilterLoader.addPathAndAdvance(FilterLoader.startPath("lipcolor/"), MakeupStudio.this.assetNames[k], MakeupStudio.this.itemNames, k, 1);
+                k = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), MakeupStudio.this.assetNames[k], MakeupStudio.this.itemNames, k, 1);
             }
 
-            MakeupStudio.this.colorList.setAdapter(new ItemAdapter(MakeupStudio.this.getApplicationContext(), MakeupStudio.this.itemNames, new ItemAdapter.ItemClickListener() {
-                public void onItemClick(int index) {
+            MakeupStudio.this.colorList.setAdapter(new SwatchAdapter(MakeupStudio.this.getApplicationContext(), MakeupStudio.this.itemNames, new SwatchAdapter.SelectionListener() {
+                public void onItemSelected(int index) {
                     try {
                         if(MakeupStudio.this.currentCategory.equals("hair")) {
 

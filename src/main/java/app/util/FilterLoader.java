@@ -1,0 +1,41 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+/**
+ * Small helpers the screens share: asset path lists built from a folder prefix, and background
+ * colours taken from colour resources.
+ */
+public class FilterLoader {
+
+    public static StringBuilder newBuilder(String s) {
+        return new StringBuilder(s);
+    }
+
+    /**
+     * Appends s to the prefix in sb, adds the result to list and returns the next index, i + step.
+     */
+    public static int addEntry(StringBuilder sb, String s, List<String> list, int i, int step) {
+        sb.append(s);
+        list.add(sb.toString());
+        return i + step;
+    }
+
+    public static void applyTint(Context ctx, int colorRes, View v) {
+        v.setBackgroundColor(ctx.getResources().getColor(colorRes));
+    }
+
+    /**
+     * Gives layout the background colour and returns the activity's view with the given id, so
+     * calls can be chained through a row of tabs.
+     */
+    public static View setColorAndFind(Activity activity, int colorRes, LinearLayout layout, int id) {
+        applyTint(activity, colorRes, layout);
+        return activity.findViewById(id);
+    }
+}
