@@ -317,7 +317,7 @@ public class ApplyMakeupTask extends AsyncTask {
             ColorTextureUtil.copyNativeToBitmap(editor.photoBitmap, 1);
             // notify the activity
             if (editor.listener != null)
-                editor.listener.onFinished();
+                editor.listener.onEditorReady();
         } else {
             if (stage < 6) {
                 editor.invalidate();
@@ -325,7 +325,7 @@ public class ApplyMakeupTask extends AsyncTask {
                 NativeFunc.onEndEditor(1);
                 ColorTextureUtil.copyNativeToBitmap(editor.photoBitmap, 1);
                 if (editor.listener != null)
-                    editor.listener.onFinished();
+                    editor.listener.onEditorReady();
             }
         }
     }

@@ -245,7 +245,7 @@ public class MakeupEditor extends ScalablePhotoView {
 
                     ColorTextureUtil.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
                     if (listener != null)
-                        listener.onFinished();
+                        listener.onEditorReady();
                 } else if (level < 7) {
                     MakeupEditor.this.invalidate();
                     hideLoadingAfterDelay();
@@ -253,7 +253,7 @@ public class MakeupEditor extends ScalablePhotoView {
 
                     ColorTextureUtil.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
                     if (listener != null)
-                        listener.onFinished();
+                        listener.onEditorReady();
                 }
             }
 

@@ -25,10 +25,9 @@ public abstract class ScalablePhotoView extends AppCompatImageView {
     public Runnable pendingLayout = null;
 
 
+    /** Told when a photo has been fitted and when a look has been applied. */
     public interface EditorListener {
         void onEditorReady();
-
-        void onFinished();
     }
 
 

@@ -88,6 +88,7 @@ import app.makeup.ParticleEffect;
 import app.makeup.RenderEngine;
 import app.makeup.SaveClickListener;
 import app.makeup.ScalablePhotoView;
+import app.makeup.ScalablePhotoView.EditorListener;
 import app.makeup.SecondStyleClickListener;
 import app.makeup.ShareClickListener2;
 import app.makeup.SkipDrawTouchListener;
@@ -162,12 +163,6 @@ public class MakeupStudio extends Activity {
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
 
-    /**
-     * The editor's listener: told when a photo is fitted or a look has been applied.
-     */
-    public interface EditListener extends ScalablePhotoView.EditorListener {
-        void onFinished();
-    }
     public Uri photoUri = null;
     public Dialog progressDialog = null;
     /**
@@ -440,8 +435,8 @@ public class MakeupStudio extends Activity {
         this.editor.setAnimBitmaps(new Bitmap[]{BitmapFactory.decodeResource(this.getResources(), R.drawable.star2_blue), BitmapFactory.decodeResource(this.getResources(), R.drawable.star2_red), BitmapFactory.decodeResource(this.getResources(), R.drawable.star2_yellow)});
         this.editor.setMoveIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_dragger));
         this.editor.setEtMode(0);
-        this.editor.setListener(new EditListener() {
-            public void onFinished() {
+        this.editor.setListener(new EditorListener() {
+            public void onEditorReady() {
                 MakeupEditor editorView = MakeupStudio.this.editor;
                 // A failure here is only logged. The busy flags and the invalidate below still
                 // run, so the screen counts as ready even without a processed face.
