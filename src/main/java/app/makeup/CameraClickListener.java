@@ -10,8 +10,6 @@ import androidx.core.content.FileProvider;
 
 import com.prinotra.android.YouFace.AppMain;
 
-import java.io.IOException;
-
 /**
  * Opens the system camera, writing the photo to the file from createCameraFile. Without storage
  * permission it only requests it, so the user must tap again.
@@ -42,13 +40,13 @@ public class CameraClickListener implements View.OnClickListener {
                 try {
                     String authority = this.activity.getApplicationContext().getPackageName() + ".provider";
                     photoUri = FileProvider.getUriForFile(this.activity, authority, this.activity.createCameraFile());
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
                     photoUri = Uri.fromFile(this.activity.createCameraFile());
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.prinotra.android.YouFace.AppMain;
 import com.prinotra.android.YouFace.NativeFunc;
 
-import app.common.FilterLoader;
+import app.util.FilterLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;

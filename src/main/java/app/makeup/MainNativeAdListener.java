@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.FilterLoader;
+import app.util.FilterLoader;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

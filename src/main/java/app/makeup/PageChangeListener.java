@@ -1,8 +1,10 @@
 package app.makeup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.prinotra.android.YouFace.AppMain;
 
-public class PageChangeListener extends b.u.a.b_2.k {
+public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final AppMain appMain;
 
     public PageChangeListener(AppMain appMain)
@@ -14,7 +16,7 @@ public class PageChangeListener extends b.u.a.b_2.k {
      * State changes are ignored, and appMain is not used here.
      */
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

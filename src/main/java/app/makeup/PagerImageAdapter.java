@@ -4,10 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.base.c_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.prinotra.android.YouFace.AppMain;
 
-public class PagerImageAdapter extends b.u.a.a_2 {
+public class PagerImageAdapter extends PagerAdapter {
     public final AppMain appMain;
 
     public PagerImageAdapter(AppMain appMain)
@@ -16,7 +18,7 @@ public class PagerImageAdapter extends b.u.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -24,26 +26,27 @@ public class PagerImageAdapter extends b.u.a.a_2 {
      * The page count is the length of appMain.pageImages.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return this.appMain.pageImages.length;
     }
 
     /**
      * Builds a fresh ImageView for pageImages[position] and adds it to container. The returned
-     * view is the key that e compares by identity and that a removes.
+     * view is the key that isViewFromObject compares by identity and that destroyItem
+     * removes.
      */
     @Override
-    public Object d(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         AppMain main = this.appMain;
-        c_2.c(main).c(main).j(this.appMain.pageImages[position]).d(imageView);
+        Glide.with(main).load(this.appMain.pageImages[position]).into(imageView);
         container.addView(imageView);
         return imageView;
     }
 
     @Override
-    public  boolean e(View view,Object object)
+    public  boolean isViewFromObject(View view,Object object)
     {
         return view==object;
     }

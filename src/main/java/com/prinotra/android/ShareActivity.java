@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.b.a.a.a.AppConfig;
+import app.config.AppConfig;
 import app.base.ImageLoader;
 import app.ads.NativeBannerAdListener;
 
@@ -125,7 +125,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_share);
-        AppConfig.a(this);
+        AppConfig.init(this);
         this.filePath = getIntent().getStringExtra("path");
         this.shareImage = findViewById(R.id.main_share_image);
         Log.d("kkkkkkkkkk","kkkkkkk....."+"storeFile :::::...."+ MakeupStudio.lastSavedPath) ;

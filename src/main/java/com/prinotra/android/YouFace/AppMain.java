@@ -25,11 +25,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import b.b.k.j;
 
 import app.config.AppConfig;
 
@@ -41,19 +40,19 @@ import app.makeup.ExitNoListener;
 import app.makeup.ExitYesListener;
 import app.makeup.InterstitialAdHandler;
 import app.makeup.LakeClickListener;
+import app.makeup.MainNativeAdListener;
 import app.makeup.MirrorClickListener;
-import app.makeup.NativeAdListener;
 import app.makeup.PageChangeListener;
 import app.makeup.PageClickListener;
 import app.makeup.PagerImageAdapter;
 import app.makeup.RateClickListener;
 import app.makeup.ShareClickListener;
-import app.makeup.util.ActivityHolder;
-import app.makeup.util.AppData;
-import app.makeup.util.AppInitializer;
-import app.makeup.util.ContextHolder;
-import app.makeup.util.DisplayUtil;
-import app.makeup.util.FolderCreator;
+import app.makeup.math.ActivityHolder;
+import app.makeup.math.AppData;
+import app.makeup.math.AppInitializer;
+import app.makeup.math.ContextHolder;
+import app.makeup.math.DisplayUtil;
+import app.makeup.math.FolderCreator;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.SelectImage.ImageFolderActivity;
@@ -78,7 +77,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppMain extends j {
+public class AppMain extends AppCompatActivity {
 
     static {
         // The native library loads once, when the class is first used, so it is available before
@@ -245,21 +244,21 @@ public class AppMain extends j {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
 
-        // A successful crop sets AppData.pendingUri, opens MakeupStudio in PH_MAKEUP mode with
-        // orientation 0, and then appends the same URI to AppData.pendingUris.
+        // A successful crop sets AppData.selectedUri, opens MakeupStudio in PH_MAKEUP mode with
+        // orientation 0, and then appends the same URI to AppData.selectedUris.
         if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
             final Uri resultUri = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             if (resultUri != null) {
 
 
-                AppData.pendingUri = resultUri;
+                AppData.selectedUri = resultUri;
                 Intent mk = new Intent(this, MakeupStudio.class);
                 mk.putExtra("path", resultUri);
                 Log.e("kkkkkkkkkkkkkkkk", "...........resultUri.........." + resultUri );
                 mk.putExtra("CoMode", "PH_MAKEUP");
                 mk.putExtra("orient", 0);
                 startActivity(mk);
-                AppData.pendingUris.add(resultUri);
+                AppData.selectedUris.add(resultUri);
 
             } else {
                 Toast.makeText(AppMain.this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
@@ -285,7 +284,7 @@ public class AppMain extends j {
             case 1888: {
                 if (i2 == RESULT_OK) {
                     try {
-                        AppData.pendingUri = Uri.parse((String) intent.getExtras().get("data"));
+                        AppData.selectedUri = Uri.parse((String) intent.getExtras().get("data"));
                     } catch (Exception e) {
                         break;
                     }
@@ -529,8 +528,8 @@ public class AppMain extends j {
                 list2.add(deco_coverid);
                 list2.add(blush_color);
 
-                AppData.filters.add(list2);
-                Log.d("kkkkkkkkkk", "kkkk......util.formList...." + AppData.filters);
+                AppData.groups.add(list2);
+                Log.d("kkkkkkkkkk", "kkkk......util.formList...." + AppData.groups);
 
 
 
@@ -658,47 +657,47 @@ public class AppMain extends j {
                 list2.add(deco_cover);
                 list2.add(deco_coverid);
 
-                AppData.filtersSecond.add(list2);
+                AppData.childGroups.add(list2);
             }
 
-            // defaults gets 35 entries, the same count as a filter1.json row, and index 18 is
+            // selectedItems gets 35 entries, the same count as a filter1.json row, and index 18 is
             // "100". These lines sit inside the try, so a parse error in filter1.json skips them.
             // Every onCreate appends another 35.
-            AppData.defaults.add("none");
-            AppData.defaults.add("none");
-            AppData.defaults.add("0");
-            AppData.defaults.add("none");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("none");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("none");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("100");
-            AppData.defaults.add("none");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("none");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("none");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("none");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("none");
-            AppData.defaults.add("0");
-            AppData.defaults.add("0");
-            AppData.defaults.add("none");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("100");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("none");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("0");
+            AppData.selectedItems.add("none");
 
 
 
@@ -732,9 +731,9 @@ public class AppMain extends j {
         if (ActivityHolder.instance == null) {
             ActivityHolder.instance = new ActivityHolder();
         }
-        // ActivityHolder.activity must be assigned here because the saved config read below goes
+        // ActivityHolder.context must be assigned here because the saved config read below goes
         // through it.
-        ActivityHolder.activity = instance;
+        ActivityHolder.context = instance;
         if (DisplayUtil.instance == null) {
             DisplayUtil.instance = new DisplayUtil();
         }
@@ -743,21 +742,21 @@ public class AppMain extends j {
         try {
             String cfg = null;
             try {
-                cfg = ActivityHolder.activity.getSharedPreferences("AppPrefSave", 0).getString("AppCfg_Config", null);
+                cfg = ActivityHolder.context.getSharedPreferences("AppPrefSave", 0).getString("AppCfg_Config", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // A saved config is applied only when the preference exists. Without one, DisplayUtil
             // keeps its own defaults.
             if (cfg != null) {
-                DisplayUtil.loadConfig(cfg, false);
+                DisplayUtil.saveConfig(cfg, false);
             }
             // The metrics are measured again here for DisplayUtil, separately from screenWidth and
             // screenHeight above.
-            DisplayUtil.metrics = new DisplayMetrics();
-            DisplayUtil.activity.getWindowManager().getDefaultDisplay().getMetrics(DisplayUtil.metrics);
-            int width = DisplayUtil.metrics.widthPixels;
-            int height = DisplayUtil.metrics.heightPixels;
+            DisplayUtil.displayMetrics = new DisplayMetrics();
+            DisplayUtil.activity.getWindowManager().getDefaultDisplay().getMetrics(DisplayUtil.displayMetrics);
+            int width = DisplayUtil.displayMetrics.widthPixels;
+            int height = DisplayUtil.displayMetrics.heightPixels;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -781,7 +780,7 @@ public class AppMain extends j {
 
         PageChangeListener mPageChangeListener = new PageChangeListener(this);
 
-        autoScrollViewPager.k0.add(mPageChangeListener);
+        autoScrollViewPager.addOnPageChangeListener(mPageChangeListener);
 
         autoScrollViewPager.setAdapter(new PagerImageAdapter(this));
         mIndicator.setViewPager(autoScrollViewPager);
@@ -792,7 +791,7 @@ public class AppMain extends j {
         autoScrollViewPager.setScrollFactor(5.0);
 
         autoScrollViewPager.setOffscreenPageLimit(4);
-        autoScrollViewPager.F(4000);
+        autoScrollViewPager.startAutoScroll(4000);
         autoScrollViewPager.setOnPageClickListener(new PageClickListener(this));
 
         nativeAdLayout = findViewById(R.id.frameLayout_home);
@@ -807,7 +806,7 @@ public class AppMain extends j {
 
             String placementId = getResources().getString(R.string.FACEBOOK_NATIV);
             nativeAd = new NativeAd(this, placementId);
-            NativeAdListener nativeAdListener1=new NativeAdListener(this);
+            MainNativeAdListener nativeAdListener1=new MainNativeAdListener(this);
             nativeAd.loadAd(
                     nativeAd.buildLoadAdConfig()
                             .withAdListener(nativeAdListener1)

@@ -24,6 +24,8 @@ public class JniTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquireClass(NativeFunc.class.getName())
+                // instrumented, so Robolectric makes its System.loadLibrary a no-op
+                .addInstrumentedClass("com.prinotra.android.YouFace.AppMain")
                 .build();
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.j;
 
-import app.beauty.camera.studio.common.AppConfig;
+import app.config.AppConfig;
 import app.gallery.FolderItem;
 import app.beauty.camera.studio.common.ui.BannerAdListener;
 import app.beauty.camera.studio.common.ui.CreationAdapter;
