@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.FilterLoader;
+import app.util.FilterLoader;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -93,7 +93,7 @@ public class MainNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Failures are only logged, and the ad views keep their current visibility.
-        Log.d("MyLog", FilterLoader.builderOf("Native ad failed to load: ").append(adError.getErrorMessage()).toString());
+        Log.d("MyLog", FilterLoader.newBuilder("Native ad failed to load: ").append(adError.getErrorMessage()).toString());
     }
 
     @Override
