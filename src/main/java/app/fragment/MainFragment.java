@@ -113,7 +113,7 @@ public class MainFragment extends m implements View.OnClickListener {
                     break;
 
                 case R.id.iv_reta:
-                    AppMainHelper.start(i());
+                    AppMainHelper.open(i());
                     break;
 
                 case R.id.iv_privecy:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prinotra.android.YouFace.AppMain;
 
-import app.market.base.core.shared.ui.helper.AppMainHelper;
+import app.helper.AppMainHelper;
 
 /**
  * Hands the click to AppMainHelper.open with the main activity.

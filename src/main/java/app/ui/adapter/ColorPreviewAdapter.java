@@ -13,7 +13,7 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import java.util.ArrayList;
 
 import app.common.util.view.FilterLoader;
-import app.photo.editor.core.base.main.helper.AppMainHelper;
+import app.helper.AppMainHelper;
 import c.b.a.a.a.c.model.AssetItem;
 
 /**

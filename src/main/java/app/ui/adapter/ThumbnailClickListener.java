@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.photo.editor.core.base.main.helper.AppMainHelper;
+import app.helper.AppMainHelper;
 import app.mask.effect.EditorFragment;
 
 /**

@@ -21,7 +21,7 @@ import app.effects.DialogActivity;
 import app.editor.transition.FinishActivityTask;
 import app.database.DatabaseAdapter;
 import app.fragment.MainFragment;
-import app.photo.editor.shared.common.core.helper.AppMainHelper;
+import app.helper.AppMainHelper;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.DirkBikkembergs.julesFrancoisCrahay.Dabdea;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.Pentagon.AmberRenae.Tempoll;
