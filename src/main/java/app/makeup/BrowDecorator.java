@@ -446,8 +446,9 @@ public class BrowDecorator
     }
 
     /**
-     * savedState holds, in order, styleIndex, colorIndex, opacity and brow alpha. With flag set,
-     * the saved layers are cleared before being copied into the eye layers.
+     * savedState holds, in order, styleIndex, colorIndex, opacity and brow alpha. With flag set
+     * the edit is kept and the saved layers are cleared; otherwise the saved layers and values are
+     * put back.
      */
     public void restoreState(boolean flag)
     {
@@ -462,6 +463,7 @@ public class BrowDecorator
                 exception.printStackTrace();
                 return;
             }
+        else {
         eyeLeftLayer.copyFrom(savedLeftLayer);
         eyeRightLayer.copyFrom(savedRightLayer);
         styleIndex = savedState[0];
@@ -470,6 +472,7 @@ public class BrowDecorator
         browAlpha = savedState[3];
         browLeftLayer.setAlpha(browAlpha);
         browRightLayer.setAlpha(browAlpha);
+        }
         dirty = false;
         pendingIndex = -1;
     }

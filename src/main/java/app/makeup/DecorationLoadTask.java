@@ -6,7 +6,7 @@ import app.makeup.math.DisplayUtil;
 
 /**
  * Shows a loading dialog over the static FeatureOverlay.photoView and redraws it after. The
- * controller argument is not kept.
+ * controller argument is not kept, and no work is done in between.
  */
 public class DecorationLoadTask extends AsyncTask<Void, Void, Boolean>
 {
@@ -19,7 +19,7 @@ public class DecorationLoadTask extends AsyncTask<Void, Void, Boolean>
 
     @Override
     public Boolean doInBackground(Void... params){
-        throw new NullPointerException();
+        return true;
     }
 
     @Override

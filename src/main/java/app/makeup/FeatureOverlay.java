@@ -264,7 +264,7 @@ public class FeatureOverlay {
      * Layer A sees the touch first. B gets it only if A neither claims it nor is disabled, so one
      * touch selects at most one layer of a pair. Nothing happens while inactive.
      */
-    public void onTouchMove(float x, float y) {
+    public void onTouchDown(float x, float y) {
         try {
             if (!active) return;
             if (currentMode == 5) {
@@ -559,10 +559,10 @@ public class FeatureOverlay {
     }
 
     /**
-     * Moves both layers of the active pair together, unlike onTouchMove, which routes to one
+     * Moves both layers of the active pair together, unlike onTouchDown, which routes to one
      * layer.
      */
-    public void onTouchDown(float x, float y) {
+    public void onTouchMove(float x, float y) {
         try {
             if (dragMode == 1) {
                 if (currentMode == 5) {
@@ -614,9 +614,8 @@ public class FeatureOverlay {
                 e.printStackTrace();
                 return;
             }
-        }
-
-        // commit
+        } else {
+        // discard: the saved slot and layers come back
         int i = slotIndex(currentMode);
         // commit has no outer try. With currentMode -1 the slot index is -1, and the exception
         // reaches the caller.
@@ -646,6 +645,7 @@ public class FeatureOverlay {
                 slotBitmaps[i] = bitmap;
                 slotMasks[i] = ContextHolder.flipBitmap(bitmap, 1);
             }
+        }
         }
         // init current feature (frame off)
         currentMode = -1;

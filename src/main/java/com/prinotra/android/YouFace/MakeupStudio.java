@@ -2606,7 +2606,7 @@ public class MakeupStudio extends Activity {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
 						stroke.lastPoint.set(event.getX(), event.getY());
-						stroke.onTouchMove(event.getX(), event.getY());
+						stroke.onTouchDown(event.getX(), event.getY());
 						ce.touchMode = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
@@ -2614,7 +2614,7 @@ public class MakeupStudio extends Activity {
 						break;
 					case MotionEvent.ACTION_MOVE:
 						if (ce.touchMode == 1) {
-							stroke.onTouchDown(event.getX(), event.getY());
+							stroke.onTouchMove(event.getX(), event.getY());
 						}
 						break;
 					case MotionEvent.ACTION_UP:
