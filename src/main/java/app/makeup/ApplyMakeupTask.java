@@ -59,7 +59,7 @@ public class ApplyMakeupTask extends AsyncTask {
                     Log.e("APPLY FILER2::", "COME");
                     Log.e("APPLY FILER2::", "OVER");
                 }
-                ColorTextureUtil.copyBitmapToNative(editor.photoBitmap, 3);
+                LayerUtils.copyBitmapToNative(editor.photoBitmap, 3);
                 editor.settings.hairAlpha = (int) Integer.parseInt((String) values.get(8));
                 editor.settings.hairColorIndex = (int) Integer.parseInt((String) values.get(9));
                 Log.e("Json:lipcolor_id::", "" + editor.settings.hairAlpha);
@@ -188,7 +188,7 @@ public class ApplyMakeupTask extends AsyncTask {
                         FilterUtils.renderFilter(FilterUtils.createFilter(String.format("beauty_texfilter/%s.png", editor.settings.hairName), editor.settings.hairIndex / 100.0f), editor.photoBitmap);
                         Log.e("APPLY FILER2::", "OVER");
                     }
-                    ColorTextureUtil.copyBitmapToNative(editor.photoBitmap, 3);
+                    LayerUtils.copyBitmapToNative(editor.photoBitmap, 3);
                     editor.settings.hairAlpha = (int) Integer.parseInt((String) values.get(8));
                     editor.settings.hairColorIndex = (int) Integer.parseInt((String) values.get(9));
                     Log.e("Json:lipcolor_id::", "" + editor.settings.hairAlpha);
@@ -314,7 +314,7 @@ public class ApplyMakeupTask extends AsyncTask {
             editor.invalidate();
             editor.hideLoadingAfterDelay();
             NativeFunc.onEndEditor(1);
-            ColorTextureUtil.copyNativeToBitmap(editor.photoBitmap, 1);
+            LayerUtils.copyNativeToBitmap(editor.photoBitmap, 1);
             // notify the activity
             if (editor.listener != null)
                 editor.listener.onEditorReady();
@@ -323,7 +323,7 @@ public class ApplyMakeupTask extends AsyncTask {
                 editor.invalidate();
                 editor.hideLoadingAfterDelay();
                 NativeFunc.onEndEditor(1);
-                ColorTextureUtil.copyNativeToBitmap(editor.photoBitmap, 1);
+                LayerUtils.copyNativeToBitmap(editor.photoBitmap, 1);
                 if (editor.listener != null)
                     editor.listener.onEditorReady();
             }
@@ -355,11 +355,11 @@ public class ApplyMakeupTask extends AsyncTask {
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(FilterLoader.newBuilder("market://details?id=").append(MakeupStudio.activityRef.getPackageName()).toString()));
+                                Uri.parse(FilterLoader.createBuilder("market://details?id=").append(MakeupStudio.activityRef.getPackageName()).toString()));
                         try {
                             MakeupStudio.activityRef.startActivity(i);
                         } catch (ActivityNotFoundException e) {
-                            MakeupStudio.activityRef.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FilterLoader.newBuilder("http://play.google.com/store/apps/details?id=").append(MakeupStudio.activityRef.getPackageName()).toString())));
+                            MakeupStudio.activityRef.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FilterLoader.createBuilder("http://play.google.com/store/apps/details?id=").append(MakeupStudio.activityRef.getPackageName()).toString())));
                         }
 
 

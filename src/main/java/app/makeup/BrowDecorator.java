@@ -36,16 +36,16 @@ public class BrowDecorator
     public static int colorIndex = -1;
     public PointF anchorPoint = new PointF();
     public static MakeupEditor photoView;
-    public int mode = 0;
+    public int subMode = 0;
     public float[] eyePoints = null;
-    public int pendingIndex = -1;
+    public int changeCount = -1;
     public int opacity = 125;
     public int styleIndex = -1;
     public ImageOverlay savedLeftLayer = new ImageOverlay();
     public ImageOverlay savedRightLayer = new ImageOverlay();
     public int[] savedState = new int[4];
-    public boolean dirty = false;
-    public Matrix snapshotMatrix = null;
+    public boolean active = false;
+    public Matrix baseMatrix = null;
     public float lineWidthPx;
     public float handleRadius;
 
@@ -61,22 +61,22 @@ public class BrowDecorator
     public BrowDecorator(MakeupEditor photoView)
     {
         this.photoView=photoView;
-        this.mode = 0;
+        this.subMode = 0;
         this.lineWidthPx = DisplayUtil.dpToPx(3.0F);
         this.handleRadius = DisplayUtil.dpToPx(10.0F);
         defaultMarkerSize = DisplayUtil.dpToPx(7.0F);
 
         this.eyeLeftLayer.setFeatures(false, true, true);
         this.eyeLeftLayer.setResizeOptions(true, false, true);
-        this.eyeLeftLayer.setAlpha(this.opacity);
+        this.eyeLeftLayer.setAlpha2(this.opacity);
         this.eyeRightLayer.setFeatures(false, true, true);
         this.eyeRightLayer.setResizeOptions(true, false, true);
-        this.eyeRightLayer.setAlpha(this.opacity);
+        this.eyeRightLayer.setAlpha2(this.opacity);
 
         this.browLeftLayer.setFeatures(false, false, false);
-        this.browLeftLayer.setAlpha(this.browAlpha);
+        this.browLeftLayer.setAlpha2(this.browAlpha);
         this.browRightLayer.setFeatures(false, false, false);
-        this.browRightLayer.setAlpha(this.browAlpha);
+        this.browRightLayer.setAlpha2(this.browAlpha);
 
         this.strokePaint = new Paint();
         this.strokePaint.setAntiAlias(true);
@@ -119,7 +119,7 @@ public class BrowDecorator
                 float left = bitmap_points[2] - original_points[0] * scale;
 
                 float bottom = bitmap_points[9] + (height - original_points[3]) * scale;
-                float right = FilterLoader.scaleOffset(width, original_points[2], scale, bitmap_points[8]);
+                float right = FilterLoader.computeOffset(width, original_points[2], scale, bitmap_points[8]);
 
                 // Rotation is the landmark slope minus the template's own slope, so a template
                 // that already tilts is not rotated twice.
@@ -367,13 +367,13 @@ public class BrowDecorator
             if(alpha >= 0)
             {
                 opacity = alpha;
-                eyeLeftLayer.setAlpha(opacity);
-                eyeRightLayer.setAlpha(opacity);
+                eyeLeftLayer.setAlpha2(opacity);
+                eyeRightLayer.setAlpha2(opacity);
             }
             // Each load resets the brow alpha to 200. applyStyle may override it right after.
             browAlpha = 200;
-            browLeftLayer.setAlpha(browAlpha);
-            browRightLayer.setAlpha(browAlpha);
+            browLeftLayer.setAlpha2(browAlpha);
+            browRightLayer.setAlpha2(browAlpha);
 
             // Renders synchronously on the calling thread.
             if(browLeftLayer.isEmpty())
@@ -406,15 +406,15 @@ public class BrowDecorator
                 this.colorIndex = colorIndex;
                 // The parameter is reused to hold the palette color. An index outside darkPalette
                 // throws after the decoration is already loaded.
-                colorIndex = ColorTextureUtil.darkPalette[this.colorIndex];
+                colorIndex = LayerUtils.darkPalette[this.colorIndex];
                 eyeLeftLayer.setTint(colorIndex, false);
                 eyeRightLayer.setTint(colorIndex, false);
             }
             if(browAlpha >= 0)
             {
                 this.browAlpha = (int)((browAlpha / 100.0D) * 200D);
-                browLeftLayer.setAlpha(this.browAlpha);
-                browRightLayer.setAlpha(this.browAlpha);
+                browLeftLayer.setAlpha2(this.browAlpha);
+                browRightLayer.setAlpha2(this.browAlpha);
                 if(browLeftLayer.isEmpty())
                 {
                     renderBrowMasks();
@@ -436,13 +436,13 @@ public class BrowDecorator
         opacity = 125;
         styleIndex = -1;
         this.colorIndex = -1;
-        eyeLeftLayer.reset();
-        eyeLeftLayer.setAlpha(opacity);
-        eyeRightLayer.reset();
-        eyeRightLayer.setAlpha(opacity);
+        eyeLeftLayer.clearBitmap();
+        eyeLeftLayer.setAlpha2(opacity);
+        eyeRightLayer.clearBitmap();
+        eyeRightLayer.setAlpha2(opacity);
         browAlpha = 0;
-        browLeftLayer.setAlpha(0);
-        browRightLayer.setAlpha(browAlpha);
+        browLeftLayer.setAlpha2(0);
+        browRightLayer.setAlpha2(browAlpha);
     }
 
     /**
@@ -455,8 +455,8 @@ public class BrowDecorator
         if(flag)
             try
             {
-                savedLeftLayer.reset();
-                savedRightLayer.reset();
+                savedLeftLayer.clearBitmap();
+                savedRightLayer.clearBitmap();
             }
             catch(Exception exception)
             {
@@ -470,11 +470,11 @@ public class BrowDecorator
         colorIndex = savedState[1];
         opacity = savedState[2];
         browAlpha = savedState[3];
-        browLeftLayer.setAlpha(browAlpha);
-        browRightLayer.setAlpha(browAlpha);
+        browLeftLayer.setAlpha2(browAlpha);
+        browRightLayer.setAlpha2(browAlpha);
         }
-        dirty = false;
-        pendingIndex = -1;
+        active = false;
+        changeCount = -1;
     }
 
     /**
@@ -485,12 +485,12 @@ public class BrowDecorator
     {
         try
         {
-            snapshotMatrix = new Matrix(photoView.getPhotoMatrix());
-            eyeLeftLayer.reset();
-            eyeRightLayer.reset();
-            Matrix matrix = snapshotMatrix;
+            baseMatrix = new Matrix(photoView.getPhotoMatrix());
+            eyeLeftLayer.clearBitmap();
+            eyeRightLayer.clearBitmap();
+            Matrix matrix = baseMatrix;
             matrix.mapPoints(eyePoints);
-            matrix = snapshotMatrix;
+            matrix = baseMatrix;
             matrix.mapPoints(browPoints);
         }
         catch(Exception exception)

@@ -27,17 +27,17 @@ public class BrushOverlay {
    public PointF touchPoint = new PointF();
    public PointF cursorPoint = new PointF();
    public int state = 0;
-   public int toolId = -1;
-   public float[] pointBuffer = null;
+   public int subMode = -1;
+   public float[] controlPoints = null;
    public int pointCount = 0;
    public int blurRadius = 20;
-   public Rect bounds = new Rect();
+   public Rect faceRect = new Rect();
    public float[] mappedPoints = null;
    public boolean dragging = false;
-   public boolean active = false;
+   public boolean touchActive = false;
    public boolean dirty = false;
    public boolean drawEnabled = true;
-   public Matrix matrix = null;
+   public Matrix baseMatrix = null;
    public int activeIndex = -1;
    public int brushSize = 80;
    public Bitmap maskBitmap = null;
@@ -81,7 +81,7 @@ public class BrushOverlay {
     */
    public void applyAdjustment(int kind, int value) {
       Bitmap photo = owner.photoBitmap;
-      ColorTextureUtil.copyNativeToBitmap(photo, 3);
+      LayerUtils.copyNativeToBitmap(photo, 3);
       if (kind == 0) {
          FilterUtils.renderFilter(new FilterEffect(value * 30 / 100), photo);
       } else {
@@ -91,7 +91,7 @@ public class BrushOverlay {
          paint.setXfermode(new PorterDuffXfermode(kind == 1 ? PorterDuff.Mode.SCREEN : PorterDuff.Mode.OVERLAY));
          new Canvas(photo).drawPaint(paint);
       }
-      ColorTextureUtil.copyBitmapToNative(photo, 2);
+      LayerUtils.copyBitmapToNative(photo, 2);
       owner.invalidate();
    }
 
@@ -100,13 +100,13 @@ public class BrushOverlay {
    }
 
    /**
-    * Circles are drawn only when drawEnabled is false, toolId is 6 and state is 1. brushSize/2 is
+    * Circles are drawn only when drawEnabled is false, subMode is 6 and state is 1. brushSize/2 is
     * integer division, so 80 gives a radius of 40.
     */
    public void drawCursor(Canvas canvas) {
      try {
        if(!drawEnabled){
-         if(toolId == 6 && state == 1) {
+         if(subMode == 6 && state == 1) {
            canvas.drawCircle(cursorPoint.x, cursorPoint.y, brushSize/2, dashPaint);
            canvas.drawCircle(touchPoint.x, touchPoint.y, brushSize/2, outlinePaint);
          }

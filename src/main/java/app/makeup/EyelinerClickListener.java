@@ -38,7 +38,7 @@ public class EyelinerClickListener implements View.OnClickListener {
         studio2.cheekGroup.setVisibility(View.VISIBLE);
         this.studio.effectListPanel.setVisibility(View.VISIBLE);
         // The copy comes before onStartEditor so the native editor works on the current image.
-        ColorTextureUtil.copyBitmapToNative(this.studio.editor.photoBitmap, 1);
+        LayerUtils.copyBitmapToNative(this.studio.editor.photoBitmap, 1);
         this.studio.editor.setModeAndReset(2);
 
         NativeFunc.onStartEditor(2);
@@ -59,11 +59,11 @@ public class EyelinerClickListener implements View.OnClickListener {
         this.studio.contourGroup.setVisibility(View.GONE);
         // editItems position i carries rgbPalette[i], and the swatch callback applies
         // editItems.get(n), so swatch n picks palette colour n.
-        for (int i = 0; i < ColorTextureUtil.rgbPalette.length; i++) {
+        for (int i = 0; i < LayerUtils.rgbPalette.length; i++) {
             final MakeupStudio.MakeupItem makeupItem = this.studio.new MakeupItem();
             makeupItem.index = i;
             makeupItem.category2 = "Color";
-            makeupItem.colorValue = ColorTextureUtil.rgbPalette[i];
+            makeupItem.colorValue = LayerUtils.rgbPalette[i];
             makeupItem.thumbnail = null;
             this.studio.editItems.add(makeupItem);
         }
@@ -71,7 +71,7 @@ public class EyelinerClickListener implements View.OnClickListener {
         this.studio.assetNames = this.studio.listAssets("lipcolor");
         this.studio.lastTool = "lipcolorss";
         // each step adds the asset's path to itemNames and returns the next index
-        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addEntry(FilterLoader.newBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
+        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
         }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
             @Override

@@ -30,7 +30,7 @@ public class EyeshadowClickListener implements View.OnClickListener {
         studio.currentCategory = "eyeshadow";
         // The current image must reach native slot 1 before the editor mode and native editor are
         // started.
-        ColorTextureUtil.copyBitmapToNative(studio.editor.photoBitmap, 1);
+        LayerUtils.copyBitmapToNative(studio.editor.photoBitmap, 1);
         studio.editor.setModeAndReset(2);
         NativeFunc.onStartEditor(2);
         studio.editor.applyModeValue(4);
@@ -40,8 +40,8 @@ public class EyeshadowClickListener implements View.OnClickListener {
         studio.colorList.setVisibility(View.VISIBLE);
         studio.contourGroup.setVisibility(View.GONE);
 
-        FilterLoader.applyTint(studio, R.color.colorAccent__1, studio.colorLayout);
-        FilterLoader.applyTint(studio, R.color.list_view_divider, studio.colorPanel);
+        FilterLoader.applyColor(studio, R.color.colorAccent__1, studio.colorLayout);
+        FilterLoader.applyColor(studio, R.color.list_view_divider, studio.colorPanel);
 
         // Cleared so entries from the previous tool don't mix into this list.
         studio.editItems.clear();
@@ -51,7 +51,7 @@ public class EyeshadowClickListener implements View.OnClickListener {
         int index = 0;
         // each call adds "eyeshadow/<name>" to the list and returns the next index
         while (index < studio.assetNames.length) {
-            index = FilterLoader.addEntry(FilterLoader.newBuilder("eyeshadow/"), studio.assetNames[index], studio.itemNames, index, 1);
+            index = FilterLoader.addEntry(FilterLoader.startBuilder("eyeshadow/"), studio.assetNames[index], studio.itemNames, index, 1);
         }
         studio.lastTool = "eyeline";
         // Each item's index equals its position in itemNames, which the selection index relies on.

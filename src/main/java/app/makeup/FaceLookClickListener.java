@@ -30,8 +30,8 @@ public class FaceLookClickListener implements View.OnClickListener {
 
         // Tints and backgrounds are set while these views are GONE. They take effect when a later
         // handler shows them.
-        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+        FilterLoader.tint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
+        FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
 
         this.studio.selectMode(2);
         MakeupStudio studio2 = this.studio;

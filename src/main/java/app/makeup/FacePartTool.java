@@ -40,16 +40,16 @@ public class FacePartTool {
 
     public static int[] savedIds = new int[5];	// Indexed by partToSlot()
     public static int activePart = -1;		// 1 cheek, 2 brow, 3 nose, 4 lip, -1 none
-    public int savedIndex = -1; // Restored into savedIds when an edit is cancelled
+    public int colorIndex = -1; // Restored into savedIds when an edit is cancelled
     public int pendingPart;
     public PointF anchorPoint;
-    public int pendingCount;
+    public int changeCount;
 
     public float[] pointBuffer = null;
 
     public boolean editing = false;
-    public Matrix savedMatrix = null;
-    public boolean dirty = false;
+    public Matrix baseMatrix = null;
+    public boolean active = false;
 
     /*=======Public Methods==========*/
 
@@ -59,7 +59,7 @@ public class FacePartTool {
         anchorPoint = new PointF();
         pointBuffer = null;
         pendingPart = -1;
-        pendingCount = 0;
+        changeCount = 0;
         // The overlay is static, so each construction sets these options again on the layer all
         // instances share.
         overlayLayer.setFeatures(false,true,true);
@@ -169,18 +169,18 @@ public class FacePartTool {
     // Clears all layers and restores their default alpha
     public void resetLayers() {
         try {
-            browLayer.reset();
-            cheekLayer.reset();
-            noseLayer.reset();
-            lipLayer.reset();
+            browLayer.clearBitmap();
+            cheekLayer.clearBitmap();
+            noseLayer.clearBitmap();
+            lipLayer.clearBitmap();
             defaultRects[0] = 200;
             defaultRects[1] = 100;
             defaultRects[2] = 200;
             defaultRects[3] = 180;
-            cheekLayer.setAlpha(defaultRects[0]);
-            browLayer.setAlpha(defaultRects[1]);
-            noseLayer.setAlpha(defaultRects[2]);
-            lipLayer.setAlpha(defaultRects[3]);
+            cheekLayer.setAlpha2(defaultRects[0]);
+            browLayer.setAlpha2(defaultRects[1]);
+            noseLayer.setAlpha2(defaultRects[2]);
+            lipLayer.setAlpha2(defaultRects[3]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,11 +229,11 @@ public class FacePartTool {
                     lipLayer.copyFrom(overlayLayer);
                     break;
             }
-            overlayLayer.reset();
+            overlayLayer.clearBitmap();
         }
         else {
-            savedIds[partToSlot(activePart)] = savedIndex;
-            overlayLayer.reset();
+            savedIds[partToSlot(activePart)] = colorIndex;
+            overlayLayer.clearBitmap();
         }
         // Runs on both paths, so the overlay is never left showing after this call.
         activePart = -1;
@@ -249,15 +249,15 @@ public class FacePartTool {
         try {
             editing = false;
             activePart = -1;
-            savedMatrix = new Matrix(photoView.getPhotoMatrix()); //缓存这个矩阵中的参数
-            pendingCount = 0;
-            cheekLayer.reset();
-            browLayer.reset();
-            noseLayer.reset();
-            lipLayer.reset();
+            baseMatrix = new Matrix(photoView.getPhotoMatrix()); //缓存这个矩阵中的参数
+            changeCount = 0;
+            cheekLayer.clearBitmap();
+            browLayer.clearBitmap();
+            noseLayer.clearBitmap();
+            lipLayer.clearBitmap();
             // pointBuffer must be in image coordinates before this call; after it, it is in view
             // coordinates.
-            savedMatrix.mapPoints(pointBuffer);
+            baseMatrix.mapPoints(pointBuffer);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class FaceSlimTask extends AsyncTask<Void, Integer, Boolean> {
         }
 
         // The copy runs even if slimming threw, and the task still returns TRUE.
-        ColorTextureUtil.copyNativeToBitmap(this.editor.owner.photoBitmap, 2);
+        LayerUtils.copyNativeToBitmap(this.editor.owner.photoBitmap, 2);
         return Boolean.TRUE;
     }
 

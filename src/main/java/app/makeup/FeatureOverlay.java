@@ -82,7 +82,7 @@ public class FeatureOverlay {
     public static ImageOverlay eyeballLayerB = new ImageOverlay();
     public boolean active;
     public int changeCount;
-    public Matrix savedMatrix;
+    public Matrix baseMatrix;
     public PointF lastPoint;
     public Paint paint;
 
@@ -100,7 +100,7 @@ public class FeatureOverlay {
         savedState = new int[3];
         savedPath = null;
         active = false;
-        savedMatrix = null;
+        baseMatrix = null;
         lastPoint = new PointF();
 
         // Every new instance replaces the shared view used by the static methods.
@@ -109,22 +109,22 @@ public class FeatureOverlay {
 
         leftEye.setFeatures(false, true, true);
         leftEye.setResizeOptions(true, false, true);
-        leftEye.setAlpha(125);
+        leftEye.setAlpha2(125);
         rightEye.setFeatures(false, true, true);
         rightEye.setResizeOptions(true, false, true);
-        rightEye.setAlpha(125);
+        rightEye.setAlpha2(125);
         eyeballLayerA.setFeatures(false, true, true);
         eyeballLayerA.setResizeOptions(true, true, true);
-        eyeballLayerA.setAlpha(125);
+        eyeballLayerA.setAlpha2(125);
         eyeballLayerB.setFeatures(false, true, true);
         eyeballLayerB.setResizeOptions(true, true, true);
-        eyeballLayerB.setAlpha(125);
+        eyeballLayerB.setAlpha2(125);
         eyesLayerA.setFeatures(false, true, true);
         eyesLayerA.setResizeOptions(true, false, true);
-        eyesLayerA.setAlpha(125);
+        eyesLayerA.setAlpha2(125);
         eyesLayerB.setFeatures(false, true, true);
         eyesLayerB.setResizeOptions(true, false, true);
-        eyesLayerB.setAlpha(125);
+        eyesLayerB.setAlpha2(125);
         // -1 marks an unused slot, and 125 is the default alpha out of 255.
         for (int i=0; i<10; i++) {
             slotValues[i] = slotModes[i] = -1;
@@ -145,8 +145,8 @@ public class FeatureOverlay {
         int i = slotIndex(currentMode);
         slotPaths[i] = null;
         slotValues[i] = 0;
-        eyeballLayerA.reset();
-        eyeballLayerB.reset();
+        eyeballLayerA.clearBitmap();
+        eyeballLayerB.clearBitmap();
         photoView.invalidate();
     }
 
@@ -214,7 +214,7 @@ public class FeatureOverlay {
                 // Puts the scaled pixel centre onto the landmark centre. Example: cx1 300, r 0.5,
                 // cx0 178 gives x0 = 211.
                 float x0 = cx1 - r * cx0;
-                float y0 = FilterLoader.scaleOffset(bmpWidth, cx0, r, cx1);
+                float y0 = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
                 // Vertical stretch relative to r, using the distance from point 1 to the centre.
                 float ry = DisplayUtil.distance(points[2], points[3], cx1, cy1) / DisplayUtil.distance(lPixels[2], lPixels[3], cx0, cy0) / r;
                 float rotation = DisplayUtil.slopeAngle(points[0], points[1], points[4], points[5])
@@ -242,7 +242,7 @@ public class FeatureOverlay {
                 float d1 = DisplayUtil.distance(points[8], points[9], points[12], points[13]);
                 float r = d1 / d0;
                 float x0 = cx1 - r * cx0;
-                float y0 = FilterLoader.scaleOffset(bmpWidth, cx0, r, cx1);
+                float y0 = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
                 float ry = DisplayUtil.distance(points[10], points[11], cx1, cy1) / DisplayUtil.distance(lPixels[2], lPixels[3], cx0, cy0) / r;
                 float rotation = DisplayUtil.slopeAngle(points[8], points[9], points[12], points[13])
                         - DisplayUtil.slopeAngle(lPixels[0], lPixels[1], lPixels[4], lPixels[5]);
@@ -452,11 +452,11 @@ public class FeatureOverlay {
                 active = false;
                 currentMode = -1;
                 // keep a copy of the photo matrix and map the landmarks with it
-                savedMatrix = new Matrix(photoView.getPhotoMatrix());
+                baseMatrix = new Matrix(photoView.getPhotoMatrix());
                 dragMode = 0;
                 // Stores landmarks mapped by the photo matrix, which is the space fitLandmarks
                 // inverts from and returns to.
-                savedMatrix.mapPoints(landmarks);
+                baseMatrix.mapPoints(landmarks);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -479,8 +479,8 @@ public class FeatureOverlay {
                 eyeballLayerA.setBitmap(bitmap, false);
                 Bitmap someBitmap = ContextHolder.flipBitmap(bitmap, 1);
                 eyeballLayerB.setBitmap(someBitmap, false);
-                eyeballLayerA.setAlpha(slotAlphas[slot]);
-                eyeballLayerB.setAlpha(slotAlphas[slot]);
+                eyeballLayerA.setAlpha2(slotAlphas[slot]);
+                eyeballLayerB.setAlpha2(slotAlphas[slot]);
                 return true;
             }
             if (i == 4) {
@@ -497,8 +497,8 @@ public class FeatureOverlay {
                 eyesLayerA.setBitmap(bitmap, false);
                 Bitmap someBitmap = ContextHolder.flipBitmap(bitmap, 1);
                 eyesLayerB.setBitmap(someBitmap, false);
-                eyesLayerA.setAlpha(slotAlphas[slot]);
-                eyesLayerB.setAlpha(slotAlphas[slot]);
+                eyesLayerA.setAlpha2(slotAlphas[slot]);
+                eyesLayerB.setAlpha2(slotAlphas[slot]);
                 return true;
             }
             if (!pointsLoaded) {
@@ -520,8 +520,8 @@ public class FeatureOverlay {
             Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
             slotBitmaps[slot] = bitmap;
             slotMasks[slot] = ContextHolder.flipBitmap(bitmap, 1);
-            leftEye.setAlpha(slotAlphas[slot]);
-            rightEye.setAlpha(slotAlphas[slot]);
+            leftEye.setAlpha2(slotAlphas[slot]);
+            rightEye.setAlpha2(slotAlphas[slot]);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -535,14 +535,14 @@ public class FeatureOverlay {
      */
     public void resetAll() {
         try {
-            eyeballLayerA.reset();
-            eyeballLayerA.setAlpha(125);
-            eyeballLayerB.reset();
-            eyeballLayerB.setAlpha(125);
-            eyesLayerA.reset();
-            eyesLayerA.setAlpha(125);
-            eyesLayerB.reset();
-            eyesLayerB.setAlpha(125);
+            eyeballLayerA.clearBitmap();
+            eyeballLayerA.setAlpha2(125);
+            eyeballLayerB.clearBitmap();
+            eyeballLayerB.setAlpha2(125);
+            eyesLayerA.clearBitmap();
+            eyesLayerA.setAlpha2(125);
+            eyesLayerB.clearBitmap();
+            eyesLayerB.setAlpha2(125);
 
             for (int i=0; i<10; i++) {
                 slotValues[i] = slotModes[i] = -1;
@@ -608,8 +608,8 @@ public class FeatureOverlay {
         if (isBackground) {
             // If clearing fails, commit returns before changing any slot.
             try {
-                leftSource.reset();
-                rightSource.reset();
+                leftSource.clearBitmap();
+                rightSource.clearBitmap();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -10,8 +10,8 @@ import com.prinotra.android.YouFace.NativeFunc;
  * Runs a native image filter off the UI thread behind a blocking loading dialog.
  */
 public class FilterProcessor {
-    public int filterType = -1;
-    public int intensity = 200;
+    public int subMode = -1;
+    public int strength = 200;
     public Dialog loadingDialog = null;
     public MakeupEditor editor;
 
@@ -30,8 +30,8 @@ public class FilterProcessor {
         public Boolean doInBackground(Void... arrays) {
             try {
                 // Filters natively, then copies native slot 2 into the editor's image.
-                NativeFunc.procImageFilter(5, owner.filterType, owner.intensity);
-                ColorTextureUtil.copyNativeToBitmap(owner.editor.photoBitmap, 2);
+                NativeFunc.procImageFilter(5, owner.subMode, owner.strength);
+                LayerUtils.copyNativeToBitmap(owner.editor.photoBitmap, 2);
             }
             catch (Exception ex)
             {

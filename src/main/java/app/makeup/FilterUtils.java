@@ -25,7 +25,7 @@ import app.makeup.math.AppInitializer;
 public class FilterUtils {
    public static Bitmap sourceBitmap = null;
    public MakeupEditor owner = null;
-   public int filterMode = -1;
+   public int subMode = -1;
    public int strength = 200;
    public Dialog progressDialog = null;
 
@@ -163,7 +163,7 @@ public class FilterUtils {
          try {
            // strength is a percentage of 255: 50 gives 127.
            int level = (int) (255.0D * ((double) FilterUtils.this.strength / 100.0D));
-           if (FilterUtils.this.filterMode == 2) {
+           if (FilterUtils.this.subMode == 2) {
              MakeupStudio.MakeupItem current = item;
              if (current != null) {
                String texturePath = String.format("beauty_texfilter/%s.png", current.category2);
@@ -184,15 +184,15 @@ public class FilterUtils {
                // The photo is pulled from native, filtered in Java, and pushed back to native
                // before procImageFilter is called.
                if (filter != null) {
-                 ColorTextureUtil.copyNativeToBitmap(owner.photoBitmap, 1);
+                 LayerUtils.copyNativeToBitmap(owner.photoBitmap, 1);
                  MakeupEditor editor = FilterUtils.this.owner;
                  renderFilter(filter, editor.photoBitmap);
-                 ColorTextureUtil.copyBitmapToNative(FilterUtils.this.owner.photoBitmap, 3);
+                 LayerUtils.copyBitmapToNative(FilterUtils.this.owner.photoBitmap, 3);
                }
              }
 
             NativeFunc.procImageFilter(1, 0, level);
-          } else if (FilterUtils.this.filterMode == 3) {
+          } else if (FilterUtils.this.subMode == 3) {
             MakeupStudio.MakeupItem current = item;
             if (current != null) {
               FilterUtils.applyCurves("beauty_curves/" + current.category2, 255);
@@ -200,7 +200,7 @@ public class FilterUtils {
 
             NativeFunc.procImageFilter(1, 0, level);
           }
-          ColorTextureUtil.copyNativeToBitmap(owner.photoBitmap, 3);
+          LayerUtils.copyNativeToBitmap(owner.photoBitmap, 3);
         } catch (Exception e) {
           e.printStackTrace();
           StringBuilder sb = new StringBuilder();

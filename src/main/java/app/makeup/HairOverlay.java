@@ -28,7 +28,7 @@ public class HairOverlay {
     public static MakeupEditor photoView;
     public PointF touchPoint = new PointF();
     public int pointIndex = 0;
-    public int selectedPoint = -1;
+    public int subMode = -1;
     public float[] points = null;
     public static int mode;
     public boolean isSmallLayout = true;
@@ -53,7 +53,7 @@ public class HairOverlay {
     public int activeIndex = -1;
     public static Bitmap hairBitmap;
     public static Paint overlayPaint;
-    public Matrix matrix = null;
+    public Matrix baseMatrix = null;
     public float offsetX;
     public float offsetY;
     public Paint borderPaint;
@@ -257,11 +257,11 @@ public class HairOverlay {
     }
 
     public void onValueChanged(int value) {
-        // selectedPoint chooses what the slider drives: 1 is saturation, 2 is the tint color.
-        if (this.selectedPoint == 1) {
+        // subMode chooses what the slider drives: 1 is saturation, 2 is the tint color.
+        if (this.subMode == 1) {
             saturation = value;
             adjustHUE();
-        } else if (this.selectedPoint == 2) {
+        } else if (this.subMode == 2) {
             float[] hsv = new float[3];
             hsv[0] = ((float) value / 100.0F) * 360.0F;
             hsv[1] = 1.0F;
@@ -356,10 +356,10 @@ public class HairOverlay {
      */
     public void snapshotPoints() {
         try {
-            this.matrix = new Matrix(photoView.getPhotoMatrix());
+            this.baseMatrix = new Matrix(photoView.getPhotoMatrix());
             this.pointIndex = 0;
             reset();
-            this.matrix.mapPoints(this.points);
+            this.baseMatrix.mapPoints(this.points);
 
             for (int i = 0; i < this.points.length; i++) {
                 Log.e("Points to map::", "" + this.points[i]);

@@ -462,7 +462,7 @@ public class ImageOverlay
     }
 
     //================================================
-    public void setAlpha(int alpha)
+    public void setAlpha2(int alpha)
     //================================================
     {
         this.alpha = alpha;
@@ -669,7 +669,7 @@ public class ImageOverlay
 
 
     //==========================================================================
-    public void mapBoundsByMatrix(Matrix matrixInvert, Matrix matrix)
+    public void updateMatrix(Matrix matrixInvert, Matrix matrix)
     //==========================================================================
     {
         try
@@ -683,7 +683,7 @@ public class ImageOverlay
     }
 
     //==================================
-    public void reset()
+    public void clearBitmap()
     //==================================
     {
         try {
@@ -702,7 +702,7 @@ public class ImageOverlay
     {
         if (this.bitmap!=null) this.bitmap.recycle();
         this.bitmap = null;
-        this.reset();
+        this.clearBitmap();
     }
 
     //=============================================

@@ -32,8 +32,8 @@ public class LipColorClickListener implements View.OnClickListener {
 
         this.studio.currentCategory="eyeboll";
 
-        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+        FilterLoader.tintView(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
+        FilterLoader.tintView(this.studio, R.color.list_view_divider, this.studio.colorPanel);
         this.studio.colorLayout.setVisibility(View.VISIBLE);
         this.studio.colorPanel.setVisibility(View.VISIBLE);
         this.studio.titleText.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public class LipColorClickListener implements View.OnClickListener {
         // addEntry returns the next index
         int i = 0;
         while (i < this.studio.assetNames.length) {
-            i = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
+            i = FilterLoader.addAssetNames(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
         }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
             @Override

@@ -47,7 +47,7 @@ public class LipColorClickListener2 implements View.OnClickListener {
         final String s2 = "lipcolor/";
         this.studio.assetNames = this.studio.listAssets("lipcolor");
         // each step adds the asset's path to itemNames and returns the next index
-        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addEntry(FilterLoader.newBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
+        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
         }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
             @Override

@@ -23,7 +23,7 @@ public class MakeupApplyListener implements View.OnClickListener {
 			studio.editor.finishEditing(true);
 			NativeFunc.onEndEditor(1);
 			// Copied back after finishEditing, so the bitmap includes the committed edit.
-			ColorTextureUtil.copyNativeToBitmap(studio.editor.photoBitmap, 1);
+			LayerUtils.copyNativeToBitmap(studio.editor.photoBitmap, 1);
 			studio.itemContainer.removeAllViews();
 			studio.editor.invalidate();
 			System.gc();

@@ -142,8 +142,8 @@ public class MakeupEditor extends ScalablePhotoView {
         try {
             settings.reset();
             releaseResources();
-            ColorTextureUtil.copyNativeToBitmap(photoBitmap, 0);
-            ColorTextureUtil.copyBitmapToNative(photoBitmap, 1);
+            LayerUtils.copyNativeToBitmap(photoBitmap, 0);
+            LayerUtils.copyBitmapToNative(photoBitmap, 1);
             invalidate();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -243,7 +243,7 @@ public class MakeupEditor extends ScalablePhotoView {
                     hideLoadingAfterDelay();
                     NativeFunc.onEndEditor(1);
 
-                    ColorTextureUtil.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
+                    LayerUtils.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
                     if (listener != null)
                         listener.onEditorReady();
                 } else if (level < 7) {
@@ -251,7 +251,7 @@ public class MakeupEditor extends ScalablePhotoView {
                     hideLoadingAfterDelay();
                     NativeFunc.onEndEditor(1);
 
-                    ColorTextureUtil.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
+                    LayerUtils.copyNativeToBitmap(MakeupEditor.this.photoBitmap, 1);
                     if (listener != null)
                         listener.onEditorReady();
                 }
@@ -351,7 +351,7 @@ public class MakeupEditor extends ScalablePhotoView {
                         }
                         // Native slot 3 receives the bitmap after the photo filter and before the
                         // mouthEditor, browEditor and eyeEditor steps.
-                        ColorTextureUtil.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
+                        LayerUtils.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
 
                         MakeupEditor.this.settings.hairAlpha = Integer.parseInt(values.get(8));
                         MakeupEditor.this.settings.hairColorIndex = Integer.parseInt(values.get(9));
@@ -492,7 +492,7 @@ public class MakeupEditor extends ScalablePhotoView {
                                 Log.e("APPLY FILER2::", "OVER");
 
                             }
-                            ColorTextureUtil.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
+                            LayerUtils.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
 
                             MakeupEditor.this.settings.hairAlpha = Integer.parseInt(values.get(8));
                             MakeupEditor.this.settings.hairColorIndex = Integer.parseInt(values.get(9));
@@ -617,7 +617,7 @@ public class MakeupEditor extends ScalablePhotoView {
         Point result = new Point();
         if (isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
-            slim.toolId = value;
+            slim.subMode = value;
             int level;
             if (value == 1) {
                 level = 30;
@@ -649,7 +649,7 @@ public class MakeupEditor extends ScalablePhotoView {
             BrowDecorator brow = this.browEditor;
             BrowDecorator.eyeLeftLayer.active = false;
             BrowDecorator.eyeRightLayer.active = false;
-            brow.mode = value;
+            brow.subMode = value;
             if (value == 3) {
                 // eraseStrength ranges over 0..200, so 100 shows as 50.
                 result.x = (int) (BrowDecorator.browAlpha / 200.0F * 100.0);
@@ -722,7 +722,7 @@ public class MakeupEditor extends ScalablePhotoView {
             }
         } else if (isContourMode()) {
             HairOverlay contour = this.contourEditor;
-            contour.selectedPoint = value;
+            contour.subMode = value;
             if (value == 1) {
                 result.x = HairOverlay.saturation;
                 result.y = HairOverlay.selectedPart;
@@ -733,7 +733,7 @@ public class MakeupEditor extends ScalablePhotoView {
         } else if (isFacialMode()) {
             MakeupLayerTool facial = this.facialEditor;
             MakeupLayerTool.activeTool = value;
-            facial.savedValue = MakeupLayerTool.savedIds[MakeupLayerTool.toSlot(value)];
+            facial.colorIndex = MakeupLayerTool.savedIds[MakeupLayerTool.toSlot(value)];
             int feature = MakeupLayerTool.activeTool;
             if (feature == 1) {
                 MakeupLayerTool.mainLayer.copyFrom(facial.eyeLayerA);
@@ -757,9 +757,9 @@ public class MakeupEditor extends ScalablePhotoView {
             // Feature 5 always reports its colour index. The other features report 0 while their
             // layer is empty.
             if (MakeupLayerTool.activeTool == 5) {
-                result.y = facial.savedValue;
+                result.y = facial.colorIndex;
             } else {
-                result.y = !current.isEmpty() ? facial.savedValue : 0;
+                result.y = !current.isEmpty() ? facial.colorIndex : 0;
             }
         } else if (isSkinMode()) {
             FacePartTool skin = this.skinEditor;
@@ -767,7 +767,7 @@ public class MakeupEditor extends ScalablePhotoView {
             // layerReady turns false when the chosen part has no layer yet, which makes applyItem
             // build one.
             skin.editing = true;
-            skin.savedIndex = FacePartTool.savedIds[FacePartTool.partToSlot(value)];
+            skin.colorIndex = FacePartTool.savedIds[FacePartTool.partToSlot(value)];
             int part = FacePartTool.activePart;
             if (part == 1) {
                 FacePartTool.overlayLayer.copyFrom(skin.cheekLayer);
@@ -792,17 +792,17 @@ public class MakeupEditor extends ScalablePhotoView {
             }
             ImageOverlay current = FacePartTool.overlayLayer;
             result.x = (int) (current.alpha / 255.0 * 100.0);
-            result.y = !current.isEmpty() ? skin.savedIndex : 0;
+            result.y = !current.isEmpty() ? skin.colorIndex : 0;
         } else if (isSharpenMode()) {                                   //清晰度
             FilterProcessor sharpen = this.sharpenEditor;
-            sharpen.filterType = value;
+            sharpen.subMode = value;
             // Choosing a sharpen sub mode resets strength to 50 and starts a sharpen pass at once.
-            sharpen.intensity = 50;
+            sharpen.strength = 50;
             sharpen.new FilterTask(sharpen).execute(new Void[0]);
-            result.x = sharpen.intensity;
+            result.x = sharpen.strength;
         } else if (isSmoothMode()) {                                    //磨皮
             FilterUtils smooth = this.smoothEditor;
-            smooth.filterMode = value;
+            smooth.subMode = value;
             // Smooth sub mode 1 starts at 30 and is applied at once. The other sub modes start at
             // 50 and wait for adjustValue.
             if (value == 1) {
@@ -933,13 +933,13 @@ public class MakeupEditor extends ScalablePhotoView {
     public void applyItem(MakeupStudio.MakeupItem item) {
         if (isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
-            if (slim.toolId == 3) {
-                slim.toneColor = ColorTextureUtil.skinPalette[item.index];
+            if (slim.subMode == 3) {
+                slim.toneColor = LayerUtils.skinPalette[item.index];
                 slim.applyAdjustment(2, slim.toneValue);
             }
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
-            int subMode = brow.mode;
+            int subMode = brow.subMode;
             if (subMode == 1) {
                 brow.styleIndex = item.index;
                 brow.loadDecoration(item.filePath, -1);
@@ -950,7 +950,7 @@ public class MakeupEditor extends ScalablePhotoView {
                     Toast.makeText(BrowDecorator.photoView.context, "Please choose a pattern!", Toast.LENGTH_LONG).show();
                 } else {
                     BrowDecorator.colorIndex = item.index;
-                    int color = ColorTextureUtil.darkPalette[BrowDecorator.colorIndex];
+                    int color = LayerUtils.darkPalette[BrowDecorator.colorIndex];
                     BrowDecorator.eyeLeftLayer.setTint(color, false);
                     BrowDecorator.eyeRightLayer.setTint(color, false);
                 }
@@ -974,7 +974,7 @@ public class MakeupEditor extends ScalablePhotoView {
             int subMode = mouth.editMode;
             if (subMode == 1) {
                 int colorIndex = mouth.colorIndex = item.index;
-                mouth.setPaintColor(ColorTextureUtil.rgbPalette[colorIndex]);
+                mouth.setPaintColor(LayerUtils.rgbPalette[colorIndex]);
             } else if (subMode == 2) {
                 int whiteness = mouth.blushAlpha = item.index;
                 mouth.blushPaint.setAlpha(whiteness);
@@ -984,7 +984,7 @@ public class MakeupEditor extends ScalablePhotoView {
             RenderEngine.photoHost.invalidate();
         } else if (isContourMode()) {
             HairOverlay contour = this.contourEditor;
-            int subMode = contour.selectedPoint;
+            int subMode = contour.subMode;
             if (subMode == 1) {
                 HairOverlay.selectedPart = item.index;
                 contour.loadHair(item.filePath, true);
@@ -996,7 +996,7 @@ public class MakeupEditor extends ScalablePhotoView {
                     contour.setHairColor(0);
                 } else {
                     HairOverlay.colorIndex = colorIndex;
-                    contour.setHairColor(ColorTextureUtil.rgbPalette[colorIndex]);
+                    contour.setHairColor(LayerUtils.rgbPalette[colorIndex]);
                 }
             }
             HairOverlay.photoView.invalidate();
@@ -1043,10 +1043,10 @@ public class MakeupEditor extends ScalablePhotoView {
         BrushOverlay slim = this.slimEditor;
         try {
             // faceRect takes positions 44..47 as left, top, right and bottom.
-            slim.bounds.set((int) positions[44], (int) positions[45], (int) positions[46], (int) positions[47]);
-            slim.pointBuffer = new float[16];
-            float width = slim.bounds.width();
-            float height = slim.bounds.height();
+            slim.faceRect.set((int) positions[44], (int) positions[45], (int) positions[46], (int) positions[47]);
+            slim.controlPoints = new float[16];
+            float width = slim.faceRect.width();
+            float height = slim.faceRect.height();
             float centerY = (positions[27] + positions[9]) / 2.0F;
             float midX = (positions[44] + positions[46]) / 2.0F;
             float top = positions[45];
@@ -1057,35 +1057,35 @@ public class MakeupEditor extends ScalablePhotoView {
             // / 8 and placed width / 10 either side of the centre. Two sit on the right side, two
             // around positions 0/1 at width / 12 either side, and two on the left side. Each pair
             // is tilted by half the gap between its landmark's y and centerY.
-            slim.pointBuffer[0] = midX - tenth;
-            slim.pointBuffer[1] = upper - (positions[27] - centerY) / 2.0F;
-            slim.pointBuffer[2] = tenth + midX;
-            slim.pointBuffer[3] = (positions[27] - centerY) / 2.0F + upper;
+            slim.controlPoints[0] = midX - tenth;
+            slim.controlPoints[1] = upper - (positions[27] - centerY) / 2.0F;
+            slim.controlPoints[2] = tenth + midX;
+            slim.controlPoints[3] = (positions[27] - centerY) / 2.0F + upper;
             // rightX lies two thirds of the way from positions[26] to the right edge: with
             // positions[26] = 100 and right = 160 it is 100 + 60 / 1.5 = 140. leftX below mirrors
             // this toward the left edge.
-            float rightX = (slim.bounds.right - positions[26]) / 1.5F + positions[26];
+            float rightX = (slim.faceRect.right - positions[26]) / 1.5F + positions[26];
             float rightY = positions[27];
-            slim.pointBuffer[4] = rightX;
-            slim.pointBuffer[5] = rightY - eighth;
-            slim.pointBuffer[6] = rightX;
+            slim.controlPoints[4] = rightX;
+            slim.controlPoints[5] = rightY - eighth;
+            slim.controlPoints[6] = rightX;
             // The side points run from one eighth of the face height above the side landmark's y
             // to one quarter below it.
             float quarter = height / 4.0F;
-            slim.pointBuffer[7] = rightY + quarter;
+            slim.controlPoints[7] = rightY + quarter;
             float chinX = positions[0];
             float chinY = height / 32.0F + positions[1];
             float twelfth = width / 12.0F;
-            slim.pointBuffer[8] = twelfth + chinX;
-            slim.pointBuffer[9] = chinY - (positions[9] - centerY) / 2.0F;
-            slim.pointBuffer[10] = chinX - twelfth;
-            slim.pointBuffer[11] = (positions[9] - centerY) / 2.0F + chinY;
-            float leftX = positions[8] - (positions[8] - slim.bounds.left) / 1.5F;
+            slim.controlPoints[8] = twelfth + chinX;
+            slim.controlPoints[9] = chinY - (positions[9] - centerY) / 2.0F;
+            slim.controlPoints[10] = chinX - twelfth;
+            slim.controlPoints[11] = (positions[9] - centerY) / 2.0F + chinY;
+            float leftX = positions[8] - (positions[8] - slim.faceRect.left) / 1.5F;
             float leftY = positions[9];
-            slim.pointBuffer[12] = leftX;
-            slim.pointBuffer[13] = quarter + leftY;
-            slim.pointBuffer[14] = leftX;
-            slim.pointBuffer[15] = leftY - eighth;
+            slim.controlPoints[12] = leftX;
+            slim.controlPoints[13] = quarter + leftY;
+            slim.controlPoints[14] = leftX;
+            slim.controlPoints[15] = leftY - eighth;
             float[] cheeks = new float[4];
             slim.mappedPoints = cheeks;
             // Cheek points are midpoints of landmark pairs, two floats per cheek.
@@ -1336,15 +1336,15 @@ public class MakeupEditor extends ScalablePhotoView {
      */
     public void setActive(boolean b) {
         if (isSlimMode()) {
-            slimEditor.active = b;
+            slimEditor.touchActive = b;
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
-            brow.dirty = b;
+            brow.active = b;
             if (!BrowDecorator.eyeLeftLayer.isEmpty()) {
                 BrowDecorator.eyeLeftLayer.active = b;
                 BrowDecorator.eyeRightLayer.active = b;
             }
-            if (brow.mode == 3) {
+            if (brow.subMode == 3) {
                 BrowDecorator.browLeftLayer.active = b;
                 BrowDecorator.browRightLayer.active = b;
             } else {
@@ -1378,14 +1378,14 @@ public class MakeupEditor extends ScalablePhotoView {
         } else if (isContourMode()) {
             this.contourEditor.active = b;
         } else if (isFacialMode()) {
-            this.facialEditor.busy = b;
+            this.facialEditor.active = b;
             if (MakeupLayerTool.activeTool != -1) {
                 MakeupLayerTool.mainLayer.active = b;
                 MakeupLayerTool.secondLayer.active = b;
             }
             MakeupLayerTool.photoView.invalidate();
         } else if (isSkinMode()) {
-            this.skinEditor.dirty = b;
+            this.skinEditor.active = b;
             if (FacePartTool.activePart != -1) {
                 FacePartTool.overlayLayer.active = b;
             }
@@ -1409,17 +1409,17 @@ public class MakeupEditor extends ScalablePhotoView {
                 RenderEngine.contourPaint.setMaskFilter(new BlurMaskFilter(RenderEngine.photoHost.getPhotoMatrix().mapRadius(mouth.blurRadius), BlurMaskFilter.Blur.NORMAL));
                 mouth.editMode = 1;
                 mouth.blushAlpha = 0;
-                mouth.pending = 0;
+                mouth.changeCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
             try {
-                brow.dirty = false;
-                brow.snapshotMatrix.mapRadius(BrowDecorator.defaultMarkerSize);
-                brow.mode = 1;
-                brow.pendingIndex = 0;
+                brow.active = false;
+                brow.baseMatrix.mapRadius(BrowDecorator.defaultMarkerSize);
+                brow.subMode = 1;
+                brow.changeCount = 0;
                 // The brow layers and values are copied into savedLeft, savedRight and savedValues
                 // when the mode is entered.
                 brow.savedLeftLayer.copyFrom(BrowDecorator.eyeLeftLayer);
@@ -1446,14 +1446,14 @@ public class MakeupEditor extends ScalablePhotoView {
                 slim.dirty = false;
                 slim.slimHintShown = false;
                 slim.healHintShown = false;
-                slim.active = false;
-                slim.toolId = -1;
+                slim.touchActive = false;
+                slim.subMode = -1;
                 // Entering slim mode moves the control points from image into view coordinates.
                 // baseMatrix records the copy used, and pointsDetached = false lets updateMatrices
                 // keep the points in step from now on.
-                Matrix matrix = slim.matrix = new Matrix(slim.owner.getPhotoMatrix());
+                Matrix matrix = slim.baseMatrix = new Matrix(slim.owner.getPhotoMatrix());
                 slim.pointCount = 0;
-                matrix.mapPoints(slim.pointBuffer);
+                matrix.mapPoints(slim.controlPoints);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1463,37 +1463,37 @@ public class MakeupEditor extends ScalablePhotoView {
                 contour.dragging = false;
                 contour.active = false;
                 contour.changeCount = 0;
-                contour.selectedPoint = 1;
+                contour.subMode = 1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isFacialMode()) {
             MakeupLayerTool facial = this.facialEditor;
             try {
-                facial.busy = false;
+                facial.active = false;
                 MakeupLayerTool.activeTool = -1;
-                facial.pendingCount = 0;
+                facial.changeCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isSkinMode()) {
             FacePartTool skin = this.skinEditor;
             try {
-                skin.dirty = false;
+                skin.active = false;
                 FacePartTool.activePart = -1;
-                skin.pendingCount = 0;
+                skin.changeCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isSharpenMode()) {
             try {
-                this.sharpenEditor.filterType = -1;
+                this.sharpenEditor.subMode = -1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (isSmoothMode()) {
             try {
-                this.smoothEditor.filterMode = -1;
+                this.smoothEditor.subMode = -1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1514,7 +1514,7 @@ public class MakeupEditor extends ScalablePhotoView {
         }
         if (isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
-            int subMode = slim.toolId;
+            int subMode = slim.subMode;
             if (subMode == 1) {
                 slim.applyAdjustment(0, value);
             } else if (subMode == 2) {
@@ -1533,11 +1533,11 @@ public class MakeupEditor extends ScalablePhotoView {
             slim.owner.invalidate();
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
-            if (brow.mode == 3) {
+            if (brow.subMode == 3) {
                 // eraseStrength is value / 100 * 200, so 50 gives 100.
                 int strength = BrowDecorator.browAlpha = (int) (value / 100.0 * 200.0);
-                BrowDecorator.browLeftLayer.setAlpha(strength);
-                BrowDecorator.browRightLayer.setAlpha(BrowDecorator.browAlpha);
+                BrowDecorator.browLeftLayer.setAlpha2(strength);
+                BrowDecorator.browRightLayer.setAlpha2(BrowDecorator.browAlpha);
                 if (BrowDecorator.browLeftLayer.isEmpty()) {
                     // The erase pass runs in the background only while the left erase layer is
                     // still empty.
@@ -1547,8 +1547,8 @@ public class MakeupEditor extends ScalablePhotoView {
                 Toast.makeText(BrowDecorator.photoView.context, "Please choose a Eyebrow!", Toast.LENGTH_LONG).show();
             } else {
                 int alpha = brow.opacity = (int) (value / 100.0 * 255.0);
-                BrowDecorator.eyeLeftLayer.setAlpha(alpha);
-                BrowDecorator.eyeRightLayer.setAlpha(brow.opacity);
+                BrowDecorator.eyeLeftLayer.setAlpha2(alpha);
+                BrowDecorator.eyeRightLayer.setAlpha2(brow.opacity);
             }
             BrowDecorator.photoView.invalidate();
         } else if (isEyeColorMode()) {
@@ -1564,11 +1564,11 @@ public class MakeupEditor extends ScalablePhotoView {
                 alphas[slot] = (int) (value / 100.0 * 255.0);
                 int current = FeatureOverlay.currentMode;
                 if (current == 4) {
-                    FeatureOverlay.eyesLayerA.setAlpha(alphas[slot]);
-                    FeatureOverlay.eyesLayerB.setAlpha(eye.slotAlphas[slot]);
+                    FeatureOverlay.eyesLayerA.setAlpha2(alphas[slot]);
+                    FeatureOverlay.eyesLayerB.setAlpha2(eye.slotAlphas[slot]);
                 } else if (current == 5) {
-                    FeatureOverlay.eyeballLayerA.setAlpha(alphas[slot]);
-                    FeatureOverlay.eyeballLayerB.setAlpha(eye.slotAlphas[slot]);
+                    FeatureOverlay.eyeballLayerA.setAlpha2(alphas[slot]);
+                    FeatureOverlay.eyeballLayerB.setAlpha2(eye.slotAlphas[slot]);
                 }
             }
             FeatureOverlay.photoView.invalidate();
@@ -1581,8 +1581,8 @@ public class MakeupEditor extends ScalablePhotoView {
                 mouth.whitenTeeth(mouth.blushAlpha = Math.max(value, 0));
             } else if (subMode == 3) {
                 int alpha = mouth.blushAlpha = (int) (value / 100.0 * 255.0);
-                RenderEngine.leftCheek.setAlpha(alpha);
-                RenderEngine.rightCheek.setAlpha(mouth.blushAlpha);
+                RenderEngine.leftCheek.setAlpha2(alpha);
+                RenderEngine.rightCheek.setAlpha2(mouth.blushAlpha);
             }
             RenderEngine.photoHost.invalidate();
         } else if (isContourMode()) {
@@ -1590,23 +1590,23 @@ public class MakeupEditor extends ScalablePhotoView {
         } else if (isFacialMode()) {
             if (MakeupLayerTool.activeTool != -1) {
                 int alpha = (int) (value / 100.0 * 255.0);
-                MakeupLayerTool.mainLayer.setAlpha(alpha);
-                MakeupLayerTool.secondLayer.setAlpha(alpha);
+                MakeupLayerTool.mainLayer.setAlpha2(alpha);
+                MakeupLayerTool.secondLayer.setAlpha2(alpha);
             }
             MakeupLayerTool.photoView.invalidate();
         } else if (isSkinMode()) {
             if (FacePartTool.activePart != -1) {
-                FacePartTool.overlayLayer.setAlpha((int) (value / 100.0 * 255.0));
+                FacePartTool.overlayLayer.setAlpha2((int) (value / 100.0 * 255.0));
             }
             FacePartTool.photoView.invalidate();
         } else if (isSharpenMode()) {
             FilterProcessor sharpen = this.sharpenEditor;
-            sharpen.intensity = value;
+            sharpen.strength = value;
             sharpen.new FilterTask(sharpen).execute(new Void[0]);
         } else if (isSmoothMode()) {
             FilterUtils smooth = this.smoothEditor;
             smooth.strength = value;
-            int subMode = smooth.filterMode;
+            int subMode = smooth.subMode;
             if (subMode == 1) {
                 smooth.applyEffect(null);
             } else if (subMode == 2 || subMode == 3) {
@@ -1626,10 +1626,10 @@ public class MakeupEditor extends ScalablePhotoView {
         if (isSlimMode()) {
             BrushOverlay slim = this.slimEditor;
             if (!flag) {
-                ColorTextureUtil.copyNativeToBitmap(slim.owner.photoBitmap, 3);
+                LayerUtils.copyNativeToBitmap(slim.owner.photoBitmap, 3);
             }
-            slim.toolId = -1;
-            slim.active = false;
+            slim.subMode = -1;
+            slim.touchActive = false;
             slim.owner.invalidate();
         } else if (isEyeColorMode()) {
             this.eyeEditor.commit(flag);
@@ -1640,16 +1640,16 @@ public class MakeupEditor extends ScalablePhotoView {
         } else if (isSharpenMode()) {
             FilterProcessor sharpen = this.sharpenEditor;
             if (!flag) {
-                ColorTextureUtil.copyNativeToBitmap(sharpen.editor.photoBitmap, 3);
+                LayerUtils.copyNativeToBitmap(sharpen.editor.photoBitmap, 3);
             }
-            sharpen.filterType = -1;
+            sharpen.subMode = -1;
             sharpen.editor.invalidate();
         } else if (isSmoothMode()) {
             FilterUtils smooth = this.smoothEditor;
             if (!flag) {
-                ColorTextureUtil.copyNativeToBitmap(smooth.owner.photoBitmap, 1);
+                LayerUtils.copyNativeToBitmap(smooth.owner.photoBitmap, 1);
             }
-            smooth.filterMode = -1;
+            smooth.subMode = -1;
             smooth.owner.invalidate();
         }
         NativeFunc.onEndSubMode(flag ? 1 : 0);
@@ -1676,7 +1676,7 @@ public class MakeupEditor extends ScalablePhotoView {
                         eye.commit(flag);
                     }
                     if (flag) {
-                        ColorTextureUtil.copyBitmapToNative(FeatureOverlay.photoView.photoBitmap, 2);
+                        LayerUtils.copyBitmapToNative(FeatureOverlay.photoView.photoBitmap, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1690,7 +1690,7 @@ public class MakeupEditor extends ScalablePhotoView {
                     slim.dirty = true;
                     Matrix inverse = new Matrix();
                     slim.owner.getPhotoMatrix().invert(inverse);
-                    inverse.mapPoints(slim.pointBuffer);
+                    inverse.mapPoints(slim.controlPoints);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1698,7 +1698,7 @@ public class MakeupEditor extends ScalablePhotoView {
                 HairOverlay contour = this.contourEditor;
                 try {
                     contour.active = false;
-                    contour.selectedPoint = -1;
+                    contour.subMode = -1;
                     if (!flag) {
                         // Discarding in contour mode recycles the shared hair bitmap and clears
                         // its colour, alpha and colour filter.
@@ -1716,7 +1716,7 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (isFacialMode()) {
                 MakeupLayerTool facial = this.facialEditor;
                 try {
-                    facial.busy = false;
+                    facial.active = false;
                     if (MakeupLayerTool.activeTool != -1) {
                         facial.applyOrCancel(flag);
                     }
@@ -1726,12 +1726,12 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (isSkinMode()) {
                 FacePartTool skin = this.skinEditor;
                 try {
-                    skin.dirty = false;
+                    skin.active = false;
                     if (FacePartTool.activePart != -1) {
                         skin.applyOrCancel(flag);
                     }
                     if (flag) {
-                        ColorTextureUtil.copyBitmapToNative(FacePartTool.photoView.photoBitmap, 2);
+                        LayerUtils.copyBitmapToNative(FacePartTool.photoView.photoBitmap, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1739,15 +1739,15 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (isSharpenMode()) {
                 FilterProcessor sharpen = this.sharpenEditor;
                 try {
-                    if (sharpen.filterType != -1) {
+                    if (sharpen.subMode != -1) {
                         if (!flag) {
-                            ColorTextureUtil.copyNativeToBitmap(sharpen.editor.photoBitmap, 3);
+                            LayerUtils.copyNativeToBitmap(sharpen.editor.photoBitmap, 3);
                         }
-                        sharpen.filterType = -1;
+                        sharpen.subMode = -1;
                         sharpen.editor.invalidate();
                     }
                     if (flag) {
-                        ColorTextureUtil.copyBitmapToNative(sharpen.editor.photoBitmap, 2);
+                        LayerUtils.copyBitmapToNative(sharpen.editor.photoBitmap, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1755,15 +1755,15 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (isSmoothMode()) {
                 FilterUtils smooth = this.smoothEditor;
                 try {
-                    if (smooth.filterMode != -1) {
+                    if (smooth.subMode != -1) {
                         if (!flag) {
-                            ColorTextureUtil.copyNativeToBitmap(smooth.owner.photoBitmap, 1);
+                            LayerUtils.copyNativeToBitmap(smooth.owner.photoBitmap, 1);
                         }
-                        smooth.filterMode = -1;
+                        smooth.subMode = -1;
                         smooth.owner.invalidate();
                     }
                     if (flag) {
-                        ColorTextureUtil.copyBitmapToNative(smooth.owner.photoBitmap, 2);
+                        LayerUtils.copyBitmapToNative(smooth.owner.photoBitmap, 2);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1879,21 +1879,21 @@ public class MakeupEditor extends ScalablePhotoView {
 
         RenderEngine mouth = this.mouthEditor;
         try {
-            RenderEngine.leftCheek.mapBoundsByMatrix(mouth.photoMatrix, newMatrix);
-            RenderEngine.rightCheek.mapBoundsByMatrix(mouth.photoMatrix, newMatrix);
-            mouth.leftHandle.mapBoundsByMatrix(mouth.photoMatrix, newMatrix);
-            mouth.rightHandle.mapBoundsByMatrix(mouth.photoMatrix, newMatrix);
+            RenderEngine.leftCheek.updateMatrix(mouth.baseMatrix, newMatrix);
+            RenderEngine.rightCheek.updateMatrix(mouth.baseMatrix, newMatrix);
+            mouth.leftHandle.updateMatrix(mouth.baseMatrix, newMatrix);
+            mouth.rightHandle.updateMatrix(mouth.baseMatrix, newMatrix);
             // The blur mask is rebuilt with blurRadius mapped through the new matrix.
             RenderEngine.contourPaint.setMaskFilter(new BlurMaskFilter(newMatrix.mapRadius(mouth.blurRadius), BlurMaskFilter.Blur.NORMAL));
             // scaledRadius is baseRadius mapped to view size and kept within minRadius..maxRadius.
             mouth.hitRadius = DisplayUtil.clamp(newMatrix.mapRadius(RenderEngine.baseRadius), mouth.minHit, mouth.maxHit);
             Matrix inverse = new Matrix();
-            mouth.photoMatrix.invert(inverse);
+            mouth.baseMatrix.invert(inverse);
             inverse.mapPoints(mouth.contourPoints);
             inverse.mapPoints(mouth.lipPoints);
             newMatrix.mapPoints(mouth.contourPoints);
             newMatrix.mapPoints(mouth.lipPoints);
-            mouth.photoMatrix = new Matrix(newMatrix);
+            mouth.baseMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1901,38 +1901,38 @@ public class MakeupEditor extends ScalablePhotoView {
         BrowDecorator brow = this.browEditor;
         try {
             newMatrix.mapRadius(BrowDecorator.defaultMarkerSize);
-            BrowDecorator.eyeLeftLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
-            BrowDecorator.eyeRightLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
-            brow.savedLeftLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
-            brow.savedRightLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
-            BrowDecorator.browLeftLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
-            BrowDecorator.browRightLayer.mapBoundsByMatrix(brow.snapshotMatrix, newMatrix);
+            BrowDecorator.eyeLeftLayer.updateMatrix(brow.baseMatrix, newMatrix);
+            BrowDecorator.eyeRightLayer.updateMatrix(brow.baseMatrix, newMatrix);
+            brow.savedLeftLayer.updateMatrix(brow.baseMatrix, newMatrix);
+            brow.savedRightLayer.updateMatrix(brow.baseMatrix, newMatrix);
+            BrowDecorator.browLeftLayer.updateMatrix(brow.baseMatrix, newMatrix);
+            BrowDecorator.browRightLayer.updateMatrix(brow.baseMatrix, newMatrix);
             Matrix inverse = new Matrix();
-            brow.snapshotMatrix.invert(inverse);
+            brow.baseMatrix.invert(inverse);
             inverse.mapPoints(brow.browPoints);
             inverse.mapPoints(BrowDecorator.browPoints);
             newMatrix.mapPoints(brow.browPoints);
             newMatrix.mapPoints(BrowDecorator.browPoints);
-            brow.snapshotMatrix = new Matrix(newMatrix);
+            brow.baseMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         FeatureOverlay eye = this.eyeEditor;
         try {
-            eye.leftEye.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
-            eye.rightEye.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
-            FeatureOverlay.eyeballLayerA.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
-            FeatureOverlay.eyeballLayerB.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
-            FeatureOverlay.eyesLayerA.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
-            FeatureOverlay.eyesLayerB.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
-            eye.leftSource.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
-            eye.rightSource.mapBoundsByMatrix(eye.savedMatrix, newMatrix);
+            eye.leftEye.updateMatrix(eye.baseMatrix, newMatrix);
+            eye.rightEye.updateMatrix(eye.baseMatrix, newMatrix);
+            FeatureOverlay.eyeballLayerA.updateMatrix(eye.baseMatrix, newMatrix);
+            FeatureOverlay.eyeballLayerB.updateMatrix(eye.baseMatrix, newMatrix);
+            FeatureOverlay.eyesLayerA.updateMatrix(eye.baseMatrix, newMatrix);
+            FeatureOverlay.eyesLayerB.updateMatrix(eye.baseMatrix, newMatrix);
+            eye.leftSource.updateMatrix(eye.baseMatrix, newMatrix);
+            eye.rightSource.updateMatrix(eye.baseMatrix, newMatrix);
             Matrix inverse = new Matrix();
-            eye.savedMatrix.invert(inverse);
+            eye.baseMatrix.invert(inverse);
             inverse.mapPoints(eye.landmarks);
             newMatrix.mapPoints(eye.landmarks);
-            eye.savedMatrix = new Matrix(newMatrix);
+            eye.baseMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1940,47 +1940,47 @@ public class MakeupEditor extends ScalablePhotoView {
         HairOverlay contour = this.contourEditor;
         try {
             Matrix inverse = new Matrix();
-            contour.matrix.invert(inverse);
+            contour.baseMatrix.invert(inverse);
             inverse.mapRect(contour.bounds);
             inverse.mapPoints(contour.points);
             newMatrix.mapRect(contour.bounds);
             newMatrix.mapPoints(contour.points);
-            contour.matrix = new Matrix(newMatrix);
+            contour.baseMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         MakeupLayerTool facial = this.facialEditor;
         try {
-            MakeupLayerTool.mainLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
-            MakeupLayerTool.secondLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
-            facial.eyeLayerA.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
-            facial.eyeLayerB.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
-            facial.browLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
-            facial.cheekLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
-            facial.noseLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
-            facial.lipLayer.mapBoundsByMatrix(facial.savedMatrix, newMatrix);
+            MakeupLayerTool.mainLayer.updateMatrix(facial.baseMatrix, newMatrix);
+            MakeupLayerTool.secondLayer.updateMatrix(facial.baseMatrix, newMatrix);
+            facial.eyeLayerA.updateMatrix(facial.baseMatrix, newMatrix);
+            facial.eyeLayerB.updateMatrix(facial.baseMatrix, newMatrix);
+            facial.browLayer.updateMatrix(facial.baseMatrix, newMatrix);
+            facial.cheekLayer.updateMatrix(facial.baseMatrix, newMatrix);
+            facial.noseLayer.updateMatrix(facial.baseMatrix, newMatrix);
+            facial.lipLayer.updateMatrix(facial.baseMatrix, newMatrix);
             Matrix inverse = new Matrix();
-            facial.savedMatrix.invert(inverse);
+            facial.baseMatrix.invert(inverse);
             inverse.mapPoints(facial.mappedPoints);
             newMatrix.mapPoints(facial.mappedPoints);
-            facial.savedMatrix = new Matrix(newMatrix);
+            facial.baseMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         FacePartTool skin = this.skinEditor;
         try {
-            FacePartTool.overlayLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
-            skin.browLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
-            skin.cheekLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
-            skin.noseLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
-            skin.lipLayer.mapBoundsByMatrix(skin.savedMatrix, newMatrix);
+            FacePartTool.overlayLayer.updateMatrix(skin.baseMatrix, newMatrix);
+            skin.browLayer.updateMatrix(skin.baseMatrix, newMatrix);
+            skin.cheekLayer.updateMatrix(skin.baseMatrix, newMatrix);
+            skin.noseLayer.updateMatrix(skin.baseMatrix, newMatrix);
+            skin.lipLayer.updateMatrix(skin.baseMatrix, newMatrix);
             Matrix inverse = new Matrix();
-            skin.savedMatrix.invert(inverse);
+            skin.baseMatrix.invert(inverse);
             inverse.mapPoints(skin.pointBuffer);
             newMatrix.mapPoints(skin.pointBuffer);
-            skin.savedMatrix = new Matrix(newMatrix);
+            skin.baseMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1993,10 +1993,10 @@ public class MakeupEditor extends ScalablePhotoView {
             try {
                 if (!slim.dirty) {
                     Matrix inverse = new Matrix();
-                    slim.matrix.invert(inverse);
-                    inverse.mapPoints(slim.pointBuffer);
-                    newMatrix.mapPoints(slim.pointBuffer);
-                    slim.matrix = new Matrix(newMatrix);
+                    slim.baseMatrix.invert(inverse);
+                    inverse.mapPoints(slim.controlPoints);
+                    newMatrix.mapPoints(slim.controlPoints);
+                    slim.baseMatrix = new Matrix(newMatrix);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -40,10 +40,10 @@ public class MakeupLayerTool {
     public static int[] savedIds = new int[5];	// Indexed by toSlot(): eyeshadow, blush, eyebrow, nose, tattoo
 
     public static int activeTool = -1;		// 1 eyeshadow, 2 blush, 3 eyebrow, 4 nose, 5 tattoo frame, 6 lip, -1 none
-    public int savedValue = -1; // Restored into savedIds when an edit is cancelled
+    public int colorIndex = -1; // Restored into savedIds when an edit is cancelled
     public int pendingTool;
     public PointF anchorPoint = new PointF();
-    public int pendingCount;
+    public int changeCount;
 
     /**
      * Twenty floats built by setFacePoints in view coordinates; loadLayer maps them to image space
@@ -73,25 +73,25 @@ public class MakeupLayerTool {
      * and lip.
      */
     public float scaleFactor = 0;
-    public Matrix savedMatrix = null;
+    public Matrix baseMatrix = null;
 
-    public boolean busy = false;
+    public boolean active = false;
 
     public MakeupLayerTool(MakeupEditor editor) {
         photoView = editor;
         pendingTool = -1;
-        pendingCount = 0;
+        changeCount = 0;
         // These layers are static, so every construction reconfigures the shared instances.
         mainLayer.setFeatures(false,true,true);
         mainLayer.setResizeOptions(true,true,true);
         secondLayer.setFeatures(false,true,true);
         secondLayer.setResizeOptions(true,true,true);
-        eyeLayerA.setAlpha(250);
-        eyeLayerB.setAlpha(250);
-        browLayer.setAlpha(250);
-        cheekLayer.setAlpha(250);
-        noseLayer.setAlpha(250);
-        lipLayer.setAlpha(250);
+        eyeLayerA.setAlpha2(250);
+        eyeLayerB.setAlpha2(250);
+        browLayer.setAlpha2(250);
+        cheekLayer.setAlpha2(250);
+        noseLayer.setAlpha2(250);
+        lipLayer.setAlpha2(250);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
@@ -131,7 +131,7 @@ public class MakeupLayerTool {
     
     public void loadLayer(MakeupStudio.MakeupItem item) {
         // The slot is written before loading, so a failed load still changes the saved id.
-        // Cancelling restores savedValue.
+        // Cancelling restores colorIndex.
         savedIds[toSlot(activeTool)] = item.index;
         if (activeTool == 5) {
             Bitmap bmp = AppInitializer.decodeBitmap(item.filePath, 1);
@@ -353,14 +353,14 @@ public class MakeupLayerTool {
             mappedPoints[19] = (points[85]+points[91])/2;
             scaleFactor = DisplayUtil.slopeAngle(mappedPoints[16] ,mappedPoints[17] ,mappedPoints[18] ,mappedPoints[19]);
             try {
-                pendingCount=0;
-                busy = false;
+                changeCount=0;
+                active = false;
                 activeTool = -1;
                 // Snapshot first, because the mapping below converts the image-space anchors to
                 // view coordinates exactly once.
-                savedMatrix = new Matrix(photoView.getPhotoMatrix());
+                baseMatrix = new Matrix(photoView.getPhotoMatrix());
                 resetLayers();
-                savedMatrix.mapPoints(mappedPoints);
+                baseMatrix.mapPoints(mappedPoints);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -372,18 +372,18 @@ public class MakeupLayerTool {
     // Clears all layers and restores their alpha
     public void resetLayers() {
         try {
-            eyeLayerA.reset();
-            eyeLayerB.reset();
-            browLayer.reset();
-            cheekLayer.reset();
-            noseLayer.reset();
-            lipLayer.reset();
-            eyeLayerA.setAlpha(250);
-            eyeLayerB.setAlpha(250);
-            browLayer.setAlpha(250);
-            cheekLayer.setAlpha(250);
-            noseLayer.setAlpha(250);
-            lipLayer.setAlpha(250);
+            eyeLayerA.clearBitmap();
+            eyeLayerB.clearBitmap();
+            browLayer.clearBitmap();
+            cheekLayer.clearBitmap();
+            noseLayer.clearBitmap();
+            lipLayer.clearBitmap();
+            eyeLayerA.setAlpha2(250);
+            eyeLayerB.setAlpha2(250);
+            browLayer.setAlpha2(250);
+            cheekLayer.setAlpha2(250);
+            noseLayer.setAlpha2(250);
+            lipLayer.setAlpha2(250);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -418,7 +418,7 @@ public class MakeupLayerTool {
 
     /**
      * Apply for tool 5 copies nothing; the frame is already set on the view. Cancel for tool 5
-     * zeroes slot 4 and removes the frame. Other tools restore savedValue, which lands in slot 0
+     * zeroes slot 4 and removes the frame. Other tools restore colorIndex, which lands in slot 0
      * for lip or no active tool.
      */
     public void applyOrCancel(boolean apply) {
@@ -441,8 +441,8 @@ public class MakeupLayerTool {
                     lipLayer.copyFrom(mainLayer);
                     break;
             }
-            mainLayer.reset();
-            secondLayer.reset();
+            mainLayer.clearBitmap();
+            secondLayer.clearBitmap();
         }
         else {
             int id = toSlot(activeTool);
@@ -451,13 +451,13 @@ public class MakeupLayerTool {
                 photoView.setFrameCover(null);
             }
             else {
-                savedIds[id] = savedValue;
-                mainLayer.reset();
-                secondLayer.reset();
+                savedIds[id] = colorIndex;
+                mainLayer.clearBitmap();
+                secondLayer.clearBitmap();
             }
         }
         activeTool = -1;
-        busy = false;
+        active = false;
         photoView.invalidate();
     }
 

@@ -43,11 +43,11 @@ public class MakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
         studio.items.clear();
         int index = 0;
         if (this.mode == 3) {
-            while (index < ColorTextureUtil.skinPalette.length) {
+            while (index < LayerUtils.skinPalette.length) {
                 MakeupStudio.MakeupItem makeupItem = studio.new MakeupItem();
                 makeupItem.index = index;
                 makeupItem.category2 = "Color";
-                makeupItem.colorValue = ColorTextureUtil.skinPalette[index];
+                makeupItem.colorValue = LayerUtils.skinPalette[index];
                 makeupItem.thumbnail = null;
                 studio.items.add(makeupItem);
                 index++;

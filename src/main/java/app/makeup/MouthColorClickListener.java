@@ -52,7 +52,7 @@ public class MouthColorClickListener implements View.OnClickListener {
         }
         // The bitmap is copied to the native side before mode 3 starts, so native edits work on
         // the current image.
-        ColorTextureUtil.copyBitmapToNative(studio2.editor.photoBitmap, 1);
+        LayerUtils.copyBitmapToNative(studio2.editor.photoBitmap, 1);
         this.studio.editor.setModeAndReset(3);
 
         NativeFunc.onStartEditor(3);
@@ -60,20 +60,20 @@ public class MouthColorClickListener implements View.OnClickListener {
         studio2.itemNames.clear();
         // currentCategory was set to "mouth" above, so this branch always runs in this handler.
         if (studio2.currentCategory.equals("mouth")) {
-            for (int i = 0; i < ColorTextureUtil.rgbPalette.length; i++) {
+            for (int i = 0; i < LayerUtils.rgbPalette.length; i++) {
                 // LipColorSelectionListener applies editItems.get(n), so swatch n picks
                 // rgbPalette[n]. A swatch past the palette length has no item.
                 final MakeupStudio.MakeupItem makeupItem = studio2.new MakeupItem();
                 makeupItem.index = i;
                 makeupItem.category2 = "Color";
-                makeupItem.colorValue = ColorTextureUtil.rgbPalette[i];
+                makeupItem.colorValue = LayerUtils.rgbPalette[i];
                 makeupItem.thumbnail = null;
                 studio2.editItems.add(makeupItem);
             }
             final String s2 = "lipcolor/";
             studio2.assetNames = studio2.listAssets("lipcolor");
             // each step adds the asset's path to itemNames and returns the next index
-            for (int i2 = 0; i2 < studio2.assetNames.length; i2 = FilterLoader.addEntry(FilterLoader.newBuilder(s2), studio2.assetNames[i2], studio2.itemNames, i2, 1)) {
+            for (int i2 = 0; i2 < studio2.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), studio2.assetNames[i2], studio2.itemNames, i2, 1)) {
             }
             studio2.colorList.setAdapter(new SwatchAdapter(studio2.getApplicationContext(), studio2.itemNames, new LipColorSelectionListener(studio2), "lipcolorss"));
         }

@@ -22,7 +22,7 @@ public class MouthTabListener implements View.OnClickListener {
     public void onClick(View view) {
         // The current photo is copied to native slot 1 before the editor is reset to mode 3, and
         // native editing starts in the same mode. The previous panel's background is then reset.
-        ColorTextureUtil.copyBitmapToNative(this.studio.editor.photoBitmap, 1);
+        LayerUtils.copyBitmapToNative(this.studio.editor.photoBitmap, 1);
         this.studio.editor.setModeAndReset(3);
         NativeFunc.onStartEditor(3);
         this.studio.currentCategory = "mouth";

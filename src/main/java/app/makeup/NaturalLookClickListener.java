@@ -41,7 +41,7 @@ public class NaturalLookClickListener implements View.OnClickListener {
         final String s2 = "filter/";
         this.studio.assetNames = this.studio.listAssets("filter");
         // each step adds the asset's path to itemNames and returns the next index
-        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addEntry(FilterLoader.newBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
+        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
         }
         // Swatch n applies AppData.groups entry n, so the asset list and groups share one order.
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {

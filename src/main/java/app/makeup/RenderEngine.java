@@ -39,7 +39,7 @@ public class RenderEngine {
     public Path contourPath = new Path();
     public float[] lipPoints = null;
     public float mouthSpan = 0;
-    public Matrix photoMatrix = null;
+    public Matrix baseMatrix = null;
     /**
      * Cheek overlay alpha in 0..255, passed to setAlpha2. applyBlush sets it from a percentage.
      */
@@ -75,7 +75,7 @@ public class RenderEngine {
     public int chinIndex;
     public float dragDx = 0;
     public float dragDy = 0;
-    public int pending = 0;
+    public int changeCount = 0;
     /**
      * Static, like the cheeks, photoHost and contourPaint. Constructing another RenderEngine
      * replaces them for every instance.
@@ -101,7 +101,7 @@ public class RenderEngine {
      */
     public RenderEngine(MakeupEditor photoEditor) {
         this.photoHost = photoEditor;
-        this.pending = 0;
+        this.changeCount = 0;
         this.alphaValue = 50;
         this.accentColor = Color.parseColor("#fccc87");
         this.minHit = DisplayUtil.dpToPx(3.0f);
@@ -109,10 +109,10 @@ public class RenderEngine {
         this.baseRadius = DisplayUtil.dpToPx(3.0f);
         leftCheek.setFeatures(false, true, true);
         leftCheek.setResizeOptions(true, true, true);
-        leftCheek.setAlpha(this.opacity);
+        leftCheek.setAlpha2(this.opacity);
         this.rightCheek.setFeatures(false, true, true);
         this.rightCheek.setResizeOptions(true, true, true);
-        this.rightCheek.setAlpha(this.opacity);
+        this.rightCheek.setAlpha2(this.opacity);
         this.contourPaint = new Paint();
         this.contourPaint.setDither(true);
         this.contourPaint.setAntiAlias(true);
@@ -197,7 +197,7 @@ public class RenderEngine {
     public void applyColorIndex(int i, int alpha) {
         try {
             this.colorIndex = i;
-            setPaintColor(ColorTextureUtil.rgbPalette[i]);
+            setPaintColor(LayerUtils.rgbPalette[i]);
             setAlphaPercent(alpha);
         } catch (Exception err) {
             err.printStackTrace();
@@ -235,8 +235,8 @@ public class RenderEngine {
             // keeps the current opacity.
             if (i > 0) {
                 this.opacity = (int) ((i / 100.0f) * 255.0f);
-                this.leftCheek.setAlpha(this.opacity);
-                this.rightCheek.setAlpha(this.opacity);
+                this.leftCheek.setAlpha2(this.opacity);
+                this.rightCheek.setAlpha2(this.opacity);
             }
         } catch (Exception err) {
             err.printStackTrace();
@@ -387,10 +387,10 @@ public class RenderEngine {
         this.blushAlpha = 0;
         this.colorIndex = -1;
         this.opacity = 1;
-        leftCheek.reset();
-        leftCheek.setAlpha(this.opacity);
-        rightCheek.reset();
-        rightCheek.setAlpha(this.opacity);
+        leftCheek.clearBitmap();
+        leftCheek.setAlpha2(this.opacity);
+        rightCheek.clearBitmap();
+        rightCheek.setAlpha2(this.opacity);
     }
 
     /**
@@ -439,9 +439,9 @@ public class RenderEngine {
     public void commitOrRestore(boolean z) {
         if (z) {
             try {
-                ColorTextureUtil.copyBitmapToNative(photoHost.photoBitmap, 2);
-                leftHandle.reset();
-                this.rightHandle.reset();
+                LayerUtils.copyBitmapToNative(photoHost.photoBitmap, 2);
+                leftHandle.clearBitmap();
+                this.rightHandle.clearBitmap();
             } catch (Exception err) {
                 err.printStackTrace();
                 // A failed commit returns here, leaving editing and editMode unchanged.
@@ -477,15 +477,15 @@ public class RenderEngine {
     public void beginEdit() {
         try {
             this.editing = false;
-            this.pending = 0;
-            this.photoMatrix = new Matrix(photoHost.getPhotoMatrix());
-            this.contourPaint.setMaskFilter(new BlurMaskFilter(this.photoMatrix.mapRadius(this.blurRadius), BlurMaskFilter.Blur.NORMAL));
+            this.changeCount = 0;
+            this.baseMatrix = new Matrix(photoHost.getPhotoMatrix());
+            this.contourPaint.setMaskFilter(new BlurMaskFilter(this.baseMatrix.mapRadius(this.blurRadius), BlurMaskFilter.Blur.NORMAL));
             // The touch radius follows the zoom and is clamped to the minHit..maxHit range.
-            this.hitRadius = DisplayUtil.clamp(this.photoMatrix.mapRadius(this.baseRadius), this.minHit, this.maxHit);
-            leftCheek.reset();
-            this.rightCheek.reset();
-            this.photoMatrix.mapPoints(this.contourPoints);
-            this.photoMatrix.mapPoints(this.lipPoints);
+            this.hitRadius = DisplayUtil.clamp(this.baseMatrix.mapRadius(this.baseRadius), this.minHit, this.maxHit);
+            leftCheek.clearBitmap();
+            this.rightCheek.clearBitmap();
+            this.baseMatrix.mapPoints(this.contourPoints);
+            this.baseMatrix.mapPoints(this.lipPoints);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -505,7 +505,7 @@ public class RenderEngine {
                if ((this.selectedGroup == 0) && (this.selectedIndex == i)) {
                     cx = this.contourPoints[(i * 2) + 0] + this.dragDx;
                     cy = this.contourPoints[(i * 2) + 1] + this.dragDy;
-                   ColorTextureUtil.drawLens(photoHost, canvas, cx, cy);
+                   LayerUtils.drawLens(photoHost, canvas, cx, cy);
                                     } else {
                     cx = this.contourPoints[(i * 2) + 0];
                     cy = this.contourPoints[(i * 2) + 1];
@@ -528,7 +528,7 @@ public class RenderEngine {
                     float cy2 = this.lipPoints[(i2 * 2) + 1] + this.dragDy;
                     canvas.drawCircle(cx2, cy2, 3.0f, this.pointPaint);
                     canvas.drawCircle(cx2, cy2, this.hitRadius, this.handlePaint);
-                    ColorTextureUtil.drawLens(photoHost, canvas, cx2, cy2);
+                    LayerUtils.drawLens(photoHost, canvas, cx2, cy2);
                 } else if ((i2 == this.topIndex) || (i2 == this.bottomIndex) ||
                         (i2 == this.lipIndex) || (i2 == this.chinIndex)) {
                     continue;
@@ -605,13 +605,13 @@ public class RenderEngine {
             int h = bounds.height();
             // The shared ALPHA_8 bitmap is reused only when its size matches; otherwise it is
             // replaced. A zero width or height makes createBitmap throw.
-            if (ColorTextureUtil.tempBitmap == null) {
-                ColorTextureUtil.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
-            } else  if ((ColorTextureUtil.tempBitmap.getWidth() != w) || (ColorTextureUtil.tempBitmap.getHeight() != h)) {
-               ColorTextureUtil.tempBitmap.recycle();
-               ColorTextureUtil.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
+            if (LayerUtils.tempBitmap == null) {
+                LayerUtils.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
+            } else  if ((LayerUtils.tempBitmap.getWidth() != w) || (LayerUtils.tempBitmap.getHeight() != h)) {
+               LayerUtils.tempBitmap.recycle();
+               LayerUtils.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
            }
-            this.teethMask = ColorTextureUtil.tempBitmap;
+            this.teethMask = LayerUtils.tempBitmap;
             Canvas canvas2 = new Canvas(this.teethMask);
             // Must be cleared because the reused bitmap still holds the previous mask.
             this.teethMask.eraseColor(0);
@@ -628,7 +628,7 @@ public class RenderEngine {
             NativeFunc.procTeethWhiten(new int[]{bounds.left, bounds.top, bounds.right, bounds.bottom}, buffer.array(), strength);
             buffer.clear();
             System.gc();
-            ColorTextureUtil.copyNativeToBitmap(photoHost.photoBitmap, 2);
+            LayerUtils.copyNativeToBitmap(photoHost.photoBitmap, 2);
         } catch (Exception err) {
             err.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class SkinRetouchTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     public Boolean doInBackground(Void... params) {
         NativeFunc.procSkinRetouch(retouchX, retouchY);
-        ColorTextureUtil.copyNativeToBitmap(editor.owner.photoBitmap, 2);
+        LayerUtils.copyNativeToBitmap(editor.owner.photoBitmap, 2);
         return Boolean.TRUE;
     }
 

@@ -48,7 +48,7 @@ public class SlimPointTask extends AsyncTask<Void, Integer, Boolean> {
             // The int casts truncate toward zero. The final argument is 0, unlike the 1 and 2 used
             // by FaceSlimTask.
             NativeFunc.procImageSlim((int)points[0], (int)points[1], (int)points[2], (int)points[3], 0);
-            ColorTextureUtil.copyNativeToBitmap(editor.owner.photoBitmap, 2);
+            LayerUtils.copyNativeToBitmap(editor.owner.photoBitmap, 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

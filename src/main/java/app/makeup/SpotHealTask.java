@@ -58,7 +58,7 @@ public class SpotHealTask extends AsyncTask<Void, Void, Boolean> {
             ByteBuffer buffer = ByteBuffer.allocate(editor.maskBitmap.getByteCount());
             editor.maskBitmap.copyPixelsToBuffer(buffer);
             NativeFunc.procImageHeal((int)(left - half), top, destLeft, destTop, size, 0, buffer.array());
-            ColorTextureUtil.copyNativeToBitmap(editor.owner.photoBitmap, 2);
+            LayerUtils.copyNativeToBitmap(editor.owner.photoBitmap, 2);
          } catch (Exception e) {
             e.printStackTrace();
          }

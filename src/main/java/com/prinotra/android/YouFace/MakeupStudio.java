@@ -57,7 +57,7 @@ import app.makeup.BrowDecorator;
 import app.makeup.BrushOverlay;
 import app.makeup.CancelClickListener;
 import app.makeup.ColorApplyTask;
-import app.makeup.ColorTextureUtil;
+import app.makeup.LayerUtils;
 import app.makeup.DialogDismissListener;
 import app.makeup.EyelashClickListener;
 import app.makeup.EyelidClickListener;
@@ -845,10 +845,10 @@ public class MakeupStudio extends Activity {
                     AppData.counter = decoded.getWidth();
                     Log.e("decode width::", "" + decoded.getWidth());
                     // An init failure is logged but still returns the decoded bitmap, so the
-                    // editor opens even without ColorTextureUtil state.
+                    // editor opens even without LayerUtils state.
                     try {
                         Log.e("Main ma j error nathi", "ha");
-                        ColorTextureUtil.initNativeBitmap(decoded);
+                        LayerUtils.initNativeBitmap(decoded);
                         Log.e("Main ma j error nathi", "ha");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -933,7 +933,7 @@ public class MakeupStudio extends Activity {
 
             canvas.drawBitmap(this.editor.photoBitmap, display, oval, paint);
             // Copies native slot 1 back into photoBitmap after it has been read for the crop.
-            ColorTextureUtil.copyNativeToBitmap(this.editor.photoBitmap, 1);
+            LayerUtils.copyNativeToBitmap(this.editor.photoBitmap, 1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -947,7 +947,7 @@ public class MakeupStudio extends Activity {
     public void refreshPreview(final int type) {
         runOnUiThread(new Runnable() {
             public void run() {
-                ColorTextureUtil.copyNativeToBitmap(MakeupStudio.this.editor.photoBitmap, type);
+                LayerUtils.copyNativeToBitmap(MakeupStudio.this.editor.photoBitmap, type);
                 MakeupStudio.this.editor.invalidate();
             }
         });
@@ -986,11 +986,11 @@ public class MakeupStudio extends Activity {
                 List<String> pathList = new ArrayList<>();
 
                 // Plain color swatches come first, then file-based items
-                for (int k = 0; k < ColorTextureUtil.rgbPalette.length; k++) {
+                for (int k = 0; k < LayerUtils.rgbPalette.length; k++) {
                     MakeupItem colorItem = new MakeupItem();
                     colorItem.index = k;
                     colorItem.category2 = "Color";
-                    colorItem.colorValue = ColorTextureUtil.rgbPalette[k];
+                    colorItem.colorValue = LayerUtils.rgbPalette[k];
                     colorItem.thumbnail = null;
                     MakeupStudio.this.items.add(colorItem);
                 }
@@ -1165,7 +1165,7 @@ public class MakeupStudio extends Activity {
                     // Called with true because drawEditedImage has just run, which avoids rendering
                     // a second time.
                     drawCircleThumbnail(true);
-                    ColorTextureUtil.copyNativeToBitmap(editor.photoBitmap, 1);
+                    LayerUtils.copyNativeToBitmap(editor.photoBitmap, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return Boolean.valueOf(false);
@@ -1628,7 +1628,7 @@ public class MakeupStudio extends Activity {
 		while (idx < assetNames.length) {
 			// addEntry returns the next index to read; the loop relies on it advancing,
 			// otherwise it never ends.
-			idx = FilterLoader.addEntry(FilterLoader.newBuilder("filter/"), assetNames[idx], itemNames, idx, 1);
+			idx = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[idx], itemNames, idx, 1);
 		}
 
         SwatchAdapter adapter  =new SwatchAdapter(getApplicationContext(), itemNames, new SwatchAdapter.SelectionListener() {
@@ -1662,15 +1662,15 @@ public class MakeupStudio extends Activity {
 				titleText.setTextColor(getResources().getColor(R.color.black));
 				// Highlights the colour tab and dims the texture tab; the texture panel below does
 				// the reverse.
-				FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
-				FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, colorPanel);
+				FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
+				FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, colorPanel);
 				if (currentCategory.equals("mouth")) {
 					cosplayIcon.setVisibility(View.VISIBLE);
-					for (int l4 = 0; l4 < ColorTextureUtil.rgbPalette.length; l4++) {
+					for (int l4 = 0; l4 < LayerUtils.rgbPalette.length; l4++) {
 						MakeupItem item = new MakeupItem();
 						item.index = l4;
 						item.category2 = "Color";
-						item.colorValue = ColorTextureUtil.rgbPalette[l4];
+						item.colorValue = LayerUtils.rgbPalette[l4];
 						item.thumbnail = null;
 						editItems.add(item);
 					}
@@ -1679,15 +1679,15 @@ public class MakeupStudio extends Activity {
 					lastTool = "lipcolorss";
 
 					while (j < assetNames.length) {
-						j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 					}
 				} else if ( !currentCategory.equals("face") ) {
 					if ( currentCategory.equals("blush") ) {
-						for ( int l1 = 0; l1 < ColorTextureUtil.hexColors.length; ++l1 ) {
+						for ( int l1 = 0; l1 < LayerUtils.hexColors.length; ++l1 ) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category = "xyz";
-							item.assetPath = ColorTextureUtil.hexColors[l1];
+							item.assetPath = LayerUtils.hexColors[l1];
 							editItems.add(item);
 						}
 						int j = 0;
@@ -1696,18 +1696,18 @@ public class MakeupStudio extends Activity {
 						// lipcolor folder must hold at least 11 entries or the index runs past the
 						// array.
 						while (j < 11) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 
 					} else if (currentCategory.equals("hair")) {
-						ColorTextureUtil.copyBitmapToNative(editor.photoBitmap, 1);
+						LayerUtils.copyBitmapToNative(editor.photoBitmap, 1);
 						editor.setModeAndReset(4);
 						NativeFunc.onStartEditor(4);
 						assetNames = listAssets("hair");
 						int j = 0;
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("hair/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("hair/"), assetNames[j], itemNames, j, 1);
 						}
 						// Each hair item takes its file path from itemNames, so the items must be
 						// built after the first listing; the second listing that follows appends
@@ -1722,7 +1722,7 @@ public class MakeupStudio extends Activity {
 						j = 0;
 						assetNames = listAssets("hair");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("hair/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("hair/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "blushess";
 
@@ -1730,7 +1730,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("hairband");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("hairband/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("hairband/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "hairband";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -1743,18 +1743,18 @@ public class MakeupStudio extends Activity {
 
 					} else if (currentCategory.equals("eyes")) {
 
-						for (int l1 = 0; l1 < ColorTextureUtil.rgbPalette.length; ++l1) {
+						for (int l1 = 0; l1 < LayerUtils.rgbPalette.length; ++l1) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category2 = "Color";
-							item.colorValue = ColorTextureUtil.rgbPalette[l1];
+							item.colorValue = LayerUtils.rgbPalette[l1];
 							item.thumbnail = null;
 							editItems.add(item);
 						}
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 
@@ -1762,7 +1762,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
@@ -1771,7 +1771,7 @@ public class MakeupStudio extends Activity {
 							item.filePath = name;
 							// Each item at index l1 also reads hexColors[l1], so hexColors must
 							// have at least as many entries as itemNames.
-							item.assetPath = ColorTextureUtil.hexColors[l1];
+							item.assetPath = LayerUtils.hexColors[l1];
 							editItems.add(item);
 						}
 						lastTool = "lipcolorss";
@@ -1782,14 +1782,14 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = ColorTextureUtil.hexColors[l1];
+							item.assetPath = LayerUtils.hexColors[l1];
 							editItems.add(item);
 						}
 						lastTool = "lipcolorss";
@@ -1798,7 +1798,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -1820,14 +1820,14 @@ public class MakeupStudio extends Activity {
 						editItems = new ArrayList<>();
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = ColorTextureUtil.hexColors[l1];
+							item.assetPath = LayerUtils.hexColors[l1];
 							editItems.add(item);
 						}
 						// The second listing appends the same names again, so itemNames ends up
@@ -1836,7 +1836,7 @@ public class MakeupStudio extends Activity {
 						j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 
@@ -1845,14 +1845,14 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = ColorTextureUtil.hexColors[l1];
+							item.assetPath = LayerUtils.hexColors[l1];
 							editItems.add(item);
 						}
 						lastTool = "lipcolorss";
@@ -1862,7 +1862,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("filter");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("filter/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "look";
 
@@ -1872,18 +1872,18 @@ public class MakeupStudio extends Activity {
 						NativeFunc.onStartEditor(1);
 						editor.applyModeValue(2);
 
-						for (int l1 = 0; l1 < ColorTextureUtil.rgbPalette.length; ++l1) {
+						for (int l1 = 0; l1 < LayerUtils.rgbPalette.length; ++l1) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category2 = "Color";
-							item.colorValue = ColorTextureUtil.rgbPalette[l1];
+							item.colorValue = LayerUtils.rgbPalette[l1];
 							item.thumbnail = null;
 							editItems.add(item);
 						}
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 					}
@@ -1938,8 +1938,8 @@ public class MakeupStudio extends Activity {
 				itemNames.clear();
 				titleText.setTextColor(Color.parseColor("#000000"));
 				titleText.setTextColor(getResources().getColor(R.color.black));
-				FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, colorLayout);
-				FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, colorPanel);
+				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorLayout);
+				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorPanel);
 				if (currentCategory.equals("mouth")) {
 
 					cosplayIcon.setVisibility(View.GONE);
@@ -1947,7 +1947,7 @@ public class MakeupStudio extends Activity {
 					assetNames = listAssets("texurethumb");
 					lastTool = "texture_pattern";
 					while (j < assetNames.length) {
-						j = FilterLoader.addEntry(FilterLoader.newBuilder("texurethumb/"), assetNames[j], itemNames, j, 1);
+						j = FilterLoader.appendName(FilterLoader.pathBuilder("texurethumb/"), assetNames[j], itemNames, j, 1);
 					}
 					for (int l = 0; l < itemNames.size(); ++l) {
 						MakeupItem item = new MakeupItem();
@@ -1961,13 +1961,13 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("blush_pattern");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("blush_pattern/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("blush_pattern/"), assetNames[j], itemNames, j, 1);
 						}
 						j = 0;
 						String[] assetNames1 = listAssets("blushess");
 						ArrayList<String> stringArrayList = new ArrayList<>();
 						while (j < assetNames1.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("blush_pattern/"), assetNames1[j], stringArrayList, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("blush_pattern/"), assetNames1[j], stringArrayList, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l = 0; l < stringArrayList.size(); ++l) {
@@ -1984,27 +1984,27 @@ public class MakeupStudio extends Activity {
 					} else if (currentCategory.equals("hair")) {
 
 						loadPanel(2);
-						for (int l1 = 0; l1 < ColorTextureUtil.brownPalette.length; ++l1) {
+						for (int l1 = 0; l1 < LayerUtils.brownPalette.length; ++l1) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category2 = "Color";
 							// Loop bounds come from brownPalette but values come from rgbPalette, so
 							// rgbPalette must be at least as long as brownPalette.
-							item.colorValue = ColorTextureUtil.rgbPalette[l1];
+							item.colorValue = LayerUtils.rgbPalette[l1];
 							item.thumbnail = null;
 							editItems.add(item);
 						}
 						int j = 0;
 						assetNames = listAssets("lipcolors");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolors/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolors/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 					} else if (currentCategory.equals("eyes")) {
 						int j = 0;
 						assetNames = listAssets("eyeline");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2018,7 +2018,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyeline");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2026,7 +2026,7 @@ public class MakeupStudio extends Activity {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = ColorTextureUtil.hexColors[l1];
+							item.assetPath = LayerUtils.hexColors[l1];
 							editItems.add(item);
 						}
 					} else if (currentCategory.equals("eyelid")) {
@@ -2034,7 +2034,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyelid");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyelid/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyelid/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2048,7 +2048,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyelash");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyelash/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyelash/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2063,7 +2063,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyeshadow");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyeshadow/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeshadow/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2078,7 +2078,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyecontact");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyecontact/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyecontact/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2099,7 +2099,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyebrows");
 						while (j < assetNames.length) {
-							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyebrows/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyebrows/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2147,17 +2147,17 @@ public class MakeupStudio extends Activity {
         });
         instance = this;
 
-		if (ColorTextureUtil.instance == null)
-			ColorTextureUtil.instance = new ColorTextureUtil();
+		if (LayerUtils.instance == null)
+			LayerUtils.instance = new LayerUtils();
 
-		ColorTextureUtil layerUtils = ColorTextureUtil.instance;
-		ColorTextureUtil.lensSize = DisplayUtil.dpToPx(100.0f);
-		Bitmap tmp = ColorTextureUtil.lensBitmap;
+		LayerUtils layerUtils = LayerUtils.instance;
+		LayerUtils.lensSize = DisplayUtil.dpToPx(100.0f);
+		Bitmap tmp = LayerUtils.lensBitmap;
 		// The old cached thumbnail is recycled before the reference is cleared, which frees its
 		// pixels ahead of garbage collection.
 		if (tmp != null)
 			tmp.recycle();
-		ColorTextureUtil.lensBitmap = null;
+		LayerUtils.lensBitmap = null;
 
 		try {
 			// colorMatrix is never assigned in this class, so unless it is set elsewhere this line
@@ -2295,7 +2295,7 @@ public class MakeupStudio extends Activity {
 		Log.e("value of i::", i + "");
 		Log.e("value of i2::", i2 + "");
 		try {
-			ColorTextureUtil.copyBitmapToNative(editor.photoBitmap, 1);
+			LayerUtils.copyBitmapToNative(editor.photoBitmap, 1);
 			this.editor.setModeAndReset(i);
 			NativeFunc.onStartEditor(i);
 			Log.e("start switch::", i + "");
@@ -2414,15 +2414,15 @@ public class MakeupStudio extends Activity {
 				// Every old thumbnail has been recycled before the list is emptied, so no bitmap
 				// from the previous panel is left alive once new items are built.
 				MakeupStudio.this.items.clear();
-				// Sub-tab 1 builds one colour swatch per entry of ColorTextureUtil.rgbPalette with no
+				// Sub-tab 1 builds one colour swatch per entry of LayerUtils.rgbPalette with no
 				// thumbnail; sub-tab 3 builds one item per asset under face_blusher; any other
 				// value leaves the list empty.
 				if (i2 == 1) {
-					for (int colorIndex = 0; colorIndex < ColorTextureUtil.rgbPalette.length; colorIndex++) {
+					for (int colorIndex = 0; colorIndex < LayerUtils.rgbPalette.length; colorIndex++) {
 						MakeupItem item2 = new MakeupItem();
 						item2.index = colorIndex;
 						item2.category2 = "Color";
-						item2.colorValue = ColorTextureUtil.rgbPalette[colorIndex];
+						item2.colorValue = LayerUtils.rgbPalette[colorIndex];
 						item2.thumbnail = null;
 						MakeupStudio.this.items.add(item2);
 					}
@@ -2556,7 +2556,7 @@ public class MakeupStudio extends Activity {
 						float x    = event.getX();
 						float y    = event.getY();
 						try {
-							if (pencil.dirty) {
+							if (pencil.active) {
 								BrowDecorator.eyeLeftLayer.onTouchDown(x, y);
 								// The right shape only gets the touch when the left shape neither
 								// picked a point nor started a drag, so one touch never moves both
@@ -2637,7 +2637,7 @@ public class MakeupStudio extends Activity {
 						float sax    = event.getX();
 						float say    = event.getY();
 						try {							
-							if (stamper.active) {
+							if (stamper.touchActive) {
 								stamper.activeIndex = -1;
 							}
 						} catch (Exception e) {
@@ -2659,9 +2659,9 @@ public class MakeupStudio extends Activity {
 						float sx1    = event.getX();
 						float sy1    = event.getY();
 						if(ce.touchMode == 1){
-							if (stamper.toolId == 5) {// slim drag
+							if (stamper.subMode == 5) {// slim drag
 								new SlimPointTask(stamper, stamper.touchPoint.x, stamper.touchPoint.y, sx1, sy1).execute();
-							}else if (stamper.toolId == 6) {// heal
+							}else if (stamper.subMode == 6) {// heal
 								new SpotHealTask(stamper, stamper.touchPoint.x, stamper.touchPoint.y, sx1, sy1).execute();
 							}
 						}					
@@ -2781,7 +2781,7 @@ public class MakeupStudio extends Activity {
 							eye.pendingTool = -1;
 							// activeTool -1 means no decoration is being edited; tool 1 also feeds
 							// the mirrored second layer, other values only the main one.
-							if (eye.busy && MakeupLayerTool.activeTool != -1) {
+							if (eye.active && MakeupLayerTool.activeTool != -1) {
 								MakeupLayerTool.mainLayer.onTouchDown(ex, ey);
 								if (MakeupLayerTool.activeTool == 1) {
 									if (!MakeupLayerTool.mainLayer.isInteracting() &&
@@ -2844,7 +2844,7 @@ public class MakeupStudio extends Activity {
 						float wy    = event.getY();
 						try {			
 							ce.skinEditor.pendingPart = -1;
-							if (ce.skinEditor.dirty &&
+							if (ce.skinEditor.active &&
 								FacePartTool.activePart != -1) {								
 								FacePartTool.overlayLayer.onTouchDown(wx, wy);
 							}
@@ -2974,7 +2974,7 @@ public class MakeupStudio extends Activity {
             // vMkBlush, vEtEyeline, vEtEyelash, vMkBrow, vEtEyeball, vEtEyedlid. The final
             // applyTint receives the last result. Changing the nesting order or the casts changes
             // which layout each call works on.
-            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             // Exactly one view per mode gets a "presed" drawable and the other nine get
             // "unpresed". In mode 0 that view is afterView.
             afterView.setBackgroundResource(R.drawable.look_presed);
@@ -2994,7 +2994,7 @@ public class MakeupStudio extends Activity {
         // to vEtTeethWhiten.
         if (mode == 1){
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             // In mode 1 the pressed drawable goes to beforeView.
             beforeView.setBackgroundResource(R.drawable.lipcolor_presed);
@@ -3012,7 +3012,7 @@ public class MakeupStudio extends Activity {
         // vBbFaceSmooth.
         if (mode == 2){
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3029,7 +3029,7 @@ public class MakeupStudio extends Activity {
         // In mode 3, selected_bg is on the third call from the inside, the one with vMkBlush.
         if (mode == 3){
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             // In mode 3 the pressed drawable goes to cheekImage.
@@ -3046,7 +3046,7 @@ public class MakeupStudio extends Activity {
         // In mode 4, selected_bg is on the call with vEtEyeline.
         if (mode == 4){
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3063,7 +3063,7 @@ public class MakeupStudio extends Activity {
         // In mode 5, selected_bg is on the call with vEtEyelash.
         if (mode == 5) {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3080,7 +3080,7 @@ public class MakeupStudio extends Activity {
         // In mode 6, selected_bg is on the call with vMkBrow.
         if (mode == 6) {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3097,7 +3097,7 @@ public class MakeupStudio extends Activity {
         // In mode 7, selected_bg is on the call with vEtEyeball.
         if (mode == 7) {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3114,7 +3114,7 @@ public class MakeupStudio extends Activity {
         // In mode 8, selected_bg is on the outermost setColorAndFind, the one with vEtEyedlid.
         if (mode == 8) {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3135,7 +3135,7 @@ public class MakeupStudio extends Activity {
             backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
             // Every setColorAndFind call here passes black. Only the outermost applyTint carries
             // selected_bg.
-            FilterLoader.applyTint(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             afterView.setBackgroundResource(R.drawable.look_unpresed);
             beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
             cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3211,8 +3211,8 @@ public class MakeupStudio extends Activity {
 
             contourGroup.setVisibility(View.GONE);
 
-            FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
-            FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, colorPanel);
+            FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
+            FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorPanel);
 
             MakeupStudio.this.selectMode(4);
             String[] blushess = MakeupStudio.this.listAssets("blushess");
@@ -3222,11 +3222,11 @@ public class MakeupStudio extends Activity {
             // The loop has no increment of its own: addEntry returns the next index, so
             // if it ever returned i unchanged the loop would never end. blushList is filled here
             // but not read again in this method.
-            for (int i = 0; i < blushess.length; i = FilterLoader.addEntry(FilterLoader.newBuilder("blushess/"), blushess[i], blushList, i, 1));
+            for (int i = 0; i < blushess.length; i = FilterLoader.addPathAndAdvance(FilterLoader.startPath("blushess/"), blushess[i], blushList, i, 1));
 
             // The layer state is updated, and then the editor is switched to mode 3 and prepared,
             // before any item can be applied.
-            ColorTextureUtil.copyBitmapToNative(MakeupStudio.this.editor.photoBitmap, 1);
+            LayerUtils.copyBitmapToNative(MakeupStudio.this.editor.photoBitmap, 1);
 
 
             MakeupStudio.this.editor.setModeAndReset(3);
@@ -3247,18 +3247,18 @@ public class MakeupStudio extends Activity {
             while (k < assetNames.length) {
                 // k advances only through the return value; the list shown in the color strip is
                 // built from the "lipcolor" assets, not the blush assets.
-                k = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[k], itemNames, k, 1);
+                k = FilterLoader.addPathAndAdvance(FilterLoader.startPath("lipcolor/"), assetNames[k], itemNames, k, 1);
 
             }
 
             // editItems is indexed by the adapter position, so it needs at least as many entries
             // as itemNames; a tap on a position past hexColors.length throws and is caught below.
-            for(int ii=0;ii<ColorTextureUtil.hexColors.length;ii++)
+            for(int ii=0;ii<LayerUtils.hexColors.length;ii++)
             {
                 MakeupItem item = new MakeupItem();
                 item.index = ii;
                 item.category= "xyz";
-                item.assetPath  = ColorTextureUtil.hexColors[ii];
+                item.assetPath  = LayerUtils.hexColors[ii];
 
                 editItems.add(item);
             }
@@ -3325,17 +3325,17 @@ public class MakeupStudio extends Activity {
             MakeupStudio.this.secondOption.setVisibility(View.VISIBLE);
             MakeupStudio.this.colorList.setVisibility(View.VISIBLE);
             MakeupStudio.this.contourGroup.setVisibility(View.GONE);
-            FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, MakeupStudio.this.colorLayout);
-            FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, MakeupStudio.this.colorPanel);
+            FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, MakeupStudio.this.colorLayout);
+            FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, MakeupStudio.this.colorPanel);
             MakeupStudio.this.editItems.clear();
             MakeupStudio.this.itemNames.clear();
             // Each eyebrow item carries a color value and no thumbnail; its position in editItems
             // matches the adapter position it answers to.
-            for(int i = 0; i < ColorTextureUtil.darkPalette.length; ++i) {
+            for(int i = 0; i < LayerUtils.darkPalette.length; ++i) {
                 MakeupItem item = new MakeupItem();
                 item.index = i;
                 item.category2 = "Color";
-                item.colorValue=ColorTextureUtil.darkPalette[i];
+                item.colorValue=LayerUtils.darkPalette[i];
                 item.thumbnail=null;
 
 
@@ -3351,7 +3351,7 @@ public class MakeupStudio extends Activity {
             int k = 0;
 
             while(k < MakeupStudio.this.assetNames.length) {
-                k = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), MakeupStudio.this.assetNames[k], MakeupStudio.this.itemNames, k, 1);
+                k = FilterLoader.addPathAndAdvance(FilterLoader.startPath("lipcolor/"), MakeupStudio.this.assetNames[k], MakeupStudio.this.itemNames, k, 1);
             }
 
             MakeupStudio.this.colorList.setAdapter(new SwatchAdapter(MakeupStudio.this.getApplicationContext(), MakeupStudio.this.itemNames, new SwatchAdapter.SelectionListener() {

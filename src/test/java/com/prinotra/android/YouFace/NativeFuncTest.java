@@ -8,8 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * libYouFace through NativeFunc, row by row as ColorTextureUtil copies pictures in and out
- * (ColorTextureUtil itself does not compile yet: it needs MakeupEditor).
+ * libYouFace through NativeFunc, row by row as LayerUtils copies pictures in and out
+ * (LayerUtils itself does not compile yet: it needs MakeupEditor).
  */
 @RunWith(JniTestRunner.class)
 public class NativeFuncTest {

@@ -13,10 +13,10 @@ import android.util.Log;
 
 import com.prinotra.android.YouFace.NativeFunc;
 
-public class ColorTextureUtil {
+public class LayerUtils {
 
 	
-	public static ColorTextureUtil instance = null;
+	public static LayerUtils instance = null;
 	public static int lensSize = 100;
 
 	public static Bitmap tempBitmap = null;
