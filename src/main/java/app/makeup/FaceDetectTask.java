@@ -58,7 +58,7 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
 
         Log.e("m9200a::",""+aBoolean);
         // The item list is set on every outcome, before success and failure are told apart.
-        studio.editor.applyAllFilters(1, AppData.selectedItems, 0, false);
+        studio.editor.applyAllFilters(1, AppData.defaults, 0, false);
 
         if(aBoolean){
             studio.isSaving = true;

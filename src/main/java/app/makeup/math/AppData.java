@@ -21,9 +21,9 @@ public class AppData {
     public static Context context;
     public static String label;
     public static String highlightColor = "#FC1919";
-    public static ArrayList<String> selectedItems = new ArrayList<>();
-    public static Uri selectedUri = null;
-    public static ArrayList<Uri> selectedUris = new ArrayList<>();
+    public static ArrayList<String> defaults = new ArrayList<>();
+    public static Uri pendingUri = null;
+    public static ArrayList<Uri> pendingUris = new ArrayList<>();
 
     public static int counter;
 

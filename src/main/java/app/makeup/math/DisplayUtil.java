@@ -16,7 +16,7 @@ public class DisplayUtil {
     public static Activity activity;
     public static String configValue = "none";
     public static DisplayUtil instance;
-    public static DisplayMetrics displayMetrics;
+    public static DisplayMetrics metrics;
     public static Dialog dialog;
 
     public static int dpToPx(float dp) {
@@ -27,8 +27,8 @@ public class DisplayUtil {
         } catch (Exception exception) {
             exception.printStackTrace();
             try {
-                // Falls back to displayMetrics, and returns 1 if that also fails.
-                return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
+                // Falls back to metrics, and returns 1 if that also fails.
+                return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
             } catch(Exception ex) {}
             return 1;
         }

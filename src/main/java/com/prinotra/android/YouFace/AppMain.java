@@ -244,21 +244,21 @@ public class AppMain extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
 
-        // A successful crop sets AppData.selectedUri, opens MakeupStudio in PH_MAKEUP mode with
-        // orientation 0, and then appends the same URI to AppData.selectedUris.
+        // A successful crop sets AppData.pendingUri, opens MakeupStudio in PH_MAKEUP mode with
+        // orientation 0, and then appends the same URI to AppData.pendingUris.
         if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
             final Uri resultUri = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             if (resultUri != null) {
 
 
-                AppData.selectedUri = resultUri;
+                AppData.pendingUri = resultUri;
                 Intent mk = new Intent(this, MakeupStudio.class);
                 mk.putExtra("path", resultUri);
                 Log.e("kkkkkkkkkkkkkkkk", "...........resultUri.........." + resultUri );
                 mk.putExtra("CoMode", "PH_MAKEUP");
                 mk.putExtra("orient", 0);
                 startActivity(mk);
-                AppData.selectedUris.add(resultUri);
+                AppData.pendingUris.add(resultUri);
 
             } else {
                 Toast.makeText(AppMain.this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
@@ -284,7 +284,7 @@ public class AppMain extends AppCompatActivity {
             case 1888: {
                 if (i2 == RESULT_OK) {
                     try {
-                        AppData.selectedUri = Uri.parse((String) intent.getExtras().get("data"));
+                        AppData.pendingUri = Uri.parse((String) intent.getExtras().get("data"));
                     } catch (Exception e) {
                         break;
                     }
@@ -660,44 +660,44 @@ public class AppMain extends AppCompatActivity {
                 AppData.childGroups.add(list2);
             }
 
-            // selectedItems gets 35 entries, the same count as a filter1.json row, and index 18 is
+            // defaults gets 35 entries, the same count as a filter1.json row, and index 18 is
             // "100". These lines sit inside the try, so a parse error in filter1.json skips them.
             // Every onCreate appends another 35.
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("100");
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("none");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("0");
-            AppData.selectedItems.add("none");
+            AppData.defaults.add("none");
+            AppData.defaults.add("none");
+            AppData.defaults.add("0");
+            AppData.defaults.add("none");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("none");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("none");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("100");
+            AppData.defaults.add("none");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("none");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("none");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("none");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("none");
+            AppData.defaults.add("0");
+            AppData.defaults.add("0");
+            AppData.defaults.add("none");
 
 
 
@@ -753,10 +753,10 @@ public class AppMain extends AppCompatActivity {
             }
             // The metrics are measured again here for DisplayUtil, separately from screenWidth and
             // screenHeight above.
-            DisplayUtil.displayMetrics = new DisplayMetrics();
-            DisplayUtil.activity.getWindowManager().getDefaultDisplay().getMetrics(DisplayUtil.displayMetrics);
-            int width = DisplayUtil.displayMetrics.widthPixels;
-            int height = DisplayUtil.displayMetrics.heightPixels;
+            DisplayUtil.metrics = new DisplayMetrics();
+            DisplayUtil.activity.getWindowManager().getDefaultDisplay().getMetrics(DisplayUtil.metrics);
+            int width = DisplayUtil.metrics.widthPixels;
+            int height = DisplayUtil.metrics.heightPixels;
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -606,12 +606,12 @@ public class MakeupStudio extends Activity {
     }
 
     /**
-     * Reloads the photo from AppData.selectedUri, passing the same URI as both path string and
+     * Reloads the photo from AppData.pendingUri, passing the same URI as both path string and
      * Uri. Any exception is only logged, including a null URI.
      */
     public void saveImage() {
         try {
-            this.loadPhoto(AppData.selectedUri.toString(), AppData.selectedUri);
+            this.loadPhoto(AppData.pendingUri.toString(), AppData.pendingUri);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -810,7 +810,7 @@ public class MakeupStudio extends Activity {
 
     /**
      * Decodes the photo off the UI thread, bounded by 1200x1500, and hands it to the editor. When
-     * fileURI is non-null it decodes AppData.selectedUri and the fileURI value itself is not read.
+     * fileURI is non-null it decodes AppData.pendingUri and the fileURI value itself is not read.
      * Otherwise it decodes path.
      */
     public void loadPhoto(final String path, final Uri fileURI) {
@@ -834,7 +834,7 @@ public class MakeupStudio extends Activity {
 
                 try {
                     if (fileURI != null) {
-                        decoded = ContextHolder.loadBitmap(AppData.selectedUri, 1200,
+                        decoded = ContextHolder.loadBitmap(AppData.pendingUri, 1200,
                                 1500);
                     } else {
                         decoded = ContextHolder.decodeSampledFile(path, 1200,
@@ -867,7 +867,7 @@ public class MakeupStudio extends Activity {
                 super.onPostExecute(paramBitmap);
                 MakeupStudio.this.dismissProgressDelayed();
                 if (paramBitmap != null) {
-                    AppMain.onPhotoLoaded();
+                    AppMain.isFeatureEnabled();
                     MakeupStudio.this.editor.setBaseBitmap(paramBitmap);
                     // Follow-up setup runs only after setBaseBitmap, so FaceDetectTask sees the
                     // new source.
@@ -1616,7 +1616,7 @@ public class MakeupStudio extends Activity {
 
                     MakeupLayerTool.photoView.invalidate();
                 } else if (currentCategory.equals("look"))
-					editor.applyAllFilters(1, AppData.selectedItems,0,isPremium);
+					editor.applyAllFilters(1, AppData.defaults,0,isPremium);
 
 			}
 		});
@@ -2900,7 +2900,7 @@ public class MakeupStudio extends Activity {
 					// that state instead of compounding.
 					ce.savedMatrix.set(ce.userMatrix);
 					ce.startPoint.set(event.getX(), event.getY());
-					ce.beginDrag();
+					ce.hideHint();
 					ce.touchMode = 1;
 					Log.e("Data","111");
 					break;
