@@ -36,6 +36,7 @@ public class BrowDecorator
     public static int colorIndex = -1;
     public PointF anchorPoint = new PointF();
     public static MakeupEditor photoView;
+    public int touchState = 0;
     public int subMode = 0;
     public float[] eyePoints = null;
     public int changeCount = -1;

@@ -27,6 +27,7 @@ public class BrushOverlay {
    public PointF touchPoint = new PointF();
    public PointF cursorPoint = new PointF();
    public int state = 0;
+   public int touchState = 0;
    public int subMode = -1;
    public float[] controlPoints = null;
    public int pointCount = 0;

@@ -19,6 +19,7 @@ public class FacePartTool {
      * to the last constructor.
      */
     public static MakeupEditor photoView;
+    public int touchState = 0;
 
     /*=======Filters==========*/
     public static ImageOverlay overlayLayer = new ImageOverlay();

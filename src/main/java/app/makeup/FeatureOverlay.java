@@ -26,6 +26,7 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.MyApplication;
  */
 public class FeatureOverlay {
     public static MakeupEditor photoView;
+    public int touchState = 0;
     /**
      * -1 means no feature is being edited, and touch, drag and endDrag then do nothing. 5 drives
      * the eyeball layers, 4 the eyes layers, and 1-3 the leftEye/rightEye slots.

@@ -25,6 +25,7 @@ public class MakeupLayerTool {
 	 * Static, and every constructor overwrites it.
 	 */
 	public static MakeupEditor photoView;
+	public int touchState = 0;
 	
     /*=======Filter resources===*/
     public static ImageOverlay mainLayer = new ImageOverlay();//secondLayer是为了解决眼影的镜面对称的问题而产生的

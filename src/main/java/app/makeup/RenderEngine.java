@@ -89,6 +89,7 @@ public class RenderEngine {
     public float minHit, maxHit;
     public static float baseRadius = 10f;
     public static MakeupEditor photoHost;
+    public int touchState = 0;
     public static Paint contourPaint;
     public Paint blushPaint;
     public Paint handlePaint;

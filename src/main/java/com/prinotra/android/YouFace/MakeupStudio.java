@@ -2508,13 +2508,13 @@ public class MakeupStudio extends Activity {
 						// touchMode is 0 when idle, 1 for a one-finger drag and 2 once a second
 						// finger lands; moves are only applied while it is 1, so pinches do not
 						// drag shapes.
-						ce.touchMode = 1;
+						renderEngine.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						ce.touchMode = 2;
+						renderEngine.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (ce.touchMode == 1) {
+						if (renderEngine.touchState == 1) {
 							float x = event.getX();
 							float y = event.getY();
 							try {
@@ -2528,7 +2528,7 @@ public class MakeupStudio extends Activity {
 										renderEngine.dragDx = dx;
 										renderEngine.dragDy = dy;
 									}
-								} else if (ce.touchMode == 1) {
+								} else if (renderEngine.touchState == 1) {
 									RenderEngine.leftCheek.onTouchMove(x, y);
 									RenderEngine.rightCheek.onTouchMove(x, y);
 								}
@@ -2539,7 +2539,7 @@ public class MakeupStudio extends Activity {
 						break;
 					case MotionEvent.ACTION_UP:
 						renderEngine.moveSelectedPoint();
-						ce.touchMode = 0;
+						renderEngine.touchState = 0;
 						break;
 				}
 				RenderEngine.photoHost.invalidate();
@@ -2568,13 +2568,13 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.touchMode = 1;
+						pencil.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						ce.touchMode = 2;
+						pencil.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (ce.touchMode == 1) {
+						if (pencil.touchState == 1) {
 							float x2    = event.getX();
 							float y2    = event.getY();
 							try {
@@ -2592,7 +2592,7 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.touchMode = 0;
+						pencil.touchState = 0;
 						break;
 				}
 				BrowDecorator.photoView.invalidate();
@@ -2607,19 +2607,19 @@ public class MakeupStudio extends Activity {
 					case MotionEvent.ACTION_DOWN:
 						stroke.lastPoint.set(event.getX(), event.getY());
 						stroke.onTouchDown(event.getX(), event.getY());
-						ce.touchMode = 1;
+						stroke.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						ce.touchMode = 2;
+						stroke.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (ce.touchMode == 1) {
+						if (stroke.touchState == 1) {
 							stroke.onTouchMove(event.getX(), event.getY());
 						}
 						break;
 					case MotionEvent.ACTION_UP:
 						stroke.endDrag();
-						ce.touchMode = 0;
+						stroke.touchState = 0;
 						break;
 				}
 
@@ -2643,14 +2643,14 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.touchMode = 1;
+						stamper.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						ce.touchMode = 2;
+						stamper.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
 						stamper.cursorPoint.set(event.getX(), event.getY());
-						if (ce.touchMode == 1) {
+						if (stamper.touchState == 1) {
 							float sx    = event.getX();
 							float sy    = event.getY();
 						}
@@ -2658,7 +2658,7 @@ public class MakeupStudio extends Activity {
 					case MotionEvent.ACTION_UP:
 						float sx1    = event.getX();
 						float sy1    = event.getY();
-						if(ce.touchMode == 1){
+						if(stamper.touchState == 1){
 							if (stamper.subMode == 5) {// slim drag
 								new SlimPointTask(stamper, stamper.touchPoint.x, stamper.touchPoint.y, sx1, sy1).execute();
 							}else if (stamper.subMode == 6) {// heal
@@ -2672,7 +2672,7 @@ public class MakeupStudio extends Activity {
 							e.printStackTrace();
 						}
 						
-						ce.touchMode = 0;
+						stamper.touchState = 0;
 						
 						break;
 				}
@@ -2704,13 +2704,13 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.touchMode = 1;
+						crop.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						ce.touchMode = 2;
+						crop.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (ce.touchMode == 1) {
+						if (crop.touchState == 1) {
 							float cx2    = event.getX();
 							float cy2    = event.getY();
 							try {
@@ -2730,7 +2730,7 @@ public class MakeupStudio extends Activity {
 						float cx1    = event.getX();
 						float cy1    = event.getY();
 						
-						if (ce.touchMode == 1) {
+						if (crop.touchState == 1) {
 							if (crop.activeIndex < 0) {
 								// A release that moved less than 5 dp on both axes counts as a tap
 								// and does not reshape.
@@ -2761,7 +2761,7 @@ public class MakeupStudio extends Activity {
 							}
 						}
 						crop.applyDrag();
-						ce.touchMode = 0;
+						crop.touchState = 0;
 						break;
 				}
 			} catch (Exception e3) {
@@ -2793,13 +2793,13 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.touchMode = 1;
+						eye.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						ce.touchMode = 2;
+						eye.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (ce.touchMode == 1) {
+						if (eye.touchState == 1) {
 							float ex2    = event.getX();
 							float ey2    = event.getY();
 							try {
@@ -2827,7 +2827,7 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.touchMode = 0;
+						eye.touchState = 0;
 						
 						break;
 				}
@@ -2851,13 +2851,13 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.touchMode = 1;
+						ce.skinEditor.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						ce.touchMode = 2;
+						ce.skinEditor.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (ce.touchMode == 1) {
+						if (ce.skinEditor.touchState == 1) {
 							float wx2    = event.getX();
 							float wy2    = event.getY();
 							
@@ -2882,7 +2882,7 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.touchMode = 0;
+						ce.skinEditor.touchState = 0;
 						break;
 				}
 			} catch (Exception e53) {
