@@ -106,7 +106,7 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
                ex.printStackTrace();
             }
         }else{
-            studio.placeholder();
+            studio.doNothing();
         }
 
     }
