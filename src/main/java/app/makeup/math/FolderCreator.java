@@ -3,9 +3,12 @@ package app.makeup.math;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.prinotra.android.ShareActivity;
 
 import java.io.File;
 
@@ -49,13 +52,17 @@ public class FolderCreator {
 		}
 	}
 
+	public static void showSaved(Activity activity, String imagePath) {
+		activity.startActivity(new Intent(activity, ShareActivity.class).putExtra("path", imagePath));
+	}
+
 	public static boolean shareImage(Activity activity, String imagePath) {
 		try {
 			File imageFile = new File(imagePath);
 			Intent shareIntent = new Intent();
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("image/png");
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
+			shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", imageFile));
 			activity.startActivity(Intent.createChooser(shareIntent, "Share Photo"));
 			// True only means the chooser was started, not that anything was shared.
 			return true;

@@ -1,20 +1,24 @@
 package c.c.a;
 
-import c.c.a.n.l;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.util.Set;
 
-public abstract class a_2 extends c.c.a.o.a_2 {
+/**
+ * Glide's GeneratedAppGlideModule (package-private in com.bumptech.glide, which the Glide AAR
+ * brings into the build); nothing here extends or uses this copy.
+ */
+public abstract class a_2 extends com.bumptech.glide.module.AppGlideModule {
     /**
      * Still abstract, so every subclass must implement it despite the deprecation.
      */
     @Deprecated
-    public abstract Set<Class<?>> d();
+    public abstract Set<Class<?>> getExcludedModuleClasses();
 
     /**
      * Returns null unless a subclass overrides it.
      */
-    public l.b_2 e() {
+    public RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
         return null;
     }
 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import app.config.AppConfig;
-import app.base.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ads.NativeBannerAdListener;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
@@ -40,8 +40,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public ImageView shareImage;
     public ImageView facebookButton, instagramButton, whatsappButton, moreButton;
     public NativeBannerAd nativeBannerAd;
-    public LinearLayout bannerLayout;
-    public NativeAdLayout adLayout;
+    public LinearLayout adView;
+    public NativeAdLayout nativeAdLayout;
 
     /**
      * Only closes this screen; nothing else is saved or cleaned up on back.
@@ -63,7 +63,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
         // Built before the switch, so a missing "path" extra makes new File(null) throw
         // NullPointerException on any button tap.
-        Uri screenshotUri = FileProvider.b(this,
+        Uri screenshotUri = FileProvider.getUriForFile(this,
                 "com.belmevel.makeupselfiepro.prettyphoto.beautycamera.provider",new File(filePath));
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
@@ -96,7 +96,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 sharingIntents.setType("image/*");
                 sharingIntents.putExtra(Intent.EXTRA_TEXT, " Create By : "+this.getString(R.string.app_name));
 
-                Uri screenshotUris = FileProvider.b(this,
+                Uri screenshotUris = FileProvider.getUriForFile(this,
                         "com.belmevel.makeupselfiepro.prettyphoto.beautycamera.provider",new File(filePath));
                 sharingIntents.putExtra(Intent.EXTRA_STREAM, screenshotUris);
                 startActivity(Intent.createChooser(sharingIntents, "Share Image using"));
@@ -129,7 +129,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         this.filePath = getIntent().getStringExtra("path");
         this.shareImage = findViewById(R.id.main_share_image);
         Log.d("kkkkkkkkkk","kkkkkkk....."+"storeFile :::::...."+ MakeupStudio.lastSavedPath) ;
-        ImageLoader.c(this).a(this).j(filePath).d(shareImage);
+        Glide.with(this).load(filePath).into(shareImage);
         this.homeButton = findViewById(R.id.icHome);
         this.homeButton.setOnClickListener(this);
         this.moreButton = findViewById(R.id.ivMore);

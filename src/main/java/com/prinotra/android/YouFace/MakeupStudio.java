@@ -1099,7 +1099,7 @@ public class MakeupStudio extends Activity {
                             e.printStackTrace();
                         }
                     } else if (action == 1) {
-                        FolderCreator.shareImage(MakeupStudio.instance, pendingPath);
+                        FolderCreator.showSaved(MakeupStudio.instance, pendingPath);
                     } else if (action == 2) {
                         Toast.makeText(instance, "Saved Successfully",
                                 Toast.LENGTH_SHORT).show();
