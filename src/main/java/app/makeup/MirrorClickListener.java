@@ -38,6 +38,7 @@ public class MirrorClickListener implements View.OnClickListener {
                 venusDir.mkdir();
             }
             this.mainActivity.initApp();
+            this.mainActivity.pendingFolderOpen = false;
             Intent i2 = new Intent(this.mainActivity, ImageFolderActivity.class);
             this.mainActivity.startActivity(i2);
         }
