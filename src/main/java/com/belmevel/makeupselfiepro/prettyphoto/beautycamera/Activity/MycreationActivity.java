@@ -9,11 +9,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.j;
 
 import app.config.AppConfig;
 import app.gallery.FolderItem;
@@ -31,7 +30,7 @@ import com.prinotra.android.ShareActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-public class MycreationActivity extends j {
+public class MycreationActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public ArrayList<FolderItem> creations;
@@ -58,7 +57,7 @@ public class MycreationActivity extends j {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview_image);
 
 
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
