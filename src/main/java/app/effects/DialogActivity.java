@@ -8,13 +8,13 @@ import android.view.Window;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.effects.prefs.RatingPrefs;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
-public class DialogActivity extends j{
+public class DialogActivity extends AppCompatActivity{
     public DialogActivity() {
     String ID = this.getClass().getName();
     }

@@ -64,14 +64,14 @@ public class FacebookNativeAdListener implements NativeAdListener {
 
         // Add the Ad view into the ad container.
         fragment.adContainer = (NativeAdLayout) fragment.rootView.findViewById(R.id.native_ad_container);
-        LayoutInflater inflater = LayoutInflater.from(fragment.i());
+        LayoutInflater inflater = LayoutInflater.from(fragment.requireActivity());
         // Inflate the Ad view.
         fragment.adLayout = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, fragment.adContainer, false);
         fragment.adContainer.addView(fragment.adLayout);
 
         // Add the AdOptionsView
         LinearLayout adChoicesContainer = fragment.rootView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(fragment.i(), fragment.nativeAd, fragment.adContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(fragment.requireActivity(), fragment.nativeAd, fragment.adContainer);
         // Cleared first so that a repeated load does not leave several options views side by side.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.l.d.c0;
-import b.l.d.k0;
-import b.l.d.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.Cantista.Jentalmenata;
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.Activity.MycreationActivity;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.Cantista.Mantid;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.facebook.ads.NativeAd;
@@ -22,7 +22,7 @@ import com.facebook.ads.NativeAdLayout;
 import app.database.DatabaseAdapter;
 import app.helper.AppMainHelper;
 
-public class MainFragment extends m implements View.OnClickListener {
+public class MainFragment extends Fragment implements View.OnClickListener {
     public static int counter = 0;
 
     public View rootView;
@@ -33,19 +33,19 @@ public class MainFragment extends m implements View.OnClickListener {
     public LinearLayout adLayout;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_main1, container, false);
 
         try {
             bindViews(rootView);
-            new DatabaseAdapter(i());
+            new DatabaseAdapter(requireActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Assigned to the field before loading, so the listener's identity check matches the ad it
         // receives.
-        nativeAd = new NativeAd(i(), i().getResources().getString(R.string.FACEBOOK_NATIV));
+        nativeAd = new NativeAd(requireActivity(), requireActivity().getResources().getString(R.string.FACEBOOK_NATIV));
 
         FacebookNativeAdListener nativeAdListener = new FacebookNativeAdListener(this);
 
@@ -90,7 +90,7 @@ public class MainFragment extends m implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Both fragment transactions below are built from this same manager.
-        c0 manager = t_2;
+        FragmentManager manager = getParentFragmentManager();
         try {
             // Any exception from a button's action is printed and dropped, so a click never
             // crashes the screen.
@@ -107,30 +107,30 @@ public class MainFragment extends m implements View.OnClickListener {
                         String sAux = "\nLet me recommend you this application\n\n";
                         sAux = sAux + "https://play.google.com/store/apps/details?id=" + "com.belmevel.makeupselfiepro.prettyphoto.beautycamera" + "\n\n";
                         i.putExtra(Intent.EXTRA_TEXT, sAux);
-                        z0(Intent.createChooser(i, "choose one"));
+                        startActivity(Intent.createChooser(i, "choose one"));
                     } catch (Exception e) {
                     }
                     break;
 
                 case R.id.iv_reta:
-                    AppMainHelper.open(i());
+                    AppMainHelper.open(requireActivity());
                     break;
 
                 case R.id.iv_privecy:
                     PrivacyPolicyFragment privacyPolicyFragment = new PrivacyPolicyFragment();
-                    k0 transaction = new b.l.d.a_2(manager);
-                    transaction.f(R.id.MainContainer, privacyPolicyFragment);
-                    transaction.c(null);
-                    transaction.d();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(R.id.MainContainer, privacyPolicyFragment);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     break;
 
                 case R.id.LL_Mywork:
-                    Intent intent = new Intent(i(), Jentalmenata.class);
-                    z0(intent);
+                    Intent intent = new Intent(requireActivity(), MycreationActivity.class);
+                    startActivity(intent);
                     // Starts the next screen and then finishes the current one. The transition
                     // override follows finish() so the slide animation applies to that switch.
-                    i().finish();
-                    i().overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                    requireActivity().finish();
+                    requireActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     break;
 
                 case R.id.LL_LightLikes:
@@ -155,10 +155,10 @@ public class MainFragment extends m implements View.OnClickListener {
                 case R.id.LL_PhotoFrame:
 
                     PhotoFrameFragment photoFrameFragment = new PhotoFrameFragment();
-                    k0 photoframeTransaction = new b.l.d.a_2(manager);
-                    photoframeTransaction.f(R.id.MainContainer, photoFrameFragment);
-                    photoframeTransaction.c(null);
-                    photoframeTransaction.d();
+                    FragmentTransaction photoframeTransaction = manager.beginTransaction();
+                    photoframeTransaction.replace(R.id.MainContainer, photoFrameFragment);
+                    photoframeTransaction.addToBackStack(null);
+                    photoframeTransaction.commit();
                     break;
 
                 case R.id.LL_PhotoFilter:

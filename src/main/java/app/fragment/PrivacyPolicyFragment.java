@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.l.d.m;
+import androidx.fragment.app.Fragment;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
@@ -20,21 +20,21 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
  * Shows the privacy policy page in a WebView, with a progress dialog while it loads and an alert
  * for load errors.
  */
-public class PrivacyPolicyFragment extends m {
+public class PrivacyPolicyFragment extends Fragment {
 
     public ProgressDialog progressDialog;
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.privacy_policy, container, false);
-        i().setTitle("Privacy Policy");
+        requireActivity().setTitle("Privacy Policy");
 
         final WebView myWebView = rootView.findViewById(R.id.webView);
         myWebView.getSettings().setJavaScriptEnabled(true); //Set to true to use some JavaScript
         myWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        final AlertDialog alertDialog = new AlertDialog.Builder(i()).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(requireActivity()).create();
         // Shown before the page load starts and dismissed by the client's onPageFinished.
-        progressDialog = ProgressDialog.show(i(), "Privacy Policy", "Loading...");
+        progressDialog = ProgressDialog.show(requireActivity(), "Privacy Policy", "Loading...");
         myWebView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -51,7 +51,7 @@ public class PrivacyPolicyFragment extends m {
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
                 Log.e("Main", "Error: " + description);
-                Toast.makeText(i(), "Oh no! " + description, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), "Oh no! " + description, Toast.LENGTH_SHORT).show();
                 // The same dialog is reused for every error, so each new error replaces the
                 // previous title and message.
                 alertDialog.setTitle("Error");

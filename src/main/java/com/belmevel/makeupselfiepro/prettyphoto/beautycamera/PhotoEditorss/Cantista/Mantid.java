@@ -12,10 +12,12 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
 
-import b.b.k.j;
-import b.l.d.c0;
-import b.l.d.k0;
-import b.l.d.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.effects.DialogActivity;
 import app.editor.transition.FinishActivityTask;
@@ -33,6 +35,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.model.AspectRatio;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +51,7 @@ public class Mantid extends DialogActivity {
 
     public static int aspectPreset = 0;
 
-    public static j activeInstance = null;
+    public static AppCompatActivity activeInstance = null;
 
     public static int editorTarget = 0;
     public static String[] storagePermissions = {
@@ -120,12 +123,12 @@ public class Mantid extends DialogActivity {
                             bundle.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
                             bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
 
-                            c.j.a.p.a_2[] proportions = new c.j.a.p.a_2[]{
-                                    new c.j.a.p.a_2("3:4", 3, 4),
-                                    new c.j.a.p.a_2("9:16", 9, 16),
-                                    new c.j.a.p.a_2("1:2", 1, 2),
-                                    new c.j.a.p.a_2("3:7", 3, 7),
-                                    new c.j.a.p.a_2("9:24", 9, 24),
+                            AspectRatio[] proportions = new AspectRatio[]{
+                                    new AspectRatio("3:4", 3, 4),
+                                    new AspectRatio("9:16", 9, 16),
+                                    new AspectRatio("1:2", 1, 2),
+                                    new AspectRatio("3:7", 3, 7),
+                                    new AspectRatio("9:24", 9, 24),
                             };
                             // Index 2 makes the third entry, "1:2", the default.
                             bundle.putInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 2);
@@ -140,12 +143,12 @@ public class Mantid extends DialogActivity {
                             bundle.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
                             bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
 
-                            c.j.a.p.a_2[] aspectRatios = new c.j.a.p.a_2[]{
-                                    new c.j.a.p.a_2("4:3", 4, 3),
-                                    new c.j.a.p.a_2("16:9", 16, 9),
-                                    new c.j.a.p.a_2("2:1", 2, 1),
-                                    new c.j.a.p.a_2("7:3", 7, 3),
-                                    new c.j.a.p.a_2("24:9", 24, 9),
+                            AspectRatio[] aspectRatios = new AspectRatio[]{
+                                    new AspectRatio("4:3", 4, 3),
+                                    new AspectRatio("16:9", 16, 9),
+                                    new AspectRatio("2:1", 2, 1),
+                                    new AspectRatio("7:3", 7, 3),
+                                    new AspectRatio("24:9", 24, 9),
                             };
                             // Index 2 makes the third entry, "2:1", the default.
                             bundle.putInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 2);
@@ -270,8 +273,8 @@ public class Mantid extends DialogActivity {
         // On MainFragment, a back press with a nonzero counter only resets the counter. A press
         // with the counter at zero shows the rating dialog, which finishes the activity once the
         // user has rated.
-        m fragment = this.o().H(R.id.MainContainer);
-        c0 manager = this.o();
+        Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        FragmentManager manager = this.getSupportFragmentManager();
 
         try {
             if (fragment instanceof MainFragment) {
@@ -289,9 +292,9 @@ public class Mantid extends DialogActivity {
                 // Any fragment other than MainFragment leads to a new MainFragment for
                 // MainContainer, and the activity stays open.
                 MainFragment mainFragment = new MainFragment();
-                k0 fragmentTransaction = new b.l.d.a_2(manager);
-                fragmentTransaction.f(R.id.MainContainer, mainFragment);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction = manager.beginTransaction();
+                fragmentTransaction.replace(R.id.MainContainer, mainFragment);
+                fragmentTransaction.commit();
             }
         } catch (Exception e) {
         }
@@ -310,8 +313,8 @@ public class Mantid extends DialogActivity {
         AudienceNetworkAds.initialize(this);
         new DatabaseAdapter(this);
         // Requests both storage permissions only while write access is not granted.
-        if (b.h.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            b.h.d.a_2.k(this, storagePermissions, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, storagePermissions, 1);
         }
         // Set before openImagePicker can be used, since that static method starts the picker from
         // this instance.
@@ -321,10 +324,10 @@ public class Mantid extends DialogActivity {
         // Clears any bitmap left from an earlier session before the main fragment is shown again.
         AppMainHelper.cachedBitmap = null;
         MainFragment mainFragment = new MainFragment();
-        c0 manager = this.o();
+        FragmentManager manager = this.getSupportFragmentManager();
 
-        k0 fragmentTransaction = new b.l.d.a_2(manager);
-        fragmentTransaction.f(R.id.MainContainer, mainFragment);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
+        fragmentTransaction.replace(R.id.MainContainer, mainFragment);
+        fragmentTransaction.commit();
     }
 }
