@@ -5,11 +5,11 @@ import android.graphics.BitmapFactory;
 
 import app.mask.util.BitmapCache;
 
-import e.a.a.a.a.e2;
-import e.a.a.a.a.g0;
-import e.a.a.a.a.j0;
-import e.a.a.a.a.o;
-import e.a.a.a.a.p;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 
 /**
  * Renders a preview for holder1 and stores the final result in BitmapCache.filteredBitmap. It uses
@@ -27,12 +27,12 @@ public class FilterSetupTask implements Runnable
     public void run()
     {
         EditorActivity.gpuImage.setImage(Bitmap.createBitmap(BitmapCache.sourceBitmap));
-        EditorActivity.filterGroup = new g0(null);
+        EditorActivity.filterGroup = new GPUImageFilterGroup(null);
 
         try
         {
-            p gpuImageBrightnessFilter = new p();
-            EditorActivity.filterGroup.o(gpuImageBrightnessFilter);
+            GPUImageColorInvertFilter gpuImageBrightnessFilter = new GPUImageColorInvertFilter();
+            EditorActivity.filterGroup.addFilter(gpuImageBrightnessFilter);
         }
         catch (Exception e)
         {
@@ -42,27 +42,27 @@ public class FilterSetupTask implements Runnable
 
         try
         {
-            EditorActivity.amountFilter = new j0(range);
-            EditorActivity.filterGroup.o(EditorActivity.amountFilter);
+            EditorActivity.amountFilter = new GPUImageGaussianBlurFilter(range);
+            EditorActivity.filterGroup.addFilter(EditorActivity.amountFilter);
         } catch (Exception e) {
         }
         try
         {
             EditorActivity.gpuImage.setFilter(EditorActivity.filterGroup);
-            holder1.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.a());
+            holder1.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.getBitmapWithFilterApplied());
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 holder1.bitmap = Bitmap.createScaledBitmap(holder1.bitmap, EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new o();
-                effect.o(holder1.bitmap);
+                GPUImageTwoInputFilter effect = new GPUImageColorDodgeBlendFilter();
+                effect.setBitmap(holder1.bitmap);
                 // This replaces the group filter. If anything in this inner block throws, the
                 // second render below still uses the group.
                 EditorActivity.gpuImage.setFilter(effect);
             }
             catch (Exception e){}
 
-            holder1.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.a());
+            holder1.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.getBitmapWithFilterApplied());
 
             // holder1.bitmap keeps the image from before applyOpacity; only the cache field gets
             // its result.

@@ -13,33 +13,34 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
 import app.mask.util.BitmapCache;
 
-import e.a.a.a.a.b1;
-import e.a.a.a.a.e2;
-import e.a.a.a.a.f1;
-import e.a.a.a.a.g0;
-import e.a.a.a.a.g1;
-import e.a.a.a.a.h1;
-import e.a.a.a.a.j0;
-import e.a.a.a.a.m;
-import e.a.a.a.a.n;
-import e.a.a.a.a.n0;
-import e.a.a.a.a.o;
-import e.a.a.a.a.o1;
-import e.a.a.a.a.p1;
-import e.a.a.a.a.q0;
-import e.a.a.a.a.q1;
-import e.a.a.a.a.r1;
-import e.a.a.a.a.s;
-import e.a.a.a.a.t;
-import e.a.a.a.a.t1;
-import e.a.a.a.a.v0;
-import e.a.a.a.a.w;
-import e.a.a.a.a.w0;
-import e.a.a.a.a.w1;
-import e.a.a.a.a.x;
-import e.a.a.a.a.y0;
-import e.a.a.a.a.z;
-import e.a.a.a.a.z1;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
 
 /**
  * Builds one filtered, masked layer for the effect at EditorActivity.selectedIndex and appends it
@@ -72,7 +73,7 @@ public class MaskEffectTask implements  Runnable{
         // Not guarded: a null BitmapCache.sourceBitmap throws here and nothing below runs.
         EditorActivity.getGpuImage().setImage(Bitmap.createBitmap(BitmapCache.sourceBitmap));
         // A new group is made for each run, so steps from the previous effect never carry over.
-        EditorActivity.filterGroup = new g0();
+        EditorActivity.filterGroup = new GPUImageFilterGroup();
         // Not guarded either: selectedIndex must be a valid index into effectList, or run throws
         // before any step.
         holder.effect = EditorActivity.effectList.get(EditorActivity.selectedIndex);
@@ -98,8 +99,8 @@ public class MaskEffectTask implements  Runnable{
                 // amountFilter and the other EditorActivity filter fields are replaced only when
                 // their step is enabled. When a step is off, its field still holds the object from
                 // an earlier run.
-                EditorActivity.amountFilter = new j0(amount);
-                EditorActivity.filterGroup.o(EditorActivity.amountFilter);
+                EditorActivity.amountFilter = new GPUImageGaussianBlurFilter(amount);
+                EditorActivity.filterGroup.addFilter(EditorActivity.amountFilter);
             }
             catch (Exception e){}
             needFilter = true;
@@ -118,8 +119,8 @@ public class MaskEffectTask implements  Runnable{
             try
             {
                 // The argument is fixed at 0.0F; this step reads no value from the effect.
-                p1 zeroLevelFilter = new p1(0.0F);
-                EditorActivity.filterGroup.o(zeroLevelFilter);
+                GPUImageSaturationFilter zeroLevelFilter = new GPUImageSaturationFilter(0.0F);
+                EditorActivity.filterGroup.addFilter(zeroLevelFilter);
             }
             catch (Exception e){}
             needFilter = true;
@@ -147,11 +148,11 @@ public class MaskEffectTask implements  Runnable{
                 // and the step is dropped. The image is stretched to imageWidth x imageHeight with
                 // filtering off, ignoring its aspect ratio.
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new q1();
+                GPUImageTwoInputFilter effect = new GPUImageScreenBlendFilter();
                 // The opacity string must be a whole number for Integer.parseInt. Otherwise the
                 // step is dropped after the file has already been read and decoded.
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFirstBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFirstBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -172,12 +173,12 @@ public class MaskEffectTask implements  Runnable{
                 // The field is set before the value is parsed. A bad level value therefore still
                 // replaces EditorActivity.levelFilter, even though that object never reaches
                 // filterGroup.o.
-                g1 levelFilter = new g1();
+                GPUImagePixelationFilter levelFilter = new GPUImagePixelationFilter();
                 EditorActivity.levelFilter = levelFilter;
                 // Float.parseFloat, unlike the amount and count values, accepts decimals such as
                 // "0.75".
-                levelFilter.o(Float.parseFloat(holder.effect.getLevelValue()));
-                EditorActivity.filterGroup.o(EditorActivity.levelFilter);
+                levelFilter.setPixel(Float.parseFloat(holder.effect.getLevelValue()));
+                EditorActivity.filterGroup.addFilter(EditorActivity.levelFilter);
             }
             catch (Exception e){}
             needFilter = true;
@@ -196,8 +197,8 @@ public class MaskEffectTask implements  Runnable{
             try
             {
                 // The argument is fixed at 1.0F; no value is read from the effect.
-                EditorActivity.unitLevelFilter = new r1(1.0F);
-                EditorActivity.filterGroup.o(EditorActivity.unitLevelFilter);
+                EditorActivity.unitLevelFilter = new GPUImageSepiaToneFilter(1.0F);
+                EditorActivity.filterGroup.addFilter(EditorActivity.unitLevelFilter);
             }
             catch (Exception e){}
             needFilter = true;
@@ -215,8 +216,8 @@ public class MaskEffectTask implements  Runnable{
         {
             try
             {
-                EditorActivity.plainFilter = new t1();
-                EditorActivity.filterGroup.o(EditorActivity.plainFilter);
+                EditorActivity.plainFilter = new GPUImageSketchFilter();
+                EditorActivity.filterGroup.addFilter(EditorActivity.plainFilter);
             }
             catch (Exception e){}
             needFilter = true;
@@ -235,8 +236,8 @@ public class MaskEffectTask implements  Runnable{
             try
             {
                 // Whole numbers only, as for the amount value.
-                EditorActivity.countFilter = new h1(Integer.parseInt(holder.effect.getCountValue()));
-                EditorActivity.filterGroup.o(EditorActivity.countFilter);
+                EditorActivity.countFilter = new GPUImagePosterizeFilter(Integer.parseInt(holder.effect.getCountValue()));
+                EditorActivity.filterGroup.addFilter(EditorActivity.countFilter);
             }
             catch (Exception e) {}
             needFilter = true;
@@ -261,9 +262,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getSecondBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new t();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSecondBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageDifferenceBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSecondBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -285,9 +286,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getThirdBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new n();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getThirdBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageColorBurnBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getThirdBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -309,9 +310,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getFourthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new o();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFourthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageColorDodgeBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFourthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e) {}
             needFilter = true;
@@ -333,9 +334,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getFifthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new s();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFifthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageDarkenBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFifthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -357,9 +358,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getSixthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new w();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSixthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageDissolveBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSixthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -381,9 +382,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getSeventhBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new z();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSeventhBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageExclusionBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSeventhBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -405,9 +406,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getEighthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new n0();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getEighthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageHardLightBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getEighthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e) {}
             needFilter = true;
@@ -429,9 +430,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getNinthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new v0();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getNinthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageLightenBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getNinthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e) {}
             needFilter = true;
@@ -453,9 +454,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getTenthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new e.a.a.a.a.d_2();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getTenthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageAddBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getTenthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -477,9 +478,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getEleventhBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new x();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getEleventhBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageDivideBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getEleventhBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e) {}
             needFilter = true;
@@ -501,9 +502,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getTwelfthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new b1();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getTwelfthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageMultiplyBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getTwelfthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -525,9 +526,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getThirteenthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new f1();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getThirteenthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageOverlayBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getThirteenthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e) {}
             needFilter = true;
@@ -549,9 +550,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getFourteenthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new m();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFourteenthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageColorBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFourteenthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -573,9 +574,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getFifteenthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new q0();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFifteenthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageHueBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getFifteenthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -597,9 +598,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getSixteenthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new o1();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSixteenthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageSaturationBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSixteenthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -621,9 +622,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getSeventeenthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new y0();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSeventeenthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageLuminosityBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getSeventeenthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -645,9 +646,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getEighteenthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new w0();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getEighteenthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageLinearBurnBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getEighteenthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -669,9 +670,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getNineteenthBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new w1();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getNineteenthBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageSoftLightBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getNineteenthBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -693,9 +694,9 @@ public class MaskEffectTask implements  Runnable{
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 byte[] bytes = Base64.decode(EditorActivity.readFile(EditorActivity.effectDir + "/" + holder.effect.getTwentiethBlendFile() + ".txt"), 0);
                 Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options), EditorActivity.imageWidth, EditorActivity.imageHeight, false);
-                e2 effect = new z1();
-                effect.o(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getTwentiethBlendOpacity())));
-                EditorActivity.filterGroup.o(effect);
+                GPUImageTwoInputFilter effect = new GPUImageSubtractBlendFilter();
+                effect.setBitmap(EditorActivity.applyOpacity(bitmap, Integer.parseInt(holder.effect.getTwentiethBlendOpacity())));
+                EditorActivity.filterGroup.addFilter(effect);
             }
             catch (Exception e){}
             needFilter = true;
@@ -709,7 +710,7 @@ public class MaskEffectTask implements  Runnable{
             if (needFilter) {
                 EditorActivity.getGpuImage().setFilter(EditorActivity.filterGroup);
             }
-            Bitmap bitmap = Bitmap.createBitmap(EditorActivity.getGpuImage().a());
+            Bitmap bitmap = Bitmap.createBitmap(EditorActivity.getGpuImage().getBitmapWithFilterApplied());
             // Inflated with no parent; imageView and maskLayout are then sized in code below.
             View view = EditorActivity.getInstance().getLayoutInflater().inflate(R.layout.clg_layout_mask_raw, null, false);
             ImageView imageView = (ImageView)view.findViewById(R.id.imgCroppdImage);
