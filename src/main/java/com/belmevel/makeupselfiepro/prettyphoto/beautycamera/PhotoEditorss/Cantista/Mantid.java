@@ -25,9 +25,7 @@ import app.database.DatabaseAdapter;
 import app.fragment.MainFragment;
 import app.helper.AppMainHelper;
 
-import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.DirkBikkembergs.julesFrancoisCrahay.Dabdea;
-import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.Pentagon.AmberRenae.Tempoll;
-import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.PeterJackson.JennyKee.Bentesta;
+import app.mask.effect.EditorActivity;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.RuthTarvydas.RichardTyler.Pnanterist;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.facebook.ads.AudienceNetworkAds;
@@ -226,12 +224,12 @@ public class Mantid extends DialogActivity {
                     if (Mantid.editorTarget == 1) {
 
                         AppMainHelper.selectedBitmap = AppMainHelper.bitmap;
-                        Dabdea.launch(this, outputUri);
+                        Pnanterist.launch(this, outputUri);
                         overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     }
                     if (Mantid.editorTarget == 2) {
                         AppMainHelper.selectedBitmap = AppMainHelper.bitmap;
-                        Tempoll.launch(this, outputUri);
+                        Pnanterist.launch(this, outputUri);
                         overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     }
                     if (Mantid.editorTarget == 3) {
@@ -241,7 +239,7 @@ public class Mantid extends DialogActivity {
                     }
                     if (Mantid.editorTarget == 4) {
                         AppMainHelper.selectedBitmap = AppMainHelper.bitmap;
-                        Bentesta.launch(this, outputUri);
+                        EditorActivity.launch(this, outputUri);
                         overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     }
 
