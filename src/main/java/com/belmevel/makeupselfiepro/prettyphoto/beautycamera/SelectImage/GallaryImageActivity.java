@@ -75,13 +75,13 @@ public class GallaryImageActivity extends AppCompatActivity {
         if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
             final Uri resultUri = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             if (resultUri != null) {
-                AppData.selectedUri = resultUri;
+                AppData.pendingUri = resultUri;
                 Intent mk = new Intent(this, MakeupStudio.class);
                 mk.putExtra("path", resultUri);
                 mk.putExtra("CoMode", "PH_MAKEUP");
                 mk.putExtra("orient", 0);
                 startActivity(mk);
-                AppData.selectedUris.add(resultUri);
+                AppData.pendingUris.add(resultUri);
             } else {
                 Toast.makeText(this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
             }
