@@ -3,7 +3,7 @@
  * 0 the original, 1 the committed picture, 2 a tool's working result, 3 the base of a sub-step.
  *
  * Slot rules, as the Java callers use the slots:
- * - init clears all slots; LayerUtils.initNativeBitmap then fills slot 0, and
+ * - init clears all slots; LayerUtils.init then fills slot 0, and
  *   MakeupEditor.resetEditors copies slot 0 into slot 1.
  * - onStartEditor(mode) opens a tool's session: slots 2 and 3 start as the committed picture (slim
  *   and sharpen copy slot 3 back into the photo when a step is discarded).

@@ -13,7 +13,7 @@ import com.prinotra.android.YouFace.NativeFunc;
 
 /**
  * Switches the studio into the "eyeline" category in mode 5. It loads the bitmap into the native
- * editor in mode 2, fills colour items from rgbPalette, shows the bottom bar for the current mode
+ * editor in mode 2, fills colour items from colors, shows the bottom bar for the current mode
  * and highlights the tapped section.
  */
 public class EyelinerClickListener implements View.OnClickListener {
@@ -57,13 +57,13 @@ public class EyelinerClickListener implements View.OnClickListener {
         this.studio.editItems.clear();
         this.studio.colorList.setVisibility(View.VISIBLE);
         this.studio.contourGroup.setVisibility(View.GONE);
-        // editItems position i carries rgbPalette[i], and the swatch callback applies
+        // editItems position i carries colors[i], and the swatch callback applies
         // editItems.get(n), so swatch n picks palette colour n.
-        for (int i = 0; i < LayerUtils.rgbPalette.length; i++) {
+        for (int i = 0; i < LayerUtils.colors.length; i++) {
             final MakeupStudio.MakeupItem makeupItem = this.studio.new MakeupItem();
             makeupItem.index = i;
             makeupItem.category2 = "Color";
-            makeupItem.colorValue = LayerUtils.rgbPalette[i];
+            makeupItem.colorValue = LayerUtils.colors[i];
             makeupItem.thumbnail = null;
             this.studio.editItems.add(makeupItem);
         }

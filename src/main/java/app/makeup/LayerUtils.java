@@ -23,10 +23,10 @@ public class LayerUtils {
 	public static Bitmap lensBitmap = null;
 
 	/**
-	 * Each entry matches the entry at the same index in rgbPalette, e.g. "#FC1919" is 252, 25, 25.
+	 * Each entry matches the entry at the same index in colors, e.g. "#FC1919" is 252, 25, 25.
 	 * Keep both arrays the same length (24) and order.
 	 */
-	public static final String[] hexColors = {
+	public static final String[] shadePaths = {
 		"#FC1919", // red
 		"#E6002B", // rouge red
 		"#E11B58", // dark pink
@@ -53,7 +53,7 @@ public class LayerUtils {
 		"#EEC1AD", // light skin
 	};
 
-	public static final int[] rgbPalette = {
+	public static final int[] colors = {
 		Color.rgb( 252,  25,  25), // red
 	    Color.rgb( 230,   0,  43), // rouge red
 	    Color.rgb( 225,  27,  88), // dark pink
@@ -78,7 +78,7 @@ public class LayerUtils {
 	    Color.rgb( 210, 153, 133), // light pete
 	    Color.rgb( 219, 172, 152), // baby pete
 	    Color.rgb( 238, 193, 173), // light skin
-	}; // rgbPalette
+	}; // colors
 
 	public static final int[] darkPalette = {
 	    Color.rgb(0, 0, 0),
@@ -89,7 +89,7 @@ public class LayerUtils {
 	    Color.rgb(166, 28, 60),
 	    Color.rgb(72, 33, 74)}; // darkPalette
 
-	public static final int[] brownPalette = {
+	public static final int[] hairColors = {
 	    Color.rgb(50, 50, 50),
 	    Color.rgb(44, 34, 43),
 	    Color.rgb(113, 99, 90),
@@ -109,7 +109,7 @@ public class LayerUtils {
 	    Color.rgb(106, 78, 66),
 	    Color.rgb(167, 133, 106),
 	    Color.rgb(151, 121, 97),
-	    Color.rgb(147, 100, 69)}; // brownPalette
+	    Color.rgb(147, 100, 69)}; // hairColors
 
 	public static final int[] skinPalette = {
 	    Color.rgb(255, 223, 196),
@@ -238,7 +238,7 @@ public class LayerUtils {
             Log.e("kkkkk...... error",""+bitmap);
         }
     }
-    public static void initNativeBitmap(Bitmap bitmap)
+    public static void init(Bitmap bitmap)
     {
         try{
 
@@ -264,7 +264,7 @@ public class LayerUtils {
     }
 
     /**
-     * Same row-by-row copy as initNativeBitmap, but into the given slot and without calling init.
+     * Same row-by-row copy as init, but into the given slot and without calling init.
      */
     public static void copyBitmapToNative(Bitmap bitmap,int index)
     {

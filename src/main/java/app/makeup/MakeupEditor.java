@@ -974,7 +974,7 @@ public class MakeupEditor extends ScalablePhotoView {
             int subMode = mouth.editMode;
             if (subMode == 1) {
                 int colorIndex = mouth.colorIndex = item.index;
-                mouth.setPaintColor(LayerUtils.rgbPalette[colorIndex]);
+                mouth.setPaintColor(LayerUtils.colors[colorIndex]);
             } else if (subMode == 2) {
                 int whiteness = mouth.blushAlpha = item.index;
                 mouth.blushPaint.setAlpha(whiteness);
@@ -996,7 +996,7 @@ public class MakeupEditor extends ScalablePhotoView {
                     contour.setHairColor(0);
                 } else {
                     HairOverlay.colorIndex = colorIndex;
-                    contour.setHairColor(LayerUtils.rgbPalette[colorIndex]);
+                    contour.setHairColor(LayerUtils.colors[colorIndex]);
                 }
             }
             HairOverlay.photoView.invalidate();

@@ -11,7 +11,7 @@ import com.prinotra.android.YouFace.NativeFunc;
 
 /**
  * Switches the studio into the "mouth" category. It loads the current bitmap into the native
- * editor in mode 3 and builds one colour item per rgbPalette entry.
+ * editor in mode 3 and builds one colour item per colors entry.
  */
 public class MouthColorClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
@@ -60,13 +60,13 @@ public class MouthColorClickListener implements View.OnClickListener {
         studio2.itemNames.clear();
         // currentCategory was set to "mouth" above, so this branch always runs in this handler.
         if (studio2.currentCategory.equals("mouth")) {
-            for (int i = 0; i < LayerUtils.rgbPalette.length; i++) {
+            for (int i = 0; i < LayerUtils.colors.length; i++) {
                 // LipColorSelectionListener applies editItems.get(n), so swatch n picks
-                // rgbPalette[n]. A swatch past the palette length has no item.
+                // colors[n]. A swatch past the palette length has no item.
                 final MakeupStudio.MakeupItem makeupItem = studio2.new MakeupItem();
                 makeupItem.index = i;
                 makeupItem.category2 = "Color";
-                makeupItem.colorValue = LayerUtils.rgbPalette[i];
+                makeupItem.colorValue = LayerUtils.colors[i];
                 makeupItem.thumbnail = null;
                 studio2.editItems.add(makeupItem);
             }

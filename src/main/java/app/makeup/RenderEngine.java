@@ -192,13 +192,13 @@ public class RenderEngine {
     }
 
     /**
-     * An index outside rgbPalette throws and is caught. By then colorIndex has already been
+     * An index outside colors throws and is caught. By then colorIndex has already been
      * updated while the paint is unchanged.
      */
     public void applyColorIndex(int i, int alpha) {
         try {
             this.colorIndex = i;
-            setPaintColor(LayerUtils.rgbPalette[i]);
+            setPaintColor(LayerUtils.colors[i]);
             setAlphaPercent(alpha);
         } catch (Exception err) {
             err.printStackTrace();

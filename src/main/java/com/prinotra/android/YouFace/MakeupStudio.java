@@ -848,7 +848,7 @@ public class MakeupStudio extends Activity {
                     // editor opens even without LayerUtils state.
                     try {
                         Log.e("Main ma j error nathi", "ha");
-                        LayerUtils.initNativeBitmap(decoded);
+                        LayerUtils.init(decoded);
                         Log.e("Main ma j error nathi", "ha");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -986,11 +986,11 @@ public class MakeupStudio extends Activity {
                 List<String> pathList = new ArrayList<>();
 
                 // Plain color swatches come first, then file-based items
-                for (int k = 0; k < LayerUtils.rgbPalette.length; k++) {
+                for (int k = 0; k < LayerUtils.colors.length; k++) {
                     MakeupItem colorItem = new MakeupItem();
                     colorItem.index = k;
                     colorItem.category2 = "Color";
-                    colorItem.colorValue = LayerUtils.rgbPalette[k];
+                    colorItem.colorValue = LayerUtils.colors[k];
                     colorItem.thumbnail = null;
                     MakeupStudio.this.items.add(colorItem);
                 }
@@ -1666,11 +1666,11 @@ public class MakeupStudio extends Activity {
 				FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, colorPanel);
 				if (currentCategory.equals("mouth")) {
 					cosplayIcon.setVisibility(View.VISIBLE);
-					for (int l4 = 0; l4 < LayerUtils.rgbPalette.length; l4++) {
+					for (int l4 = 0; l4 < LayerUtils.colors.length; l4++) {
 						MakeupItem item = new MakeupItem();
 						item.index = l4;
 						item.category2 = "Color";
-						item.colorValue = LayerUtils.rgbPalette[l4];
+						item.colorValue = LayerUtils.colors[l4];
 						item.thumbnail = null;
 						editItems.add(item);
 					}
@@ -1683,11 +1683,11 @@ public class MakeupStudio extends Activity {
 					}
 				} else if ( !currentCategory.equals("face") ) {
 					if ( currentCategory.equals("blush") ) {
-						for ( int l1 = 0; l1 < LayerUtils.hexColors.length; ++l1 ) {
+						for ( int l1 = 0; l1 < LayerUtils.shadePaths.length; ++l1 ) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category = "xyz";
-							item.assetPath = LayerUtils.hexColors[l1];
+							item.assetPath = LayerUtils.shadePaths[l1];
 							editItems.add(item);
 						}
 						int j = 0;
@@ -1743,11 +1743,11 @@ public class MakeupStudio extends Activity {
 
 					} else if (currentCategory.equals("eyes")) {
 
-						for (int l1 = 0; l1 < LayerUtils.rgbPalette.length; ++l1) {
+						for (int l1 = 0; l1 < LayerUtils.hairColors.length; ++l1) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category2 = "Color";
-							item.colorValue = LayerUtils.rgbPalette[l1];
+							item.colorValue = LayerUtils.colors[l1];
 							item.thumbnail = null;
 							editItems.add(item);
 						}
@@ -1769,9 +1769,9 @@ public class MakeupStudio extends Activity {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							// Each item at index l1 also reads hexColors[l1], so hexColors must
+							// Each item at index l1 also reads shadePaths[l1], so shadePaths must
 							// have at least as many entries as itemNames.
-							item.assetPath = LayerUtils.hexColors[l1];
+							item.assetPath = LayerUtils.shadePaths[l1];
 							editItems.add(item);
 						}
 						lastTool = "lipcolorss";
@@ -1789,7 +1789,7 @@ public class MakeupStudio extends Activity {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = LayerUtils.hexColors[l1];
+							item.assetPath = LayerUtils.shadePaths[l1];
 							editItems.add(item);
 						}
 						lastTool = "lipcolorss";
@@ -1827,7 +1827,7 @@ public class MakeupStudio extends Activity {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = LayerUtils.hexColors[l1];
+							item.assetPath = LayerUtils.shadePaths[l1];
 							editItems.add(item);
 						}
 						// The second listing appends the same names again, so itemNames ends up
@@ -1852,7 +1852,7 @@ public class MakeupStudio extends Activity {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = LayerUtils.hexColors[l1];
+							item.assetPath = LayerUtils.shadePaths[l1];
 							editItems.add(item);
 						}
 						lastTool = "lipcolorss";
@@ -1872,11 +1872,11 @@ public class MakeupStudio extends Activity {
 						NativeFunc.onStartEditor(1);
 						editor.applyModeValue(2);
 
-						for (int l1 = 0; l1 < LayerUtils.rgbPalette.length; ++l1) {
+						for (int l1 = 0; l1 < LayerUtils.colors.length; ++l1) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category2 = "Color";
-							item.colorValue = LayerUtils.rgbPalette[l1];
+							item.colorValue = LayerUtils.colors[l1];
 							item.thumbnail = null;
 							editItems.add(item);
 						}
@@ -1984,13 +1984,13 @@ public class MakeupStudio extends Activity {
 					} else if (currentCategory.equals("hair")) {
 
 						loadPanel(2);
-						for (int l1 = 0; l1 < LayerUtils.brownPalette.length; ++l1) {
+						for (int l1 = 0; l1 < LayerUtils.hairColors.length; ++l1) {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.category2 = "Color";
-							// Loop bounds come from brownPalette but values come from rgbPalette, so
-							// rgbPalette must be at least as long as brownPalette.
-							item.colorValue = LayerUtils.rgbPalette[l1];
+							// Loop bounds come from hairColors but values come from colors, so
+							// colors must be at least as long as hairColors.
+							item.colorValue = LayerUtils.colors[l1];
 							item.thumbnail = null;
 							editItems.add(item);
 						}
@@ -2026,7 +2026,7 @@ public class MakeupStudio extends Activity {
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
-							item.assetPath = LayerUtils.hexColors[l1];
+							item.assetPath = LayerUtils.shadePaths[l1];
 							editItems.add(item);
 						}
 					} else if (currentCategory.equals("eyelid")) {
@@ -2414,15 +2414,15 @@ public class MakeupStudio extends Activity {
 				// Every old thumbnail has been recycled before the list is emptied, so no bitmap
 				// from the previous panel is left alive once new items are built.
 				MakeupStudio.this.items.clear();
-				// Sub-tab 1 builds one colour swatch per entry of LayerUtils.rgbPalette with no
+				// Sub-tab 1 builds one colour swatch per entry of LayerUtils.colors with no
 				// thumbnail; sub-tab 3 builds one item per asset under face_blusher; any other
 				// value leaves the list empty.
 				if (i2 == 1) {
-					for (int colorIndex = 0; colorIndex < LayerUtils.rgbPalette.length; colorIndex++) {
+					for (int colorIndex = 0; colorIndex < LayerUtils.colors.length; colorIndex++) {
 						MakeupItem item2 = new MakeupItem();
 						item2.index = colorIndex;
 						item2.category2 = "Color";
-						item2.colorValue = LayerUtils.rgbPalette[colorIndex];
+						item2.colorValue = LayerUtils.colors[colorIndex];
 						item2.thumbnail = null;
 						MakeupStudio.this.items.add(item2);
 					}
@@ -3252,13 +3252,13 @@ public class MakeupStudio extends Activity {
             }
 
             // editItems is indexed by the adapter position, so it needs at least as many entries
-            // as itemNames; a tap on a position past hexColors.length throws and is caught below.
-            for(int ii=0;ii<LayerUtils.hexColors.length;ii++)
+            // as itemNames; a tap on a position past shadePaths.length throws and is caught below.
+            for(int ii=0;ii<LayerUtils.shadePaths.length;ii++)
             {
                 MakeupItem item = new MakeupItem();
                 item.index = ii;
                 item.category= "xyz";
-                item.assetPath  = LayerUtils.hexColors[ii];
+                item.assetPath  = LayerUtils.shadePaths[ii];
 
                 editItems.add(item);
             }
