@@ -34,7 +34,7 @@ public class BrowDecorator
     public static float[] browPoints;
     public static int browAlpha = 0;
     public static int colorIndex = -1;
-    public PointF anchorPoint = new PointF();
+    public PointF startPoint = new PointF();
     public static MakeupEditor photoView;
     public int touchState = 0;
     public int subMode = 0;

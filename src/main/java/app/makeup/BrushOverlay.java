@@ -24,7 +24,7 @@ public class BrushOverlay {
    public Paint maskPaint;
    public Paint outlinePaint;
    public MakeupEditor owner = null;
-   public PointF touchPoint = new PointF();
+   public PointF startPoint = new PointF();
    public PointF cursorPoint = new PointF();
    public int state = 0;
    public int touchState = 0;
@@ -109,7 +109,7 @@ public class BrushOverlay {
        if(!drawEnabled){
          if(subMode == 6 && state == 1) {
            canvas.drawCircle(cursorPoint.x, cursorPoint.y, brushSize/2, dashPaint);
-           canvas.drawCircle(touchPoint.x, touchPoint.y, brushSize/2, outlinePaint);
+           canvas.drawCircle(startPoint.x, startPoint.y, brushSize/2, outlinePaint);
          }
 
          boolean dirty = this.dirty;

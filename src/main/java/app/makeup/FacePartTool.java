@@ -43,7 +43,7 @@ public class FacePartTool {
     public static int activePart = -1;		// 1 cheek, 2 brow, 3 nose, 4 lip, -1 none
     public int colorIndex = -1; // Restored into savedIds when an edit is cancelled
     public int pendingPart;
-    public PointF anchorPoint;
+    public PointF startPoint;
     public int changeCount;
 
     public float[] pointBuffer = null;
@@ -57,7 +57,7 @@ public class FacePartTool {
     public FacePartTool(MakeupEditor view) {
         // Overwrites the static view for every instance.
         photoView = view;
-        anchorPoint = new PointF();
+        startPoint = new PointF();
         pointBuffer = null;
         pendingPart = -1;
         changeCount = 0;

@@ -84,7 +84,7 @@ public class FeatureOverlay {
     public boolean active;
     public int changeCount;
     public Matrix baseMatrix;
-    public PointF lastPoint;
+    public PointF startPoint;
     public Paint paint;
 
     public FeatureOverlay(MakeupEditor editor) {
@@ -102,7 +102,7 @@ public class FeatureOverlay {
         savedPath = null;
         active = false;
         baseMatrix = null;
-        lastPoint = new PointF();
+        startPoint = new PointF();
 
         // Every new instance replaces the shared view used by the static methods.
         photoView = editor;

@@ -27,7 +27,7 @@ import com.prinotra.android.YouFace.MakeupStudio;
 public class HairOverlay {
     public static MakeupEditor photoView;
     public int touchState = 0;
-    public PointF touchPoint = new PointF();
+    public PointF startPoint = new PointF();
     public int pointIndex = 0;
     public int subMode = -1;
     public float[] points = null;

@@ -43,7 +43,7 @@ public class MakeupLayerTool {
     public static int activeTool = -1;		// 1 eyeshadow, 2 blush, 3 eyebrow, 4 nose, 5 tattoo frame, 6 lip, -1 none
     public int colorIndex = -1; // Restored into savedIds when an edit is cancelled
     public int pendingTool;
-    public PointF anchorPoint = new PointF();
+    public PointF startPoint = new PointF();
     public int changeCount;
 
     /**

@@ -58,7 +58,7 @@ public class RenderEngine {
     public int selectedIndex = -1;
     public float hitRadius = 5.0f;
     public float scale = 0.0f;
-    public PointF lastTouch = new PointF();
+    public PointF startPoint = new PointF();
     /**
      * Slot meaning depends on editMode and is read back in commitOrRestore: mode 3 uses [0]
      * blushStyle and [1] opacity; mode 1 uses [0] colorIndex, [1] colorValue and [2] alphaValue;

@@ -2503,7 +2503,7 @@ public class MakeupStudio extends Activity {
 				// distinct from the primary ones.
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						renderEngine.lastTouch.set(event.getX(), event.getY());
+						renderEngine.startPoint.set(event.getX(), event.getY());
 						renderEngine.pickPoint(event.getX(), event.getY());
 						// touchMode is 0 when idle, 1 for a one-finger drag and 2 once a second
 						// finger lands; moves are only applied while it is 1, so pinches do not
@@ -2519,8 +2519,8 @@ public class MakeupStudio extends Activity {
 							float y = event.getY();
 							try {
 								if (renderEngine.editMode != 3) {
-									float dx = x - renderEngine.lastTouch.x;
-									float dy = y - renderEngine.lastTouch.y;
+									float dx = x - renderEngine.startPoint.x;
+									float dy = y - renderEngine.startPoint.y;
 									if (renderEngine.selectedIndex >= 0) {
 										// The offset is measured from the down point rather than
 										// the previous move, so it is the total drag and is not
@@ -2552,7 +2552,7 @@ public class MakeupStudio extends Activity {
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						pencil.anchorPoint.set(event.getX(), event.getY());
+						pencil.startPoint.set(event.getX(), event.getY());
 						float x    = event.getX();
 						float y    = event.getY();
 						try {
@@ -2605,7 +2605,7 @@ public class MakeupStudio extends Activity {
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						stroke.lastPoint.set(event.getX(), event.getY());
+						stroke.startPoint.set(event.getX(), event.getY());
 						stroke.onTouchDown(event.getX(), event.getY());
 						stroke.touchState = 1;
 						break;
@@ -2632,7 +2632,7 @@ public class MakeupStudio extends Activity {
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						stamper.touchPoint.set(event.getX(), event.getY());
+						stamper.startPoint.set(event.getX(), event.getY());
 						
 						float sax    = event.getX();
 						float say    = event.getY();
@@ -2660,9 +2660,9 @@ public class MakeupStudio extends Activity {
 						float sy1    = event.getY();
 						if(stamper.touchState == 1){
 							if (stamper.subMode == 5) {// slim drag
-								new SlimPointTask(stamper, stamper.touchPoint.x, stamper.touchPoint.y, sx1, sy1).execute();
+								new SlimPointTask(stamper, stamper.startPoint.x, stamper.startPoint.y, sx1, sy1).execute();
 							}else if (stamper.subMode == 6) {// heal
-								new SpotHealTask(stamper, stamper.touchPoint.x, stamper.touchPoint.y, sx1, sy1).execute();
+								new SpotHealTask(stamper, stamper.startPoint.x, stamper.startPoint.y, sx1, sy1).execute();
 							}
 						}					
 						
@@ -2686,7 +2686,7 @@ public class MakeupStudio extends Activity {
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						crop.touchPoint.set(event.getX(), event.getY());
+						crop.startPoint.set(event.getX(), event.getY());
 
 						float cx    = event.getX();
 						float cy    = event.getY();
@@ -2714,8 +2714,8 @@ public class MakeupStudio extends Activity {
 							float cx2    = event.getX();
 							float cy2    = event.getY();
 							try {
-								float dx = cx2 - crop.touchPoint.x;
-								float dy = cy2 - crop.touchPoint.y ;
+								float dx = cx2 - crop.startPoint.x;
+								float dy = cy2 - crop.startPoint.y ;
 								
 								if (crop.activeIndex >= 0) {
 									crop.offsetX = dx;
@@ -2739,14 +2739,14 @@ public class MakeupStudio extends Activity {
 								// reshape action
 								
 								boolean cropAction = true;
-								float cdx = Math.abs(cx1 - crop.touchPoint.x);
-								float cdy = Math.abs(cy1 - crop.touchPoint.y);
+								float cdx = Math.abs(cx1 - crop.startPoint.x);
+								float cdy = Math.abs(cy1 - crop.startPoint.y);
 								if (cdx < minDistance && cdy < minDistance)
 									cropAction = false;
 									
 								if (cropAction) {
-									float x1 = crop.touchPoint.x;
-									float y1 = crop.touchPoint.y;
+									float x1 = crop.startPoint.x;
+									float y1 = crop.startPoint.y;
 									float x2 = cx1;
 									float y2 = cy1;
 									
@@ -2773,7 +2773,7 @@ public class MakeupStudio extends Activity {
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						eye.anchorPoint.set(event.getX(), event.getY());
+						eye.startPoint.set(event.getX(), event.getY());
 						
 						float ex    = event.getX();
 						float ey    = event.getY();
@@ -2809,8 +2809,8 @@ public class MakeupStudio extends Activity {
 										MakeupLayerTool.secondLayer.onTouchMove(ex2, ey2);
 									}
 								} else {
-									float ddx = ex2 - eye.anchorPoint.x;
-									float ddy = ey2 - eye.anchorPoint.y ;
+									float ddx = ex2 - eye.startPoint.x;
+									float ddy = ey2 - eye.startPoint.y ;
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -2839,7 +2839,7 @@ public class MakeupStudio extends Activity {
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						ce.skinEditor.anchorPoint.set(event.getX(), event.getY());						
+						ce.skinEditor.startPoint.set(event.getX(), event.getY());						
 						float wx    = event.getX();
 						float wy    = event.getY();
 						try {			
@@ -2863,8 +2863,8 @@ public class MakeupStudio extends Activity {
 							
 							try {
 								if (FacePartTool.activePart == -1) {
-									float wdx = wx2 - ce.skinEditor.anchorPoint.x;
-									float wdy = wy2 - ce.skinEditor.anchorPoint.y ;
+									float wdx = wx2 - ce.skinEditor.startPoint.x;
+									float wdy = wy2 - ce.skinEditor.startPoint.y ;
 								} else {
 									FacePartTool.overlayLayer.onTouchMove(wx2, wy2);
 								}
