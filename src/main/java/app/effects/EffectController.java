@@ -2,43 +2,42 @@ package app.effects;
 
 import android.opengl.Matrix;
 
-import e.a.a.a.a.a0;
-import e.a.a.a.a.a1;
-import e.a.a.a.a.a2;
-import e.a.a.a.a.c_2;
-import e.a.a.a.a.d0;
-import e.a.a.a.a.d2;
-import e.a.a.a.a.e1;
-import e.a.a.a.a.f_2;
-import e.a.a.a.a.g0;
-import e.a.a.a.a.g1;
-import e.a.a.a.a.g2;
-import e.a.a.a.a.h0;
-import e.a.a.a.a.h1;
-import e.a.a.a.a.h_2;
-import e.a.a.a.a.i;
-import e.a.a.a.a.i0;
-import e.a.a.a.a.i2;
-import e.a.a.a.a.j0;
-import e.a.a.a.a.j1;
-import e.a.a.a.a.k0;
-import e.a.a.a.a.l;
-import e.a.a.a.a.o0;
-import e.a.a.a.a.p0;
-import e.a.a.a.a.p1;
-import e.a.a.a.a.q;
-import e.a.a.a.a.r;
-import e.a.a.a.a.r0;
-import e.a.a.a.a.r1;
-import e.a.a.a.a.s1;
-import e.a.a.a.a.u0;
-import e.a.a.a.a.v1;
-import e.a.a.a.a.w;
-import e.a.a.a.a.y;
-import e.a.a.a.a.y1;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3TextureSamplingFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTransformFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
- * This class takes a {@link d0} filter and keeps a handler
+ * This class takes a {@link GPUImageFilter} filter and keeps a handler
  * that applies a 0-100 progress value to the filter's parameters.
  */
 public class EffectController {
@@ -46,13 +45,13 @@ public class EffectController {
      * Null when the filter passed to the constructor matches none of the checked types, or is
      * null; apply then does nothing.
      */
-    public final EffectHandler<? extends d0> handler;
+    public final EffectHandler<? extends GPUImageFilter> handler;
 
     /**
      * The constructor sets target right after creating each handler, and apply relies on it being
      * set. Progress is meant to be 0 to 100.
      */
-    public abstract class EffectHandler<T extends d0> {
+    public abstract class EffectHandler<T extends GPUImageFilter> {
         public T target;
         public abstract void apply(int progress);
         /**
@@ -65,326 +64,292 @@ public class EffectController {
         }
     }
 
-    public class ShadowHandler extends EffectHandler<q> {
+    public class ShadowHandler extends EffectHandler<GPUImageContrastFilter> {
         @Override
         public void apply(int progress) {
-            q effect = (q) target;
+            GPUImageContrastFilter effect = (GPUImageContrastFilter) target;
             float shadowLevel = mapProgress(progress, 0, 2);
-            effect.l = shadowLevel;
-            // The field is updated before the same value is handed to k, so the two always match
-            // after apply.
-            effect.k(effect.k, shadowLevel);
+            effect.setContrast(shadowLevel);
         }
     }
 
-    public class GammaHandler extends EffectHandler<h0> {
+    public class GammaHandler extends EffectHandler<GPUImageGammaFilter> {
         @Override
         public void apply(int progress) {
-            h0 effect = (h0) target;
+            GPUImageGammaFilter effect = (GPUImageGammaFilter) target;
             float gamma = mapProgress(progress, 0, 3);
-            effect.l = gamma;
-            effect.k(effect.k, gamma);
+            effect.setGamma(gamma);
         }
     }
 
-    public class VignetteHandler extends EffectHandler<h_2> {
+    public class VignetteHandler extends EffectHandler<GPUImageBrightnessFilter> {
         @Override
         public void apply(int progress) {
-            h_2 effect = (h_2) target;
+            GPUImageBrightnessFilter effect = (GPUImageBrightnessFilter) target;
             float vignette = mapProgress(progress, -1, 1);
-            effect.l = vignette;
-            effect.k(effect.k, vignette);
+            effect.setBrightness(vignette);
         }
     }
 
-    public class HueHandler extends EffectHandler<r1> {
+    public class HueHandler extends EffectHandler<GPUImageSepiaToneFilter> {
         @Override
         public void apply(int progress) {
-            r1 effect = (r1) target;
+            GPUImageSepiaToneFilter effect = (GPUImageSepiaToneFilter) target;
             float hue = mapProgress(progress, 0, 2);
-            effect.k = hue;
-            effect.k(effect.n, hue);
+            effect.setIntensity(hue);
         }
     }
 
-    public class ChildLevelHandler extends EffectHandler<v1> {
+    public class ChildLevelHandler extends EffectHandler<GPUImageSobelEdgeDetectionFilter> {
         @Override
         public void apply(int progress) {
-            // The target's list k needs at least two entries, and the second must be a c_2, or the
+            // The target's filter list needs at least two entries, and the second must be a c_2, or the
             // cast throws.
-            g0 effect = (v1) target;
+            GPUImageFilterGroup effect = (GPUImageSobelEdgeDetectionFilter) target;
             float level = mapProgress(progress, 0, 5);
-            ((c_2) effect.k.get(1)).o(level);
+            ((GPUImage3x3TextureSamplingFilter) effect.getFilters().get(1)).setLineSize(level);
         }
     }
 
-    public class StrengthHandler extends EffectHandler<y> {
+    public class StrengthHandler extends EffectHandler<GPUImageEmbossFilter> {
         @Override
         public void apply(int progress) {
-            y effect = (y) target;
+            GPUImageEmbossFilter effect = (GPUImageEmbossFilter) target;
             float strength = mapProgress(progress, 0, 4);
-            effect.q(strength);
+            effect.setIntensity(strength);
         }
     }
 
-    public class BlurHandler extends EffectHandler<c_2> {
+    public class BlurHandler extends EffectHandler<GPUImage3x3TextureSamplingFilter> {
         @Override
         public void apply(int progress) {
-            c_2 effect = (c_2) target;
+            GPUImage3x3TextureSamplingFilter effect = (GPUImage3x3TextureSamplingFilter) target;
             float blur = mapProgress(progress, 0, 5);
-            effect.o(blur);
+            effect.setLineSize(blur);
         }
     }
 
-    public class RotationAngleHandler extends EffectHandler<r0> {
+    public class RotationAngleHandler extends EffectHandler<GPUImageHueFilter> {
         @Override
         public void apply(int progress) {
-            r0 effect = (r0) target;
+            GPUImageHueFilter effect = (GPUImageHueFilter) target;
             float angle = mapProgress(progress, 0, 360);
-            effect.k = angle;
-            // Field k keeps degrees while l receives radians. For example, progress 50 gives 180
-            // degrees, which is passed as PI. Progress 100 wraps to 0, so full scale equals no
+            // setHue keeps degrees and hands the shader radians. For example, progress 50 gives
+            // 180 degrees, which is passed as PI. Progress 100 wraps to 0, so full scale equals no
             // rotation.
-            angle %= 360.0f;
-            angle *= (float) Math.PI;
-            angle /= 180.0f;
-            effect.k(effect.l, angle);
+            effect.setHue(angle);
         }
     }
 
-    public class StepHandler extends EffectHandler<h1> {
+    public class StepHandler extends EffectHandler<GPUImagePosterizeFilter> {
         @Override
         public void apply(int progress) {
-            h1 effect = (h1) target;
+            GPUImagePosterizeFilter effect = (GPUImagePosterizeFilter) target;
             // Integer steps from 1 to 50, truncating. For example, progress 50 gives 2450/100 + 1
             // = 25, and progress 0 still gives 1.
             int steps = (progress * 49) / 100 + 1;
-            effect.l = steps;
-            effect.k(effect.k, steps);
+            effect.setColorLevels(steps);
         }
     }
 
-    public class ScaleHandler extends EffectHandler<g1> {
+    public class ScaleHandler extends EffectHandler<GPUImagePixelationFilter> {
         @Override
         public void apply(int progress) {
-            g1 effect = (g1) target;
+            GPUImagePixelationFilter effect = (GPUImagePixelationFilter) target;
             // The range starts at 1, so progress 0 yields scale 1, not 0.
             float scale = mapProgress(progress, 1, 100);
-            effect.o(scale);
+            effect.setPixel(scale);
         }
     }
 
-    public class FadeHandler extends EffectHandler<p1> {
+    public class FadeHandler extends EffectHandler<GPUImageSaturationFilter> {
         @Override
         public void apply(int progress) {
-            p1 effect = (p1) target;
+            GPUImageSaturationFilter effect = (GPUImageSaturationFilter) target;
             float fade = mapProgress(progress, 0, 2);
-            effect.l = fade;
-            effect.k(effect.k, fade);
+            effect.setSaturation(fade);
         }
     }
 
-    public class TintHandler extends EffectHandler<a0> {
+    public class TintHandler extends EffectHandler<GPUImageExposureFilter> {
         @Override
         public void apply(int progress) {
-            a0 effect = (a0) target;
+            GPUImageExposureFilter effect = (GPUImageExposureFilter) target;
             float tint = mapProgress(progress, -10, 10);
-            effect.l = tint;
-            effect.k(effect.k, tint);
+            effect.setExposure(tint);
         }
     }
 
-    public class DualLevelHandler extends EffectHandler<p0> {
+    public class DualLevelHandler extends EffectHandler<GPUImageHighlightShadowFilter> {
         @Override
         public void apply(int progress) {
-            p0 effect = (p0) target;
+            GPUImageHighlightShadowFilter effect = (GPUImageHighlightShadowFilter) target;
             float first = mapProgress(progress, 0, 1);
-            effect.l = first;
-            effect.k(effect.k, first);
-            effect.n = first;
-            effect.k(effect.m, first);
+            effect.setShadows(first);
+            effect.setHighlights(first);
         }
     }
 
-    public class BrightnessHandler extends EffectHandler<a1> {
+    public class BrightnessHandler extends EffectHandler<GPUImageMonochromeFilter> {
         @Override
         public void apply(int progress) {
-            a1 effect = (a1) target;
+            GPUImageMonochromeFilter effect = (GPUImageMonochromeFilter) target;
             float brightness = mapProgress(progress, 0, 1);
-            effect.l = brightness;
-            effect.k(effect.k, brightness);
+            effect.setIntensity(brightness);
         }
     }
 
-    public class LightHandler extends EffectHandler<e1> {
+    public class LightHandler extends EffectHandler<GPUImageOpacityFilter> {
         @Override
         public void apply(int progress) {
-            e1 effect = (e1) target;
+            GPUImageOpacityFilter effect = (GPUImageOpacityFilter) target;
             float light = mapProgress(progress, 0, 1);
-            effect.l = light;
-            effect.k(effect.k, light);
+            effect.setOpacity(light);
         }
     }
 
-    public class ToggleableHandler extends EffectHandler<j1> {
+    public class ToggleableHandler extends EffectHandler<GPUImageRGBFilter> {
         @Override
         public void apply(int progress) {
-            j1 effect = (j1) target;
+            GPUImageRGBFilter effect = (GPUImageRGBFilter) target;
             float level = mapProgress(progress, 0, 1);
-            effect.l = level;
-            // The level is always stored, but it is pushed through k only while q is true.
-            if (effect.q)
-                effect.k(effect.k, level);
+            effect.setRed(level);
         }
     }
 
-    public class TemperatureHandler extends EffectHandler<i2> {
+    public class TemperatureHandler extends EffectHandler<GPUImageWhiteBalanceFilter> {
         @Override
         public void apply(int progress) {
-            i2 effect = (i2) target;
+            GPUImageWhiteBalanceFilter effect = (GPUImageWhiteBalanceFilter) target;
             // For example, progress 50 gives 5000.
             float temperature = mapProgress(progress, 2000, 8000);
-            effect.o(temperature);
+            effect.setTemperature(temperature);
         }
     }
 
-    public class WarmthHandler extends EffectHandler<g2> {
+    public class WarmthHandler extends EffectHandler<GPUImageVignetteFilter> {
         @Override
         public void apply(int progress) {
-            g2 effect = (g2) target;
+            GPUImageVignetteFilter effect = (GPUImageVignetteFilter) target;
             float warmth = mapProgress(progress, 0, 1);
-            effect.p = warmth;
-            effect.k(effect.o, warmth);
+            effect.setVignetteStart(warmth);
         }
     }
 
-    public class SaturationHandler extends EffectHandler<w> {
+    public class SaturationHandler extends EffectHandler<GPUImageDissolveBlendFilter> {
         @Override
         public void apply(int progress) {
-            w effect = (w) target;
+            GPUImageDissolveBlendFilter effect = (GPUImageDissolveBlendFilter) target;
             float saturation = mapProgress(progress, 0, 1);
-            effect.q = saturation;
-            effect.k(effect.p, saturation);
+            effect.setMix(saturation);
         }
     }
 
-    public class ToggleHandler extends EffectHandler<j0> {
+    public class ToggleHandler extends EffectHandler<GPUImageGaussianBlurFilter> {
         @Override
         public void apply(int progress) {
-            j0 effect = (j0) target;
+            GPUImageGaussianBlurFilter effect = (GPUImageGaussianBlurFilter) target;
             float toggle = mapProgress(progress, 0, 1);
-            effect.r = toggle;
-            // r is assigned before i0 is built from the effect, so i0 sees the new value.
-            effect.i(new i0(effect));
+            effect.setBlurSize(toggle);
         }
     }
 
-    public class GrainHandler extends EffectHandler<r> {
+    public class GrainHandler extends EffectHandler<GPUImageCrosshatchFilter> {
         @Override
         public void apply(int progress) {
-            r effect = (r) target;
-            // One progress feeds two ranges. For example, progress 50 gives 0.03 to o and 0.003 to
-            // m.
+            GPUImageCrosshatchFilter effect = (GPUImageCrosshatchFilter) target;
+            // One progress feeds two ranges. For example, progress 50 gives 0.03 to the spacing and
+            // 0.003 to the line width.
             float grain = mapProgress(progress, 0, 0.06f);
-            effect.o(grain);
+            effect.setCrossHatchSpacing(grain);
             grain = mapProgress(progress, 0, 0.006f);
-            effect.m = grain;
-            effect.k(effect.n, grain);
+            effect.setLineWidth(grain);
         }
     }
 
-    public class ColorHandler extends EffectHandler<i> {
+    public class ColorHandler extends EffectHandler<GPUImageBulgeDistortionFilter> {
         @Override
         public void apply(int progress) {
-            i effect = (i) target;
+            GPUImageBulgeDistortionFilter effect = (GPUImageBulgeDistortionFilter) target;
             // For example, progress 50 gives 0.5 here and 0 for the second value.
             float grain = mapProgress(progress, 0, 1);
-            effect.m = grain;
-            effect.k(effect.n, grain);
+            effect.setRadius(grain);
             grain = mapProgress(progress, -1, 1);
-            effect.k = grain;
-            effect.k(effect.l, grain);
+            effect.setScale(grain);
         }
     }
 
-    public class ExposureHandler extends EffectHandler<k0> {
+    public class ExposureHandler extends EffectHandler<GPUImageGlassSphereFilter> {
         @Override
         public void apply(int progress) {
-            k0 effect = (k0) target;
+            GPUImageGlassSphereFilter effect = (GPUImageGlassSphereFilter) target;
             float exposure = mapProgress(progress, 0, 1);
-            effect.m = exposure;
-            effect.k(effect.n, exposure);
+            effect.setRadius(exposure);
         }
     }
 
-    public class DualHandler extends EffectHandler<o0> {
+    public class DualHandler extends EffectHandler<GPUImageHazeFilter> {
         @Override
         public void apply(int progress) {
-            o0 effect = (o0) target;
-            // The same value, in -0.3..0.3, goes to both field/handle pairs.
+            GPUImageHazeFilter effect = (GPUImageHazeFilter) target;
+            // The same value, in -0.3..0.3, goes to both distance and slope.
             float dual = mapProgress(progress, -0.3f, 0.3f);
-            effect.k = dual;
-            effect.k(effect.l, dual);
-            effect.m = dual;
-            effect.k(effect.n, dual);
+            effect.setDistance(dual);
+            effect.setSlope(dual);
         }
     }
 
-    public class ContrastHandler extends EffectHandler<y1> {
+    public class ContrastHandler extends EffectHandler<GPUImageSphereRefractionFilter> {
         @Override
         public void apply(int progress) {
-            y1 effect = (y1) target;
+            GPUImageSphereRefractionFilter effect = (GPUImageSphereRefractionFilter) target;
             float contrast = mapProgress(progress, 0, 1);
-            effect.m = contrast;
-            effect.k(effect.n, contrast);
+            effect.setRadius(contrast);
         }
     }
 
-    public class SingleHandler extends EffectHandler<a2> {
+    public class SingleHandler extends EffectHandler<GPUImageSwirlFilter> {
         @Override
         public void apply(int progress) {
-            a2 effect = (a2) target;
+            GPUImageSwirlFilter effect = (GPUImageSwirlFilter) target;
             float single = mapProgress(progress, 0, 2);
-            effect.k = single;
-            effect.k(effect.l, single);
+            effect.setAngle(single);
         }
     }
 
-    public class TripleHandler extends EffectHandler<l> {
+    public class TripleHandler extends EffectHandler<GPUImageColorBalanceFilter> {
         @Override
         public void apply(int progress) {
-            l effect = (l) target;
+            GPUImageColorBalanceFilter effect = (GPUImageColorBalanceFilter) target;
             // progress / 2 and progress / 3 are integer divisions done before mapping. For
             // example, progress 75 gives 0.75, 0.37 and 0.25.
-            effect.p = new float[] {
+            effect.setMidtones(new float[] {
                 mapProgress(progress, 0, 1),
                 mapProgress(progress / 2, 0, 1),
                 mapProgress(progress / 3, 0, 1)
-            };
-            effect.l(effect.l, effect.p);
+            });
         }
     }
 
-    public class OffsetHandler extends EffectHandler<u0> {
+    public class OffsetHandler extends EffectHandler<GPUImageLevelsFilter> {
         @Override
         public void apply(int progress) {
-            u0 effect = (u0) target;
+            GPUImageLevelsFilter effect = (GPUImageLevelsFilter) target;
             // Only the middle argument follows progress; the others stay fixed at 0 and 1.
-            effect.o(0.0f, mapProgress(progress, 0.0f, 1.0f), 1.0f);
+            effect.setMin(0.0f, mapProgress(progress, 0.0f, 1.0f), 1.0f);
         }
     }
 
-    public class LevelHandler extends EffectHandler<f_2> {
+    public class LevelHandler extends EffectHandler<GPUImageBilateralBlurFilter> {
         @Override
         public void apply(int progress) {
-            f_2 effect = (f_2) target;
+            GPUImageBilateralBlurFilter effect = (GPUImageBilateralBlurFilter) target;
             float level = mapProgress(progress, 0.0f, 15.0f);
-            effect.k = level;
-            effect.k(effect.l, level);
+            effect.setDistanceNormalizationFactor(level);
         }
     }
 
-    public class RotationHandler extends EffectHandler<d2> {
+    public class RotationHandler extends EffectHandler<GPUImageTransformFilter> {
         @Override
         public void apply(int progress) {
             float[] matrix = new float[16];
@@ -392,18 +357,17 @@ public class EffectController {
             // 118. Rotation is about the z axis, and a fresh array is made on each call, so a
             // matrix stored earlier is never overwritten.
             Matrix.setRotateM(matrix, 0, progress * 360 / 100, 0, 0, 1);
-            d2 effect = (d2) target;
-            effect.n = matrix;
-            effect.n(effect.k, matrix);
+            GPUImageTransformFilter effect = (GPUImageTransformFilter) target;
+            effect.setTransform3D(matrix);
         }
     }
 
-    public class ExposureOffsetHandler extends EffectHandler<s1> {
+    public class ExposureOffsetHandler extends EffectHandler<GPUImageSharpenFilter> {
         @Override
         public void apply(int progress) {
-            s1 effect = (s1) target;
+            GPUImageSharpenFilter effect = (GPUImageSharpenFilter) target;
             float exposureOffset = mapProgress(progress, -4.0f, 4.0f);
-            effect.o(exposureOffset);
+            effect.setSharpness(exposureOffset);
         }
     }
 
@@ -419,160 +383,160 @@ public class EffectController {
      * The first matching instanceof wins. If any listed type is a subtype of another, reordering
      * these checks changes which handler is chosen.
      */
-    public EffectController(d0 effect) {
-        if (effect instanceof s1) {
-            EffectHandler<s1> handler = new ExposureOffsetHandler();
-            handler.target = (s1) effect;
+    public EffectController(GPUImageFilter effect) {
+        if (effect instanceof GPUImageSharpenFilter) {
+            EffectHandler<GPUImageSharpenFilter> handler = new ExposureOffsetHandler();
+            handler.target = (GPUImageSharpenFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof r1) {
-            EffectHandler<r1> handler = new HueHandler();
-            handler.target = (r1) effect;
+        else if (effect instanceof GPUImageSepiaToneFilter) {
+            EffectHandler<GPUImageSepiaToneFilter> handler = new HueHandler();
+            handler.target = (GPUImageSepiaToneFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof q) {
-            EffectHandler<q> handler = new ShadowHandler();
-            handler.target = (q) effect;
+        else if (effect instanceof GPUImageContrastFilter) {
+            EffectHandler<GPUImageContrastFilter> handler = new ShadowHandler();
+            handler.target = (GPUImageContrastFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof h0) {
-            EffectHandler<h0> handler = new GammaHandler();
-            handler.target = (h0) effect;
+        else if (effect instanceof GPUImageGammaFilter) {
+            EffectHandler<GPUImageGammaFilter> handler = new GammaHandler();
+            handler.target = (GPUImageGammaFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof h_2) {
-            EffectHandler<h_2> handler = new VignetteHandler();
-            handler.target = (h_2) effect;
+        else if (effect instanceof GPUImageBrightnessFilter) {
+            EffectHandler<GPUImageBrightnessFilter> handler = new VignetteHandler();
+            handler.target = (GPUImageBrightnessFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof v1) {
-            EffectHandler<v1> handler = new ChildLevelHandler();
-            handler.target = (v1) effect;
+        else if (effect instanceof GPUImageSobelEdgeDetectionFilter) {
+            EffectHandler<GPUImageSobelEdgeDetectionFilter> handler = new ChildLevelHandler();
+            handler.target = (GPUImageSobelEdgeDetectionFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof y) {
-            EffectHandler<y> handler = new StrengthHandler();
-            handler.target = (y) effect;
+        else if (effect instanceof GPUImageEmbossFilter) {
+            EffectHandler<GPUImageEmbossFilter> handler = new StrengthHandler();
+            handler.target = (GPUImageEmbossFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof c_2) {
-            EffectHandler<c_2> handler = new BlurHandler();
-            handler.target = (c_2) effect;
+        else if (effect instanceof GPUImage3x3TextureSamplingFilter) {
+            EffectHandler<GPUImage3x3TextureSamplingFilter> handler = new BlurHandler();
+            handler.target = (GPUImage3x3TextureSamplingFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof r0) {
-            EffectHandler<r0> handler = new RotationAngleHandler();
-            handler.target = (r0) effect;
+        else if (effect instanceof GPUImageHueFilter) {
+            EffectHandler<GPUImageHueFilter> handler = new RotationAngleHandler();
+            handler.target = (GPUImageHueFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof h1) {
-            EffectHandler<h1> handler = new StepHandler();
-            handler.target = (h1) effect;
+        else if (effect instanceof GPUImagePosterizeFilter) {
+            EffectHandler<GPUImagePosterizeFilter> handler = new StepHandler();
+            handler.target = (GPUImagePosterizeFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof g1) {
-            EffectHandler<g1> handler = new ScaleHandler();
-            handler.target = (g1) effect;
+        else if (effect instanceof GPUImagePixelationFilter) {
+            EffectHandler<GPUImagePixelationFilter> handler = new ScaleHandler();
+            handler.target = (GPUImagePixelationFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof p1) {
-            EffectHandler<p1> handler = new FadeHandler();
-            handler.target = (p1) effect;
+        else if (effect instanceof GPUImageSaturationFilter) {
+            EffectHandler<GPUImageSaturationFilter> handler = new FadeHandler();
+            handler.target = (GPUImageSaturationFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof a0) {
-            EffectHandler<a0> handler = new TintHandler();
-            handler.target = (a0) effect;
+        else if (effect instanceof GPUImageExposureFilter) {
+            EffectHandler<GPUImageExposureFilter> handler = new TintHandler();
+            handler.target = (GPUImageExposureFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof p0) {
-            EffectHandler<p0> handler = new DualLevelHandler();
-            handler.target = (p0) effect;
+        else if (effect instanceof GPUImageHighlightShadowFilter) {
+            EffectHandler<GPUImageHighlightShadowFilter> handler = new DualLevelHandler();
+            handler.target = (GPUImageHighlightShadowFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof a1) {
-            EffectHandler<a1> handler = new BrightnessHandler();
-            handler.target = (a1) effect;
+        else if (effect instanceof GPUImageMonochromeFilter) {
+            EffectHandler<GPUImageMonochromeFilter> handler = new BrightnessHandler();
+            handler.target = (GPUImageMonochromeFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof e1) {
-            EffectHandler<e1> handler = new LightHandler();
-            handler.target = (e1) effect;
+        else if (effect instanceof GPUImageOpacityFilter) {
+            EffectHandler<GPUImageOpacityFilter> handler = new LightHandler();
+            handler.target = (GPUImageOpacityFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof j1) {
-            EffectHandler<j1> handler = new ToggleableHandler();
-            handler.target = (j1) effect;
+        else if (effect instanceof GPUImageRGBFilter) {
+            EffectHandler<GPUImageRGBFilter> handler = new ToggleableHandler();
+            handler.target = (GPUImageRGBFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof i2) {
-            EffectHandler<i2> handler = new TemperatureHandler();
-            handler.target = (i2) effect;
+        else if (effect instanceof GPUImageWhiteBalanceFilter) {
+            EffectHandler<GPUImageWhiteBalanceFilter> handler = new TemperatureHandler();
+            handler.target = (GPUImageWhiteBalanceFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof g2) {
-            EffectHandler<g2> handler = new WarmthHandler();
-            handler.target = (g2) effect;
+        else if (effect instanceof GPUImageVignetteFilter) {
+            EffectHandler<GPUImageVignetteFilter> handler = new WarmthHandler();
+            handler.target = (GPUImageVignetteFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof w) {
-            EffectHandler<w> handler = new SaturationHandler();
-            handler.target = (w) effect;
+        else if (effect instanceof GPUImageDissolveBlendFilter) {
+            EffectHandler<GPUImageDissolveBlendFilter> handler = new SaturationHandler();
+            handler.target = (GPUImageDissolveBlendFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof j0) {
-            EffectHandler<j0> handler = new ToggleHandler();
-            handler.target = (j0) effect;
+        else if (effect instanceof GPUImageGaussianBlurFilter) {
+            EffectHandler<GPUImageGaussianBlurFilter> handler = new ToggleHandler();
+            handler.target = (GPUImageGaussianBlurFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof r) {
-            EffectHandler<r> handler = new GrainHandler();
-            handler.target = (r) effect;
+        else if (effect instanceof GPUImageCrosshatchFilter) {
+            EffectHandler<GPUImageCrosshatchFilter> handler = new GrainHandler();
+            handler.target = (GPUImageCrosshatchFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof i) {
-            EffectHandler<i> handler = new ColorHandler();
-            handler.target = (i) effect;
+        else if (effect instanceof GPUImageBulgeDistortionFilter) {
+            EffectHandler<GPUImageBulgeDistortionFilter> handler = new ColorHandler();
+            handler.target = (GPUImageBulgeDistortionFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof k0) {
-            EffectHandler<k0> handler = new ExposureHandler();
-            handler.target = (k0) effect;
+        else if (effect instanceof GPUImageGlassSphereFilter) {
+            EffectHandler<GPUImageGlassSphereFilter> handler = new ExposureHandler();
+            handler.target = (GPUImageGlassSphereFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof o0) {
-            EffectHandler<o0> handler = new DualHandler();
-            handler.target = (o0) effect;
+        else if (effect instanceof GPUImageHazeFilter) {
+            EffectHandler<GPUImageHazeFilter> handler = new DualHandler();
+            handler.target = (GPUImageHazeFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof y1) {
-            EffectHandler<y1> handler = new ContrastHandler();
-            handler.target = (y1) effect;
+        else if (effect instanceof GPUImageSphereRefractionFilter) {
+            EffectHandler<GPUImageSphereRefractionFilter> handler = new ContrastHandler();
+            handler.target = (GPUImageSphereRefractionFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof a2) {
-            EffectHandler<a2> handler = new SingleHandler();
-            handler.target = (a2) effect;
+        else if (effect instanceof GPUImageSwirlFilter) {
+            EffectHandler<GPUImageSwirlFilter> handler = new SingleHandler();
+            handler.target = (GPUImageSwirlFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof l) {
-            EffectHandler<l> handler = new TripleHandler();
-            handler.target = (l) effect;
+        else if (effect instanceof GPUImageColorBalanceFilter) {
+            EffectHandler<GPUImageColorBalanceFilter> handler = new TripleHandler();
+            handler.target = (GPUImageColorBalanceFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof u0) {
-            EffectHandler<u0> handler = new OffsetHandler();
-            handler.target = (u0) effect;
+        else if (effect instanceof GPUImageLevelsFilter) {
+            EffectHandler<GPUImageLevelsFilter> handler = new OffsetHandler();
+            handler.target = (GPUImageLevelsFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof f_2) {
-            EffectHandler<f_2> handler = new LevelHandler();
-            handler.target = (f_2) effect;
+        else if (effect instanceof GPUImageBilateralBlurFilter) {
+            EffectHandler<GPUImageBilateralBlurFilter> handler = new LevelHandler();
+            handler.target = (GPUImageBilateralBlurFilter) effect;
             this.handler = handler;
         }
-        else if (effect instanceof d2) {
-            EffectHandler<d2> handler = new RotationHandler();
-            handler.target = (d2) effect;
+        else if (effect instanceof GPUImageTransformFilter) {
+            EffectHandler<GPUImageTransformFilter> handler = new RotationHandler();
+            handler.target = (GPUImageTransformFilter) effect;
             this.handler = handler;
         }
         else {

@@ -65,7 +65,7 @@ public class InputTextDialog extends Dialog {
         targetView = view;
         // A target still showing the placeholder hint opens with an empty field, so the user never
         // edits the hint text.
-        if (hintText.equals(view.getText())) {
+        if (hintText.contentEquals(view.getText())) {
             inputView.setText("");
         } else {
             inputView.setText(view.getText());

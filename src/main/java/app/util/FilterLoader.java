@@ -2,8 +2,12 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 
 import java.util.List;
 
@@ -42,5 +46,15 @@ public class FilterLoader {
     public static View setColorAndFind(Activity activity, int colorRes, LinearLayout layout, int id) {
         applyTint(activity, colorRes, layout);
         return activity.findViewById(id);
+    }
+
+    /** Inflates layout id with the context of parent, into root when attach is true. */
+    public static View inflate(ViewGroup parent, int id, ViewGroup root, boolean attach) {
+        return LayoutInflater.from(parent.getContext()).inflate(id, root, attach);
+    }
+
+    /** Fills the tone curve from the .acv curve file in the raw resource rawId. */
+    public static void load(Context ctx, int rawId, GPUImageToneCurveFilter toneCurve) {
+        toneCurve.setFromCurveFileInputStream(ctx.getResources().openRawResource(rawId));
     }
 }

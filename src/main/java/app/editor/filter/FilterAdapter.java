@@ -11,84 +11,85 @@ import android.widget.BaseAdapter;
 
 import b.r.t;
 
-import c.a.a.a.FilterLoader;
+import app.util.FilterLoader;
 import c.b.a.a.a.c.FilterType;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
-import e.a.a.a.a.a0;
-import e.a.a.a.a.a1;
-import e.a.a.a.a.a2;
-import e.a.a.a.a.b0;
-import e.a.a.a.a.b1;
-import e.a.a.a.a.b2;
-import e.a.a.a.a.c1;
-import e.a.a.a.a.c2;
-import e.a.a.a.a.d0;
-import e.a.a.a.a.d1;
-import e.a.a.a.a.d2;
-import e.a.a.a.a.d_2;
-import e.a.a.a.a.e1;
-import e.a.a.a.a.e_2;
-import e.a.a.a.a.f0;
-import e.a.a.a.a.f1;
-import e.a.a.a.a.g0;
-import e.a.a.a.a.g1;
-import e.a.a.a.a.g2;
-import e.a.a.a.a.g_2;
-import e.a.a.a.a.h0;
-import e.a.a.a.a.h1;
-import e.a.a.a.a.h2;
-import e.a.a.a.a.h_2;
-import e.a.a.a.a.i;
-import e.a.a.a.a.i1;
-import e.a.a.a.a.i2;
-import e.a.a.a.a.j;
-import e.a.a.a.a.j0;
-import e.a.a.a.a.j1;
-import e.a.a.a.a.j2;
-import e.a.a.a.a.k;
-import e.a.a.a.a.k0;
-import e.a.a.a.a.l;
-import e.a.a.a.a.l0;
-import e.a.a.a.a.m;
-import e.a.a.a.a.m0;
-import e.a.a.a.a.n;
-import e.a.a.a.a.n0;
-import e.a.a.a.a.o;
-import e.a.a.a.a.o0;
-import e.a.a.a.a.o1;
-import e.a.a.a.a.p;
-import e.a.a.a.a.p0;
-import e.a.a.a.a.p1;
-import e.a.a.a.a.q;
-import e.a.a.a.a.q0;
-import e.a.a.a.a.q1;
-import e.a.a.a.a.r;
-import e.a.a.a.a.r0;
-import e.a.a.a.a.r1;
-import e.a.a.a.a.s;
-import e.a.a.a.a.s0;
-import e.a.a.a.a.s1;
-import e.a.a.a.a.t0;
-import e.a.a.a.a.t1;
-import e.a.a.a.a.u;
-import e.a.a.a.a.u0;
-import e.a.a.a.a.u1;
-import e.a.a.a.a.v;
-import e.a.a.a.a.v0;
-import e.a.a.a.a.v1;
-import e.a.a.a.a.w;
-import e.a.a.a.a.w0;
-import e.a.a.a.a.w1;
-import e.a.a.a.a.x;
-import e.a.a.a.a.x0;
-import e.a.a.a.a.x1;
-import e.a.a.a.a.y;
-import e.a.a.a.a.y0;
-import e.a.a.a.a.y1;
-import e.a.a.a.a.z;
-import e.a.a.a.a.z1;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCGAColorspaceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageChromaKeyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNonMaximumSuppressionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSourceOverBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTransformFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWeakPixelInclusionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -97,6 +98,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 /**
  * List adapter that shows each FilterItem as a small GPUImageView preview of the same bitmap with
@@ -154,11 +157,11 @@ public class FilterAdapter extends BaseAdapter {
         FilterType filterType = item.filter;
         // The tone curve filter is the starting value. Cases 89 to 134 leave filter pointing at it
         // and only load a curve into it.
-        b2 toneCurve = new b2();
-        d0 filter = toneCurve;
+        GPUImageToneCurveFilter toneCurve = new GPUImageToneCurveFilter();
+        GPUImageFilter filter = toneCurve;
         new LinkedList<>();
         // 32 bytes hold 8 floats, that is 4 vertices of 2 texture coordinates each.
-        float[] textureCords = e.a.a.a.a.k2.a_2.b(j2.NORMAL, false, false);
+        float[] textureCords = TextureRotationUtil.getRotation(Rotation.NORMAL, false, false);
         FloatBuffer GLRenderBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
         GLRenderBuffer.put(textureCords);
         // flip() sets the limit to the 8 written floats and the position back to 0, so reads start
@@ -170,257 +173,253 @@ public class FilterAdapter extends BaseAdapter {
         // and throws. New FilterType constants need a matching case.
         switch (ordinal) {
             case 0:
-                filter = new q(2.0f);
+                filter = new GPUImageContrastFilter(2.0f);
                 break;
             case 1:
-                filter = new l0();
+                filter = new GPUImageGrayscaleFilter();
                 break;
             case 2: {
-                // Created with 0.0 and then set to 2.0 through o() before use.
-                s1 configured = new s1(0.0f);
+                // Created with 0.0 and then set to 2.0 through setSharpness() before use.
+                GPUImageSharpenFilter configured = new GPUImageSharpenFilter(0.0f);
                 filter = configured;
-                configured.o(2.0f);
+                configured.setSharpness(2.0f);
                 break;
             }
             case 3:
-                filter = new r1(1.0f);
+                filter = new GPUImageSepiaToneFilter(1.0f);
                 break;
             case 4:
-                filter = new v1();
+                filter = new GPUImageSobelEdgeDetectionFilter();
                 break;
             case 5: {
-                e.a.a.a.a.b_2 conv = new e.a.a.a.a.b_2();
+                GPUImage3x3ConvolutionFilter conv = new GPUImage3x3ConvolutionFilter();
                 filter = conv;
                 // 3x3 convolution kernel, handed to the shader on the next draw
-                float mat[] = conv.q = new float[]{
+                conv.setConvolutionKernel(new float[]{
                         -1.0f, 0.0f, 1.0f,
                         -2.0f, 0.0f, 2.0f,
                         -1.0f, 0.0f, 1.0f
-                };
-                // The location is read now and passed with the kernel into the f0 task queued by
-                // i().
-                int kernelLocation = conv.r;
-                filter.i(new f0(filter, kernelLocation, mat));
+                });
                 break;
             }
             case 6: {
-                // The three filters are added in this order and handed to g0 as a single filter.
-                LinkedList<d0> filts = new LinkedList<>();
-                filts.add(new q(1.2f));
-                filts.add(new v());
-                filts.add(new l0());
-                filter = new g0(filts);
+                // The three filters are added in this order and handed to the group as a single filter.
+                LinkedList<GPUImageFilter> filts = new LinkedList<>();
+                filts.add(new GPUImageContrastFilter(1.2f));
+                filts.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                filts.add(new GPUImageGrayscaleFilter());
+                filter = new GPUImageFilterGroup(filts);
                 break;
             }
             case 7:
-                filter = new y();
+                filter = new GPUImageEmbossFilter();
                 break;
             case 8:
-                filter = new h1();
+                filter = new GPUImagePosterizeFilter();
                 break;
             case 9:
-                filter = new h0(2.0f);
+                filter = new GPUImageGammaFilter(2.0f);
                 break;
             case 10:
-                filter = new h_2(1.5f);
+                filter = new GPUImageBrightnessFilter(1.5f);
                 break;
             case 11:
-                filter = new p();
+                filter = new GPUImageColorInvertFilter();
                 break;
             case 12:
-                filter = new r0(90.0f);
+                filter = new GPUImageHueFilter(90.0f);
                 break;
             case 13:
-                filter = new g1();
+                filter = new GPUImagePixelationFilter();
                 break;
             case 14:
-                filter = new p1(1.0f);
+                filter = new GPUImageSaturationFilter(1.0f);
                 break;
             case 15:
-                filter = new a0(0.0f);
+                filter = new GPUImageExposureFilter(0.0f);
                 break;
             case 16:
-                filter = new p0(0.0f, 1.0f);
+                filter = new GPUImageHighlightShadowFilter(0.0f, 1.0f);
                 break;
             case 17:
-                filter = new a1(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
+                filter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
                 break;
             case 18:
-                filter = new e1(1.0f);
+                filter = new GPUImageOpacityFilter(1.0f);
                 break;
             case 19:
-                filter = new j1(1.0f, 1.0f, 1.0f);
+                filter = new GPUImageRGBFilter(1.0f, 1.0f, 1.0f);
                 break;
             case 20:
-                filter = new i2(5000.0f, 0.0f);
+                filter = new GPUImageWhiteBalanceFilter(5000.0f, 0.0f);
                 break;
             case 21: {
                 PointF center = new PointF();
                 center.x = 0.5f;
                 center.y = 0.5f;
-                filter = new g2(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
+                filter = new GPUImageVignetteFilter(center, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
                 break;
             }
             case 22:
                 // Cases 22 to 45 all build their filter through t.z with the context and a filter
                 // class.
-                filter = t.z(context1, n.class);
+                filter = t.z(context1, GPUImageColorBurnBlendFilter.class);
                 break;
             case 23:
-                filter = t.z(context1, o.class);
+                filter = t.z(context1, GPUImageColorDodgeBlendFilter.class);
                 break;
             case 24:
-                filter = t.z(context1, s.class);
+                filter = t.z(context1, GPUImageDarkenBlendFilter.class);
                 break;
             case 25:
-                filter = t.z(context1, e.a.a.a.a.t.class);
+                filter = t.z(context1, GPUImageDifferenceBlendFilter.class);
                 break;
             case 26:
-                filter = t.z(context1, w.class);
+                filter = t.z(context1, GPUImageDissolveBlendFilter.class);
                 break;
             case 27:
-                filter = t.z(context1, z.class);
+                filter = t.z(context1, GPUImageExclusionBlendFilter.class);
                 break;
             case 28:
-                filter = t.z(context1, x1.class);
+                filter = t.z(context1, GPUImageSourceOverBlendFilter.class);
                 break;
             case 29:
-                filter = t.z(context1, n0.class);
+                filter = t.z(context1, GPUImageHardLightBlendFilter.class);
                 break;
             case 30:
-                filter = t.z(context1, v0.class);
+                filter = t.z(context1, GPUImageLightenBlendFilter.class);
                 break;
             case 31:
-                filter = t.z(context1, d_2.class);
+                filter = t.z(context1, GPUImageAddBlendFilter.class);
                 break;
             case 32:
-                filter = t.z(context1, x.class);
+                filter = t.z(context1, GPUImageDivideBlendFilter.class);
                 break;
             case 33:
-                filter = t.z(context1, b1.class);
+                filter = t.z(context1, GPUImageMultiplyBlendFilter.class);
                 break;
             case 34:
-                filter = t.z(context1, f1.class);
+                filter = t.z(context1, GPUImageOverlayBlendFilter.class);
                 break;
             case 35:
-                filter = t.z(context1, q1.class);
+                filter = t.z(context1, GPUImageScreenBlendFilter.class);
                 break;
             case 36:
-                filter = t.z(context1, e_2.class);
+                filter = t.z(context1, GPUImageAlphaBlendFilter.class);
                 break;
             case 37:
-                filter = t.z(context1, m.class);
+                filter = t.z(context1, GPUImageColorBlendFilter.class);
                 break;
             case 38:
-                filter = t.z(context1, q0.class);
+                filter = t.z(context1, GPUImageHueBlendFilter.class);
                 break;
             case 39:
-                filter = t.z(context1, o1.class);
+                filter = t.z(context1, GPUImageSaturationBlendFilter.class);
                 break;
             case 40:
-                filter = t.z(context1, y0.class);
+                filter = t.z(context1, GPUImageLuminosityBlendFilter.class);
                 break;
             case 41:
-                filter = t.z(context1, w0.class);
+                filter = t.z(context1, GPUImageLinearBurnBlendFilter.class);
                 break;
             case 42:
-                filter = t.z(context1, w1.class);
+                filter = t.z(context1, GPUImageSoftLightBlendFilter.class);
                 break;
             case 43:
-                filter = t.z(context1, z1.class);
+                filter = t.z(context1, GPUImageSubtractBlendFilter.class);
                 break;
             case 44:
-                filter = t.z(context1, k.class);
+                filter = t.z(context1, GPUImageChromaKeyBlendFilter.class);
                 break;
             case 45:
-                filter = t.z(context1, d1.class);
+                filter = t.z(context1, GPUImageNormalBlendFilter.class);
                 break;
             case 46: {
-                x0 lookupFilter = new x0();
+                GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                 filter = lookupFilter;
                 // The lookup bitmap is decoded from resources again on each bind of this position.
-                lookupFilter.o(BitmapFactory.decodeResource(context1.getResources(), R.drawable.lookup_amatorka));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(context1.getResources(), R.drawable.lookup_amatorka));
                 break;
             }
             case 47:
-                filter = new j0(1.0f);
+                filter = new GPUImageGaussianBlurFilter(1.0f);
                 break;
             case 48:
-                filter = new r();
+                filter = new GPUImageCrosshatchFilter();
                 break;
             case 49:
-                filter = new g_2();
+                filter = new GPUImageBoxBlurFilter();
                 break;
             case 50:
-                filter = new j();
+                filter = new GPUImageCGAColorspaceFilter();
                 break;
             case 51:
-                filter = new u();
+                filter = new GPUImageDilationFilter();
                 break;
             case 52:
-                filter = new s0();
+                filter = new GPUImageKuwaharaFilter();
                 break;
             case 53:
-                filter = new i1();
+                filter = new GPUImageRGBDilationFilter();
                 break;
             case 54:
-                filter = new t1();
+                filter = new GPUImageSketchFilter();
                 break;
             case 55:
-                filter = new c2();
+                filter = new GPUImageToonFilter();
                 break;
             case 56:
-                filter = new u1();
+                filter = new GPUImageSmoothToonFilter();
                 break;
             case 57:
-                filter = new i();
+                filter = new GPUImageBulgeDistortionFilter();
                 break;
             case 58:
-                filter = new k0();
+                filter = new GPUImageGlassSphereFilter();
                 break;
             case 59:
-                filter = new o0();
+                filter = new GPUImageHazeFilter();
                 break;
             case 60:
-                filter = new t0();
+                filter = new GPUImageLaplacianFilter();
                 break;
             case 61:
-                filter = new c1();
+                filter = new GPUImageNonMaximumSuppressionFilter();
                 break;
             case 62:
-                filter = new y1();
+                filter = new GPUImageSphereRefractionFilter();
                 break;
             case 63:
-                filter = new a2();
+                filter = new GPUImageSwirlFilter();
                 break;
             case 64:
-                filter = new h2();
+                filter = new GPUImageWeakPixelInclusionFilter();
                 break;
             case 65:
-                filter = new b0();
+                filter = new GPUImageFalseColorFilter();
                 break;
             case 66:
-                filter = new l();
+                filter = new GPUImageColorBalanceFilter();
                 break;
             case 67: {
-                u0 configured = new u0();
+                GPUImageLevelsFilter configured = new GPUImageLevelsFilter();
                 filter = configured;
-                // Constructed with no arguments, then given three values through o() before use.
-                configured.o(0.0f, 3.0f, 1.0f);
+                // Constructed with no arguments, then given three values through setMin() before use.
+                configured.setMin(0.0f, 3.0f, 1.0f);
                 break;
             }
             case 68:
-                filter = new e.a.a.a.a.f_2();
+                filter = new GPUImageBilateralBlurFilter();
                 break;
             case 69:
-                filter = new m0();
+                filter = new GPUImageHalftoneFilter();
                 break;
             case 70:
-                filter = new d2();
+                filter = new GPUImageTransformFilter();
                 break;
-            // Plain d0 filter.
+            // Plain GPUImageFilter.
             case 88:
-                filter = new d0();
+                filter = new GPUImageFilter();
                 break;
             case 89:
                 // load() fills the tone curve from the raw curve resource. The resource is chosen

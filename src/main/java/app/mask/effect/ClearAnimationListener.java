@@ -3,6 +3,8 @@ package app.mask.effect;
 import android.view.View;
 import android.view.animation.Animation;
 
+import app.photo.editor.core.ui.effects.screens.editor.EditorFragment;
+
 public final class ClearAnimationListener implements Animation.AnimationListener {
     public final View view;
 

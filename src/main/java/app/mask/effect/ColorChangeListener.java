@@ -1,17 +1,18 @@
 package app.mask.effect;
 
-import c.e.a.f_2;
+import app.photo.editor.core.ui.effects.screens.editor.EditorFragment;
+import c.e.a.OnColorSelectedListener;
 
 /**
- * Applies each color passed to a() straight to the shared font label; the fragment argument is
- * unused.
+ * Applies each color passed to onColorSelected() straight to the shared font label; the fragment
+ * argument is unused.
  */
-public class ColorChangeListener implements f_2 {
+public class ColorChangeListener implements OnColorSelectedListener {
     public ColorChangeListener(EditorFragment editorFragment) {
     }
 
     @Override
-    public void a(int i) {
+    public void onColorSelected(int i) {
         EditorFragment.fontLabel.setTextColor(i);
     }
 }

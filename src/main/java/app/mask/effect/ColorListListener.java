@@ -2,19 +2,20 @@ package app.mask.effect;
 
 import android.content.DialogInterface;
 
-import app.common.util.view.FilterLoader;
-import c.e.a.k.a_2;
+import app.photo.editor.core.ui.effects.screens.editor.EditorFragment;
+import app.util.FilterLoader;
+import c.e.a.k.ColorPickerClickListener;
 
 /**
  * Applies the picked color i to the editor's shared font label; null entries in numArr are
  * skipped.
  */
-public class ColorListListener implements a_2 {
+public class ColorListListener implements ColorPickerClickListener {
     public ColorListListener(EditorFragment editorFragment) {
     }
 
     @Override
-    public void a(DialogInterface dialogInterface, int i, Integer[] numArr) {
+    public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
         EditorFragment.fontLabel.setTextColor(i);
         if (numArr != null) {
             StringBuilder sb = null;
@@ -24,7 +25,7 @@ public class ColorListListener implements a_2 {
                     if (sb == null) {
                         sb = new StringBuilder("Color List:");
                     }
-                    sb.append(FilterLoader.startLine("\r\n#").append(Integer.toHexString(num.intValue()).toUpperCase()).toString());
+                    sb.append(FilterLoader.newBuilder("\r\n#").append(Integer.toHexString(num.intValue()).toUpperCase()).toString());
                 }
             }
         }

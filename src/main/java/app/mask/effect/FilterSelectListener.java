@@ -3,9 +3,10 @@ package app.mask.effect;
 import android.view.View;
 
 import app.editor.filter.FilterAdapter;
-import d.a.a.a.e.b_2;
+import app.photo.editor.core.ui.effects.screens.editor.EditorFragment;
+import d.a.a.a.e.HorizontalAdapterView;
 
-public class FilterSelectListener implements b_2.d_2 {
+public class FilterSelectListener implements HorizontalAdapterView.OnItemClickListener {
     public final EditorFragment editor;
     public final FilterAdapter state;
 
@@ -15,7 +16,7 @@ public class FilterSelectListener implements b_2.d_2 {
     }
 
     @Override
-    public void a(b_2<?> parentView, View view, int i, long j) {
+    public void onItemClick(HorizontalAdapterView<?> parentView, View view, int i, long j) {
         // Picking the position already selected does nothing, so the raw filter resource is not
         // reloaded.
         if (this.state.selectedPosition != i) {
@@ -26,7 +27,7 @@ public class FilterSelectListener implements b_2.d_2 {
             editorFragment.selectedFilter = i;
             // The index i selects the raw resource from filterItems, so it must lie within that
             // list.
-            editorFragment.filterLoader.load(editorFragment.getResources().openRawResource(this.editor.filterItems.get(i).resourceId));
+            editorFragment.filterLoader.setFromCurveFileInputStream(editorFragment.getResources().openRawResource(this.editor.filterItems.get(i).rawResId));
             EditorFragment current = this.editor;
             // Applied only after the load above, so the view gets the newly loaded filter.
             current.imageView.setFilter(current.filter);

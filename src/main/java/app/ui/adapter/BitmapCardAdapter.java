@@ -12,7 +12,7 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
 import java.util.ArrayList;
 
-import app.common.util.view.FilterLoader;
+import app.util.FilterLoader;
 import app.helper.AppMainHelper;
 import c.b.a.a.a.c.model.AssetItem;
 

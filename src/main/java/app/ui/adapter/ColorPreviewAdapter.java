@@ -12,7 +12,7 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
 import java.util.ArrayList;
 
-import app.common.util.view.FilterLoader;
+import app.util.FilterLoader;
 import app.helper.AppMainHelper;
 import c.b.a.a.a.c.model.AssetItem;
 
@@ -43,7 +43,7 @@ public class ColorPreviewAdapter extends RecyclerView.Adapter<ColorPreviewAdapte
         // PreviewClickListener parses this tag to choose the asset, so it must stay the row
         // position as a string.
         holder.thumbnail.setTag("" + position);
-        holder.thumbnail.setColorFilter(R.color.black);
+        holder.thumbnail.setColorFilter(context.getResources().getColor(R.color.black));
         // The bitmap is loaded again on every bind.
         holder.thumbnail.setImageBitmap(AppMainHelper.loadBitmap(items.get(position).assetPath, context));
 

@@ -13,9 +13,9 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
 import java.util.ArrayList;
 
-import app.common.util.view.FilterLoader;
+import app.util.FilterLoader;
 import c.b.a.a.a.c.model.AssetItem;
-import app.mask.effect.EditorFragment;
+import app.photo.editor.core.ui.effects.screens.editor.EditorFragment;
 
 /**
  * Lists font assets, each previewed in its own typeface; tapping one applies that font to the

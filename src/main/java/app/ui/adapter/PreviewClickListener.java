@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.helper.AppMainHelper;
-import app.mask.effect.EditorFragment;
+import app.photo.editor.core.ui.effects.screens.editor.EditorFragment;
 
 /**
  * One listener serves any row: the row index is read from the tapped view's tag at click time.

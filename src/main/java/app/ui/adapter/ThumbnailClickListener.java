@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.helper.AppMainHelper;
-import app.mask.effect.EditorFragment;
+import app.photo.editor.core.ui.effects.screens.editor.EditorFragment;
 
 /**
  * Shows the bitmap for one fixed row in the editor's shared preview image when its thumbnail is

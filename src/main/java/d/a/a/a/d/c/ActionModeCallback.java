@@ -1,11 +1,11 @@
 package d.a.a.a.d.c;
 
 import android.annotation.TargetApi;
-import android.view.ActionMode;
+import android.widget.AbsListView;
 
 /**
- * Marker type so the list can hold an ActionMode.Callback for multi-choice mode.
+ * Marker type so the list can hold a multi-choice ActionMode callback.
  */
 @TargetApi(11)
-public interface ActionModeCallback extends ActionMode.Callback {
+public interface ActionModeCallback extends AbsListView.MultiChoiceModeListener {
 }

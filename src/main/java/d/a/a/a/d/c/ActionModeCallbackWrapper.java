@@ -5,8 +5,8 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import b.f.e_2;
-import b.f.i;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
 
 import d.a.a.a.e.HorizontalAbsListView;
 import d.a.a.a.e.HorizontalAdapterView;
@@ -28,7 +28,7 @@ public class ActionModeCallbackWrapper implements ActionModeCallback {
 
     @TargetApi(11)
     public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked) {
-        ((ActionModeCallbackWrapper) this.callback).onItemCheckedStateChanged(mode, position, id, checked);
+        this.callback.onItemCheckedStateChanged(mode, position, id, checked);
         // Ends the mode once the last checked item is unchecked.
         if (this.listView.getCheckedItemCount() == 0) {
             mode.finish();
@@ -56,14 +56,14 @@ public class ActionModeCallbackWrapper implements ActionModeCallback {
         // The callback runs first, while checked state is still intact.
         this.callback.onDestroyActionMode(mode);
         this.listView.choiceActionMode = null;
-        i<Boolean> checkStates = this.listView.checkStates;
+        SparseArrayCompat<Boolean> checkStates = this.listView.checkStates;
         // Either store may be null; each is skipped then.
         if (checkStates != null) {
-            checkStates.b();
+            checkStates.clear();
         }
-        e_2<Integer> checkedIdStates = this.listView.checkedIdStates;
+        LongSparseArray<Integer> checkedIdStates = this.listView.checkedIdStates;
         if (checkedIdStates != null) {
-            checkedIdStates.b();
+            checkedIdStates.clear();
         }
         this.listView.checkedItemCount = 0;
         HorizontalAdapterView adapterView = this.listView;

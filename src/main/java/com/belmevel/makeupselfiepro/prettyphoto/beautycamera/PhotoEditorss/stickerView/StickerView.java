@@ -15,6 +15,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import app.drawable.BaseDrawable;
 import app.drawable.DrawableWrapper;
 import app.drawable.PositionedDrawable;
@@ -74,15 +76,15 @@ public class StickerView extends ImageView {
         savedMatrix = new Matrix();
         moveMatrix = new Matrix();
         bounds = new RectF();
-        deleteIcon = new PositionedDrawable(b.h.e.a_2.d(getContext(), R.mipmap.icon_delete));
+        deleteIcon = new PositionedDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.icon_delete));
         resizeIcon = new PositionedDrawable(getContext().getDrawable(R.mipmap.icon_resize));
         flipIcon = new PositionedDrawable(getContext().getDrawable(R.mipmap.icon_flip));
 
     }
 
-    // Centres the bitmap, then scales it about the view centre so its width is half the shorter
-    // view side. For example, a 1080x1920 view and a 540 px wide sticker give a scale of
-    // 1080/540/2 = 1. Needs a laid-out view, since both sizes feed the offsets and scale.
+    // Centres the bitmap, then scales it about the view centre so its side along the shorter view
+    // side is half that side. For example, a 1080x1920 view and a 540 px wide sticker give a scale
+    // of 1080/540/2 = 1. Needs a laid-out view, since both sizes feed the offsets and scale.
     public void addSticker(Bitmap bitmap) {
         Drawable sticker = new BitmapDrawable(getResources(), bitmap);
         DrawableWrapper drawableWrapper = new DrawableWrapper(sticker);
@@ -93,7 +95,7 @@ public class StickerView extends ImageView {
         if (getWidth() < getHeight()) {
             scaleFactor = ((float) getWidth()) / ((float) sticker.getIntrinsicWidth());
         } else {
-            scaleFactor = ((float) getHeight()) / ((float) sticker.getIntrinsicWidth());
+            scaleFactor = ((float) getHeight()) / ((float) sticker.getIntrinsicHeight());
         }
         drawableWrapper.matrix.postScale(scaleFactor / 2.0f, scaleFactor / 2.0f, (float) (getWidth() / 2), (float) (getHeight() / 2));
 
@@ -179,7 +181,7 @@ public class StickerView extends ImageView {
             flipIcon.offsetY = y2;
             flipIcon.matrix.reset();
 
-            flipIcon.matrix.postRotate(rotation, deleteIcon.getWidth() / 2, deleteIcon.getHeight() / 2);
+            flipIcon.matrix.postRotate(rotation, flipIcon.getWidth() / 2, flipIcon.getHeight() / 2);
             flipIcon.matrix.postTranslate(x2 - flipIcon.getWidth()/2, y2 - flipIcon.getHeight()/2);
 
             flipIcon.draw(canvas);
@@ -198,12 +200,13 @@ public class StickerView extends ImageView {
         }
     }
 
-    // Refits every sticker the way addSticker does, replacing its whole matrix. Earlier moves,
-    // scaling and rotation are lost. The shared matrix is only scratch space here.
+    // On the first size only, fits the stickers added before the view had one the way addSticker
+    // does; later size changes keep each sticker's moves, scaling and rotation. The shared matrix
+    // is only scratch space here.
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        for (int i = 0; i < stickers.size(); i++) {
+        for (int i = 0; oldw == 0 && oldh == 0 && i < stickers.size(); i++) {
             BaseDrawable sticker = stickers.get(i);
             if (sticker != null) {
                 if (matrix != null) {

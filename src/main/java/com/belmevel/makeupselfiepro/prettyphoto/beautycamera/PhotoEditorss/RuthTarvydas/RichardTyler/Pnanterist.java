@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.b.k.j;
-import b.l.d.c0;
-import b.l.d.k0;
-import b.l.d.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.effects.DialogActivity;
 import app.photo.editor.core.ui.effects.screens.editor.EditorFragment;
@@ -21,7 +21,7 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
  * sub-state before any reset is offered.
  */
 public class Pnanterist extends DialogActivity {
-    public static j instance;
+    public static AppCompatActivity instance;
 
     /**
      * The image to edit travels as the intent's data Uri.
@@ -34,10 +34,10 @@ public class Pnanterist extends DialogActivity {
 
     @Override
     public void onBackPressed() {
-        // Back handling applies only when the fragment in R.id.Container is an EditorFragment. For
-        // any other fragment, the call in the final else runs instead.
-        m findFragmentById= o().H(R.id.Container);
-        o();
+        // Back handling applies only when the fragment in R.id.MainContainer is an EditorFragment.
+        // For any other fragment, the call in the final else runs instead.
+        Fragment findFragmentById= getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        getSupportFragmentManager();
         if(findFragmentById instanceof EditorFragment){
             if(EditorFragment.state != 0) {
                 // Every non-zero state first restores the save icon. States 5 and 6 then switch it
@@ -80,7 +80,7 @@ public class Pnanterist extends DialogActivity {
                 ((Pnanterist) EditorFragment.host).showResetDialog(new ResetDialog());
             }
         }else {
-            g.a();
+            super.onBackPressed();
         }
 
     }
@@ -92,12 +92,12 @@ public class Pnanterist extends DialogActivity {
         // Holds the most recently created instance for static access.
         instance = this;
         EditorFragment editorFrag = new EditorFragment();
-        c0 manager = o();
+        FragmentManager manager = getSupportFragmentManager();
         if (manager == null) {
             throw null;
         }
-        k0 transaction = new b.l.d.a_2(manager);
-        transaction.f(R.id.MainContainer, editorFrag);
-        transaction.d();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.MainContainer, editorFrag);
+        transaction.commit();
     }
 }
