@@ -70,11 +70,15 @@ public class FilterLoader {
     }
 
     public static float computeOffset(float size, float ref, float scale, float anchor) { return scaleOffset(size, ref, scale, anchor); }
+
     /** Inflates layout id with the context of parent, into root when attach is true. */
     public static View inflate(ViewGroup parent, int id, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(id, root, attach);
+    }
 
     /** Fills the tone curve from the .acv curve file in the raw resource rawId. */
     public static void load(Context ctx, int rawId, GPUImageToneCurveFilter toneCurve) {
         toneCurve.setFromCurveFileInputStream(ctx.getResources().openRawResource(rawId));
+    }
 }
+
