@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
+
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -60,7 +63,7 @@ public class AppInitializer {
         final int offset2 = resourceEntry.offset;
         final int length = resourceEntry.length;
         try {
-            final InputStream openRawResource = AppInitializer.context.getResources().openRawResource(0);
+            final InputStream openRawResource = AppInitializer.context.getResources().openRawResource(R.raw.makeup_pack);
             // Skips to the entry's offset, then reads length bytes into the buffer.
             openRawResource.skip(offset2);
             final byte[] array = new byte[length];
@@ -93,7 +96,7 @@ public class AppInitializer {
         final int offset2 = resourceEntry.offset;
         final int length = resourceEntry.length;
         try {
-            final InputStream openRawResource = AppInitializer.context.getResources().openRawResource(0);
+            final InputStream openRawResource = AppInitializer.context.getResources().openRawResource(R.raw.makeup_pack);
             openRawResource.skip(offset2);
             final byte[] array2 = new byte[length];
             openRawResource.read(array2, 0, length);
@@ -122,8 +125,24 @@ public class AppInitializer {
     public static void init(final Context context) {
         Log.d("ResMgr", "## loadHeader... ");
         AppInitializer.context = context;
-        // Empties the index, so lookups find nothing until entries are added again.
         AppInitializer.entries.clear();
+        // The header: a count, then per entry folder, file name, offset and length.
+        try {
+            final DataInputStream header = new DataInputStream(context.getResources().openRawResource(R.raw.makeup_pack));
+            final int count = header.readInt();
+            for (int i = 0; i < count; ++i) {
+                final ResourceEntry resourceEntry = new ResourceEntry();
+                resourceEntry.folder = header.readUTF();
+                resourceEntry.fileName = header.readUTF();
+                resourceEntry.offset = header.readInt();
+                resourceEntry.length = header.readInt();
+                AppInitializer.entries.add(resourceEntry);
+            }
+            header.close();
+        }
+        catch (IOException ex) {
+            ex.printStackTrace();
+        }
     }
 
     // Locates one file inside the packed raw resource by byte offset and length
