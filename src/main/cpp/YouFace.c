@@ -22,11 +22,10 @@
 #include <string.h>
 #include "com_prinotra_android_YouFace_NativeFunc.h"
 #include "FaceDetect.h"
+#include "slots.h"
 
-#define NSLOTS 4
-
-static jint width, height;
-static jint *slots[NSLOTS];
+jint width, height;
+jint *slots[NSLOTS];
 static char cacheFolder[1024];
 
 static jint *row_ptr(jint slot, jint y) {
