@@ -1,59 +1,63 @@
 package com.prinotra.android.YouFace;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import app.makeup.LayerUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * libYouFace through NativeFunc, row by row as LayerUtils copies pictures in and out
- * (LayerUtils itself does not compile yet: it needs MakeupEditor).
+ * libYouFace through NativeFunc, with the pictures copied in and out by LayerUtils as the editors
+ * do.
  */
 @RunWith(JniTestRunner.class)
 public class NativeFuncTest {
     static final int W = 4, H = 3;
-    static final int[][] ORIGINAL = {{1, 2, 3, 4}, {5, 6, 7, 8}, {9, 10, 11, 12}};
-    static final int[][] EDITED = {{-1, -2, -3, -4}, {-5, -6, -7, -8}, {-9, -10, -11, -12}};
 
-    static void put(int slot, int[][] picture) {
-        for (int y = 0; y < H; y++) NativeFunc.setRowPixels(slot, y, picture[y]);
+    static Bitmap picture(int step) {
+        int[] pixels = new int[W * H];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | step * (i + 1);
+        return Bitmap.createBitmap(pixels, W, H, Bitmap.Config.ARGB_8888);
     }
 
-    static int[][] get(int slot) {
-        int[][] picture = new int[H][W];
-        for (int y = 0; y < H; y++) NativeFunc.getRowPixels(slot, y, picture[y]);
-        return picture;
+    static Bitmap read(int slot) {
+        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        LayerUtils.copyNativeToBitmap(bitmap, slot);
+        return bitmap;
     }
 
     @Test
     public void pictureCopiedInReadsBack() {
-        NativeFunc.init(W, H);
-        put(0, ORIGINAL);
-        assertArrayEquals(ORIGINAL, get(0));
+        Bitmap original = picture(0x010203);
+        LayerUtils.init(original);
+        assertTrue(original.sameAs(read(0)));
     }
 
     @Test
     public void keptSessionCommitsAndDiscardedStepLeavesTheOriginal() {
-        NativeFunc.init(W, H);
-        put(1, ORIGINAL);
+        Bitmap original = picture(0x010203), edited = picture(0x100F0E);
+        LayerUtils.init(original);
+        LayerUtils.copyBitmapToNative(original, 1);
         // slim: a step's result in slot 2, discarded (endSubMode(false)), then the tool applied
         NativeFunc.onStartEditor(15);
-        put(2, EDITED);
+        LayerUtils.copyBitmapToNative(edited, 2);
         NativeFunc.onEndSubMode(0);
         NativeFunc.onEndEditor(1);
-        assertArrayEquals(ORIGINAL, get(1));
+        assertTrue(original.sameAs(read(1)));
         // a look: the filtered photo goes to slot 3 (no teeth whitening), then the session is kept
         NativeFunc.onStartEditor(20);
-        put(3, EDITED);
+        LayerUtils.copyBitmapToNative(edited, 3);
         NativeFunc.onEndEditor(1);
-        assertArrayEquals(EDITED, get(1));
+        assertTrue(edited.sameAs(read(1)));
     }
 
     @Test
     public void facePointsLieInsideThePictureInLandmarkOrder() {
-        NativeFunc.init(400, 300);
+        LayerUtils.init(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
         float[] p = new float[140];
         assertEquals(1, NativeFunc.facialDetect(p, p.length));
         assertTrue(0 <= p[136] && p[136] < p[138] && p[138] <= 400);
