@@ -26,8 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Lists the folders that hold images in the media store, one row per folder; a row opens
- * GallaryImageActivity with that folder.
+ * Lists the folders that hold images in the media store, one row per folder with its image count;
+ * a row opens GallaryImageActivity with that folder.
  */
 public class ImageFolderActivity extends AppCompatActivity {
     public final String TAG = ImageFolderActivity.class.getSimpleName();
@@ -62,7 +62,7 @@ public class ImageFolderActivity extends AppCompatActivity {
         }
         Collections.sort(folders);
         for (FolderItem folder : folders) {
-            titles.add(folder.title);
+            titles.add(folder.title + " (" + folder.count + ")");
         }
 
         ListView listView = (ListView) findViewById(R.id.folder_list);
