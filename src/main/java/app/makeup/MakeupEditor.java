@@ -1100,18 +1100,18 @@ public class MakeupEditor extends ScalablePhotoView {
         // eyebrow points (landmarks 17..26) and their bounds
         BrowDecorator brow = this.browEditor;
         try {
-            brow.browPoints = new float[20];
+            brow.eyePoints = new float[20];
             int n = 0;
             for (int i = 17; i <= 26; i++) {
-                brow.browPoints[n * 2] = positions[i * 2];
-                brow.browPoints[n * 2 + 1] = positions[i * 2 + 1];
+                brow.eyePoints[n * 2] = positions[i * 2];
+                brow.eyePoints[n * 2 + 1] = positions[i * 2 + 1];
                 n++;
             }
             // originalPoints is filled element by element, so later edits to browPoints leave it
             // unchanged.
-            BrowDecorator.browPoints = new float[brow.browPoints.length];
-            for (int i = 0; i < brow.browPoints.length; i++) {
-                BrowDecorator.browPoints[i] = brow.browPoints[i];
+            BrowDecorator.browPoints = new float[brow.eyePoints.length];
+            for (int i = 0; i < brow.eyePoints.length; i++) {
+                BrowDecorator.browPoints[i] = brow.eyePoints[i];
             }
             float minX = brow.browPoints[0];
             float maxY = brow.browPoints[1];

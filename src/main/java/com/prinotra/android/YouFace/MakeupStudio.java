@@ -1082,7 +1082,7 @@ public class MakeupStudio extends Activity {
                             ((TextView) MakeupStudio.this.findViewById(R.id.tvSvFolder))
                                     .setText("Saved in: " + AppMain.picturesFolder);
                             fileText.setText("File: " + savedFileName);
-                            savedPanel.setVisibility(View.VISIBLE);
+                            blushView.setVisibility(View.VISIBLE);
                             Dialog dialog = new Dialog(MakeupStudio.this, R.style.dialog_style);
                             dialog.setContentView(R.layout.app_dialog_ads);
                             ImageView logo = (ImageView) dialog.findViewById(R.id.ivLogo);
@@ -1435,13 +1435,13 @@ public class MakeupStudio extends Activity {
 							.build());
 		}
 
-        effectListPanel=(ViewGroup) findViewById(R.id.vMbLooks);
+        backgroundPanel=(ViewGroup) findViewById(R.id.vMbLooks);
         beautyLayout=(LinearLayout)findViewById(R.id.vEtLipColor);
-        brushView = (ImageView)findViewById(R.id.ivMbLooks);
+        afterView = (ImageView)findViewById(R.id.ivMbLooks);
         chinView = (ImageView)findViewById(R.id.ivMbMouth);
         beautyButton = (ImageView)findViewById(R.id.ivMbBeauty);
 		bannerView=(ImageView)findViewById(R.id.ivMbeye);
-		lipColorView=(ImageView)findViewById(R.id.lipcolor);
+		beforeView=(ImageView)findViewById(R.id.lipcolor);
 		cheekImage=(ImageView)findViewById(R.id.teethwhite);
         hairGroupView=(ImageView)findViewById(R.id.imgsmoother);
         foundationView=(ImageView)findViewById(R.id.imgfoundation);
@@ -1647,6 +1647,7 @@ public class MakeupStudio extends Activity {
         },"look");
         titleText = (TextView) findViewById(R.id.option1);
         secondOption=(TextView) findViewById(R.id.option2);
+        optionsPanel=(ViewGroup) findViewById(R.id.vOptionsBar);
 
 		colorList.setAdapter(adapter);
         colorList.setHasFixedSize(true);
@@ -2199,6 +2200,8 @@ public class MakeupStudio extends Activity {
 			// URI nor a PhotoFile extra was supplied.
 			if ( intent.getData() != null ) {
 				if ( coMode != null && coMode.equals("EXTERNAL") ) {
+					AppData.pendingUri = intent.getData();
+					loadPhoto(coMode, AppData.pendingUri);
 				}
 			} else if ( photoFile == null ) {
 				saveImage();
@@ -2481,7 +2484,7 @@ public class MakeupStudio extends Activity {
 				MakeupStudio.this.dismissProgress();
 				// Old item views are removed before the background step recycles their thumbnails,
 				// so no visible view keeps drawing a recycled bitmap.
-				MakeupStudio.this.barItemContainer.removeAllViews();
+				MakeupStudio.this.itemContainer.removeAllViews();
 			}
 		}.execute(new Void[0]);
 	}
