@@ -1,20 +1,20 @@
 package app.gallery;
 
+import android.app.Activity;
 import android.util.Log;
 
-import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.SelectImage.GallaryImageActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 /**
- * Banner ad callbacks for the gallery screen. Only load and error results are logged, and clicks
+ * Banner ad callbacks for the gallery and creations screens. Only load and error results are logged, and clicks
  * and impressions do nothing.
  */
 public class GalleryAdListener implements AdListener {
-    public final GallaryImageActivity activity;
+    public final Activity activity;
 
-    public GalleryAdListener(final GallaryImageActivity activity) {
+    public GalleryAdListener(final Activity activity) {
         this.activity = activity;
     }
 

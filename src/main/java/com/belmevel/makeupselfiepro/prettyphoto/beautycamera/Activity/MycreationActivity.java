@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
 import app.gallery.FolderItem;
-import app.beauty.camera.studio.common.ui.BannerAdListener;
+import app.gallery.GalleryAdListener;
 import app.beauty.camera.studio.common.ui.CreationAdapter;
 import app.beauty.camera.studio.common.ui.NativeBannerAdListener;
 
@@ -109,7 +109,7 @@ public class MycreationActivity extends AppCompatActivity {
         if (mNetworkInfo != null && mNetworkInfo.isConnected()) {
             bannerAd = new AdView(this, getResources().getString(R.string.FACEBOOK_BANNER_2), AdSize.BANNER_HEIGHT_50);
             ((LinearLayout) findViewById(R.id.banner_container)).addView(bannerAd);
-            com.facebook.ads.AdListener adListener = new BannerAdListener(this);
+            com.facebook.ads.AdListener adListener = new GalleryAdListener(this);
             AdView.AdViewLoadConfig loadAdConfig = bannerAd.buildLoadAdConfig()
                     .withAdListener(adListener).build();
             bannerAd.loadAd(loadAdConfig);
