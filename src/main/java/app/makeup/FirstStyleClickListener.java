@@ -24,9 +24,9 @@ public class FirstStyleClickListener implements View.OnClickListener {
         if (selected != null) {
             selected.setBackgroundResource(R.drawable.btn_item_state);
         }
-        studio.actionPanel.setTag(selected);
-        selected.setBackgroundResource(R.drawable.border_barsel);
+        studio.actionPanel.setTag(v);
+        ((ViewGroup) v).setBackgroundResource(R.drawable.border_barsel);
         // Slot 1 is this listener's entry; the second listener reads slot 2.
-        studio.loadStyles(indices[1]);
+        studio.loadStyleList(indices[1]);
     }
 }

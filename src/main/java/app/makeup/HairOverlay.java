@@ -92,7 +92,7 @@ public class HairOverlay {
     public void setHairColor(int color) {
         // A color set with no hair loaded first loads "Hair_01", so there is something to tint.
         if (hairBitmap == null) {
-            loadHair("Hair_01", true);
+            loadHair("hair/Hair_01.png", true);
         }
 
         hairColor = color;
@@ -267,8 +267,7 @@ public class HairOverlay {
             hsv[0] = ((float) value / 100.0F) * 360.0F;
             hsv[1] = 1.0F;
             hsv[2] = 1.0F;
-            Color.rgb(252, 25, 25);
-            setHairColor(Color.rgb(252, 25, 25));
+            setHairColor(Color.HSVToColor(hsv));
         }
     }
 
@@ -321,8 +320,8 @@ public class HairOverlay {
             float intensity = (float) saturation / 100.0F * 100.0F;
             // For rgb(252, 25, 25) these give 252, 25 and 25. Half of each (126, 12, 12) is added
             // to its channel.
-            int r = (hairColor & 0xff0000) / 65535;
-            int g = (hairColor & 0xff00) / 255;
+            int r = (hairColor & 0xff0000) >> 16;
+            int g = (hairColor & 0xff00) >> 8;
             int b = hairColor & 0xff;
             // A color of 0 adds no offset, leaving only the brightness gain.
             if (hairColor == 0) {

@@ -22,15 +22,15 @@ public class HairTabClickListener implements View.OnClickListener {
         if ((current = studio) == null) {
             throw null;
         }
-        current.currentCategory = "hair";
+        current.currentCategory = "accessary";
         Object tag;
         if ((tag = studio.actionPanel.getTag()) != null) {
             ViewGroup previous = (ViewGroup) tag;
             (previous).setBackgroundResource(R.drawable.btn_item_state);
         }
-        studio.actionPanel.setTag(tag);
-        ((ViewGroup) tag).setBackgroundResource(R.drawable.border_barsel);
+        studio.actionPanel.setTag(v);
+        ((ViewGroup) v).setBackgroundResource(R.drawable.border_barsel);
         // Only the first id is loaded, so hairStyleIds must hold at least one entry.
-        studio.loadStyles(hairStyleIds[0]);
+        studio.loadStyleList(hairStyleIds[0]);
     }
 }

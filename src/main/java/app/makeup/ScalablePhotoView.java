@@ -97,6 +97,8 @@ public abstract class ScalablePhotoView extends AppCompatImageView {
 
             // Requires this view to be a MakeupEditor, or a ClassCastException is thrown.
             MakeupEditor editor = (MakeupEditor) this;
+            // the tools' points follow the new fit, as after a zoom
+            editor.updateMatrices();
             EditorListener current = editor.listener;
             if(current != null) {
                 current.onEditorReady();

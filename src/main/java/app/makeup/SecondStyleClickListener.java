@@ -24,9 +24,9 @@ public class SecondStyleClickListener implements View.OnClickListener {
         if (selected != null) {
             selected.setBackgroundResource(R.drawable.btn_item_state);
         }
-        studio.actionPanel.setTag(selected);
-        selected.setBackgroundResource(R.drawable.border_barsel);
+        studio.actionPanel.setTag(v);
+        ((ViewGroup) v).setBackgroundResource(R.drawable.border_barsel);
         // Slot 2 is this listener's entry; the first listener reads slot 1.
-        studio.loadStyles(indices[2]);
+        studio.loadStyleList(indices[2]);
     }
 }

@@ -1711,19 +1711,13 @@ public class MakeupStudio extends Activity {
 							j = FilterLoader.appendName(FilterLoader.pathBuilder("hair/"), assetNames[j], itemNames, j, 1);
 						}
 						// Each hair item takes its file path from itemNames, so the items must be
-						// built after the first listing; the second listing that follows appends
-						// the hair names again to itemNames but not to editItems.
+						// built after the listing.
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
 							MakeupItem item = new MakeupItem();
 							item.index = l1;
 							item.filePath = name;
 							editItems.add(item);
-						}
-						j = 0;
-						assetNames = listAssets("hair");
-						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("hair/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "blushess";
 
@@ -2303,6 +2297,17 @@ public class MakeupStudio extends Activity {
 			NativeFunc.onStartEditor(i);
 			Log.e("start switch::", i + "");
 			switch (i) {
+			case 4:
+				// hair: its colours in the item bar, with the slider as a colour slider; the
+				// Color and Texture tabs then list its styles and its colours
+				currentCategory = "hair";
+				loadEffectsAndShow(4, 2);
+				break;
+			case 5:
+				// jewels: the ear list until Ear, Headband or Necklace is picked
+				currentCategory = "accessary";
+				loadStyleList(1);
+				break;
 			case 15:
 				Log.e("Enter in case 15:","");
 				//	EFFECT
@@ -2492,6 +2497,25 @@ public class MakeupStudio extends Activity {
 	public void loadStyles(int i) {
 		ColorApplyTask styleLoader = new ColorApplyTask(this, i);
 		styleLoader.execute();
+	}
+
+	/**
+	 * Jewels: lists the jewel pictures (the hairband folder) in the item bar for MakeupLayerTool's
+	 * tool i (1 ear, 2 headband, 3 necklace); loadStyles selects the tool and the slider.
+	 */
+	public void loadStyleList(int i) {
+		loadStyles(i);
+		items.clear();
+		String[] names = listAssets("hairband");
+		for (int k = 0; k < names.length; k++) {
+			MakeupItem item = new MakeupItem();
+			item.index = k;
+			item.filePath = "hairband/" + names[k];
+			item.thumbnail = AppInitializer.loadAssetBitmap(this, item.filePath);
+			items.add(item);
+		}
+		populateEffectBar(5, i, -1);
+		effectListPanel.setVisibility(View.VISIBLE);
 	}
 
 	@Override
