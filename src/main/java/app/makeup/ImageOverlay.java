@@ -147,11 +147,12 @@ public class ImageOverlay
     }
 
     /**
-     * Tests only the horizontal edges, and both must be strictly positive.
+     * Tests only the horizontal edges: left strictly positive and right past it. Unset bounds that
+     * a zoom or the photo's fit moved keep no width, so they do not count.
      */
     public boolean hasPositiveBounds()
     {
-        return (this.bounds.left>0 && this.bounds.right>0);
+        return (this.bounds.left>0 && this.bounds.right>this.bounds.left);
     }
 
 

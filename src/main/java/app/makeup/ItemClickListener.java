@@ -16,15 +16,15 @@ public class ItemClickListener implements View.OnClickListener {
         }
 
     /**
-     * actionPanel's tag holds the group last highlighted. It gets the normal background, then
-     * effects load for group 1 using only itemIds[0].
+     * actionPanel's tag holds the group last highlighted. It gets the normal background and the
+     * clicked view the selected one, then effects load for group 1 using only itemIds[0].
      */
     @Override
     public void onClick(View view) {
         ViewGroup previous = (ViewGroup) studio.actionPanel.getTag();
         if (previous != null) previous.setBackgroundResource(R.drawable.btn_item_state);
-        studio.actionPanel.setTag(previous);
-        previous.setBackgroundResource(R.drawable.border_barsel);
+        studio.actionPanel.setTag(view);
+        ((ViewGroup) view).setBackgroundResource(R.drawable.border_barsel);
         studio.loadEffectsAndShow(1, itemIds[0]);
         }
 }

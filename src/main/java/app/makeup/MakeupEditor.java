@@ -218,6 +218,8 @@ public class MakeupEditor extends ScalablePhotoView {
     @Override
     public void fitBitmap(Bitmap bitmap, boolean fit) {
         super.fitBitmap(bitmap, fit);
+        // the fit moves the photo on the view; the tools' points and layers follow, as on a zoom
+        updateMatrices();
     }
 
     /**
@@ -409,7 +411,7 @@ public class MakeupEditor extends ScalablePhotoView {
                         Log.e("Json:eyeline_val::", MakeupEditor.this.settings.lipColorAlpha + "");
                         if (!MakeupEditor.this.settings.lipColorName.equals("none")) {
                             // setFeature ids follow the asset folders: 1 eyeline, 2 eyelash, 3
-                            // eyelid, 4 eyeshadow_filter, 5 eyecontact. Ids 4 and 5 are the ones
+                            // eyelid, 4 eyeshadow, 5 eyecontact. Ids 4 and 5 are the ones
                             // applyModeValue and setActive send to the shadow and contact layers.
                             eyeEditor.setFeature(1, MakeupEditor.this.settings.lipColorIndex, "eyeline/" + MakeupEditor.this.settings.lipColorName, MakeupEditor.this.settings.lipColorAlpha);
                         }
@@ -444,7 +446,7 @@ public class MakeupEditor extends ScalablePhotoView {
                         Log.e("Json:eyeshadow_tid::", MakeupEditor.this.settings.noseIndex + "");
                         Log.e("Json:eyeshadow_val::", MakeupEditor.this.settings.noseAlpha + "");
                         if (!MakeupEditor.this.settings.noseName.equals("none")) {
-                            eyeEditor.setFeature(4, MakeupEditor.this.settings.noseIndex, "eyeshadow_filter/" + MakeupEditor.this.settings.noseName, MakeupEditor.this.settings.noseAlpha);
+                            eyeEditor.setFeature(4, MakeupEditor.this.settings.noseIndex, "eyeshadow/" + MakeupEditor.this.settings.noseName, MakeupEditor.this.settings.noseAlpha);
                         }
 
                         MakeupEditor.this.settings.blushName = values.get(30);
@@ -574,7 +576,7 @@ public class MakeupEditor extends ScalablePhotoView {
                             Log.e("Json:eyeshadow_tid::", MakeupEditor.this.settings.noseIndex + "");
                             Log.e("Json:eyeshadow_val::", MakeupEditor.this.settings.noseAlpha + "");
                             if (!MakeupEditor.this.settings.noseName.equals("none")) {
-                                eyeEditor.setFeature(4, MakeupEditor.this.settings.noseIndex, "eyeshadow_filter/" + MakeupEditor.this.settings.noseName, MakeupEditor.this.settings.noseAlpha);
+                                eyeEditor.setFeature(4, MakeupEditor.this.settings.noseIndex, "eyeshadow/" + MakeupEditor.this.settings.noseName, MakeupEditor.this.settings.noseAlpha);
                             }
 
                             MakeupEditor.this.settings.blushName = values.get(30);
@@ -1107,7 +1109,7 @@ public class MakeupEditor extends ScalablePhotoView {
                 brow.eyePoints[n * 2 + 1] = positions[i * 2 + 1];
                 n++;
             }
-            // originalPoints is filled element by element, so later edits to browPoints leave it
+            // browPoints is filled element by element, so later edits to eyePoints leave it
             // unchanged.
             BrowDecorator.browPoints = new float[brow.eyePoints.length];
             for (int i = 0; i < brow.eyePoints.length; i++) {
@@ -1909,9 +1911,9 @@ public class MakeupEditor extends ScalablePhotoView {
             BrowDecorator.browRightLayer.updateMatrix(brow.baseMatrix, newMatrix);
             Matrix inverse = new Matrix();
             brow.baseMatrix.invert(inverse);
-            inverse.mapPoints(brow.browPoints);
+            inverse.mapPoints(brow.eyePoints);
             inverse.mapPoints(BrowDecorator.browPoints);
-            newMatrix.mapPoints(brow.browPoints);
+            newMatrix.mapPoints(brow.eyePoints);
             newMatrix.mapPoints(BrowDecorator.browPoints);
             brow.baseMatrix = new Matrix(newMatrix);
         } catch (Exception e) {

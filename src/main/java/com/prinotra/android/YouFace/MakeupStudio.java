@@ -582,8 +582,9 @@ public class MakeupStudio extends Activity {
             ((ViewGroup)this.findViewById(eyebrowIds[0])).setOnClickListener(new ItemClickListener(this, eyebrowTypes));
             ((ViewGroup)this.findViewById(eyebrowIds[1])).setOnClickListener(new ToolbarFirstClickListener(this, eyebrowTypes));
             ((ViewGroup)this.findViewById(eyebrowIds[2])).setOnClickListener(new ToolbarSecondClickListener(this, eyebrowTypes));
-            // Index 0, the eyeliner, is already wired above. Only indexes 1 to 5 get listeners
-            // here.
+            // Index 0, the eyeliner, is already wired above. Only indexes 1 to 4 get listeners
+            // here: nothing in the tree enlarges eyes for vEtEyeBig (the eye tool's feature 6 runs
+            // DecorationLoadTask, whose work is lost).
             int[] eyeIds = new int[]{R.id.vEtEyeline, R.id.vEtEyedlid, R.id.vEtEyelash, R.id.vEtEyeshadow, R.id.vEtEyeball, R.id.vEtEyeBig};
             ((ViewGroup)this.findViewById(eyeIds[1])).setOnClickListener(new EyelidClickListener(this));
             ((ViewGroup)this.findViewById(eyeIds[2])).setOnClickListener(new EyelashClickListener(this));
@@ -1459,8 +1460,8 @@ public class MakeupStudio extends Activity {
 		eyeColorButton=(ImageView)findViewById(R.id.eyecolor);
         begView=(ImageView)findViewById(R.id.imgbeg);
         eyeTunerView=(ImageView)findViewById(R.id.imgeyetuner);
-        bronzerView=(ImageView)findViewById(R.id.imgbtiten);
-		eyelashButton=(ImageView)findViewById(R.id.imgeyelid);
+        bronzerView=(ImageView)findViewById(R.id.imgeyelid);
+		eyelashButton=(ImageView)findViewById(R.id.imgbtiten);
 		redEyeView=(ImageView)findViewById(R.id.imgredeye);
        contourGroup=(LinearLayout)findViewById(R.id.seeklayout);
         decoLayout=(LinearLayout)findViewById(R.id.vDecoBox);
@@ -1501,6 +1502,7 @@ public class MakeupStudio extends Activity {
 					MakeupItem item = new MakeupItem();
 					item.index=0;
 					item.filePath="eyecontact/Image-7512.png";
+					item.assetPath="";
 					editor.applyItem(item);
 					redEyeEnabled = false;
 					return;
@@ -3313,11 +3315,11 @@ public class MakeupStudio extends Activity {
 
 
 
-            // The editor mode, the native start call and applyModeValue all use mode 1 here,
-            // while selectMode is given 7.
+            // The editor mode and the native start call use mode 1 here, while selectMode is given
+            // 7; the colour swatches below need the brow tool's colour sub mode 2.
             editor.setModeAndReset(1);
             NativeFunc.onStartEditor(1);
-            editor.applyModeValue(1);
+            editor.applyModeValue(2);
             MakeupStudio.this.selectMode(7);
             MakeupStudio.this.titleText.setText("Color");
             MakeupStudio.this.secondOption.setText("Eye Brows");

@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,5 +79,43 @@ public class StudioTestSupport {
         Bitmap picture = Bitmap.createBitmap(studio.editor.getWidth(), studio.editor.getHeight(), Bitmap.Config.ARGB_8888);
         studio.editor.draw(new Canvas(picture));
         return picture;
+    }
+
+    /** Lets the start's sparkles end, as they do after a few seconds on the screen. */
+    public static void endSparkles(MakeupStudio studio) {
+        for (int i = 0; i < studio.editor.overlay.particleCount; i++) studio.editor.overlay.particles[i].finished = true;
+    }
+
+    /** Taps the swatch at position in the studio's list (colorList), laid out first. */
+    public static void tapSwatch(MakeupStudio studio, int position) {
+        RecyclerView list = studio.colorList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The box on the screen around the face points first..last (see facialDetect), grown by grow times its width on each side. */
+    public static RectF faceBox(MakeupStudio studio, int first, int last, float grow) {
+        float[] points = studio.facePoints.clone();
+        studio.editor.getPhotoMatrix().mapPoints(points);
+        RectF box = new RectF(points[2 * first], points[2 * first + 1], points[2 * first], points[2 * first + 1]);
+        for (int i = first + 1; i <= last; i++) box.union(points[2 * i], points[2 * i + 1]);
+        box.inset(-grow * box.width(), -grow * box.width());
+        return box;
+    }
+
+    /** The pixels that differ between two drawings: how many in each box (the first that holds them) and, last, outside all. */
+    public static int[] changes(Bitmap before, Bitmap after, RectF... boxes) {
+        int[] counts = new int[boxes.length + 1];
+        for (int y = 0; y < after.getHeight(); y++) {
+            for (int x = 0; x < after.getWidth(); x++) {
+                if (before.getPixel(x, y) == after.getPixel(x, y)) continue;
+                int i = 0;
+                while (i < boxes.length && !boxes[i].contains(x, y)) i++;
+                counts[i]++;
+            }
+        }
+        return counts;
     }
 }
