@@ -218,8 +218,6 @@ public class MakeupEditor extends ScalablePhotoView {
     @Override
     public void fitBitmap(Bitmap bitmap, boolean fit) {
         super.fitBitmap(bitmap, fit);
-        // the fit moves the photo on the view; the tools' points and layers follow, as on a zoom
-        updateMatrices();
     }
 
     /**
