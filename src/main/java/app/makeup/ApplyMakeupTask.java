@@ -72,7 +72,7 @@ public class ApplyMakeupTask extends AsyncTask {
                 editor.settings.hairColorAlpha = Integer.parseInt((String) values.get(10));
                 Log.e("Json:teeth_whiten::", "" + editor.settings.hairColorAlpha);
                 if (editor.settings.hairColorAlpha > 0)
-                    editor.mouthEditor.whitenTeeth(editor.settings.hairColorAlpha);
+                    editor.mouthEditor.whitenTeeth(editor.mouthEditor.blushAlpha = editor.settings.hairColorAlpha);
                 editor.settings.contourName = (String) values.get(11);
                 editor.settings.contourIndex = Integer.parseInt((String) values.get(12));
                 editor.settings.contourAlpha = Integer.parseInt((String) values.get(13));
@@ -201,7 +201,7 @@ public class ApplyMakeupTask extends AsyncTask {
                     editor.settings.hairColorAlpha = Integer.parseInt((String) values.get(10));
                     Log.e("Json:teeth_whiten::", "" + editor.settings.hairColorAlpha);
                     if (editor.settings.hairColorAlpha > 0)
-                        editor.mouthEditor.whitenTeeth(editor.settings.hairColorAlpha);
+                        editor.mouthEditor.whitenTeeth(editor.mouthEditor.blushAlpha = editor.settings.hairColorAlpha);
                     editor.settings.contourName = (String) values.get(11);
                     editor.settings.contourIndex = Integer.parseInt((String) values.get(12));
                     editor.settings.contourAlpha = Integer.parseInt((String) values.get(13));

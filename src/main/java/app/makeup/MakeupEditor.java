@@ -371,7 +371,7 @@ public class MakeupEditor extends ScalablePhotoView {
                         Log.e("Json:teeth_whiten::", MakeupEditor.this.settings.hairColorAlpha + "");
                         // A value at 10 of zero or less skips whitenTeeth.
                         if (MakeupEditor.this.settings.hairColorAlpha > 0) {
-                            MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.settings.hairColorAlpha);
+                            MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.blushAlpha = MakeupEditor.this.settings.hairColorAlpha);
                         }
 
                         MakeupEditor.this.settings.contourName = (String) values.get(11);
@@ -509,7 +509,7 @@ public class MakeupEditor extends ScalablePhotoView {
                             MakeupEditor.this.settings.hairColorAlpha = Integer.parseInt(values.get(10));
                             Log.e("Json:teeth_whiten::", MakeupEditor.this.settings.hairColorAlpha + "");
                             if (MakeupEditor.this.settings.hairColorAlpha > 0) {
-                                MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.settings.hairColorAlpha);
+                                MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.blushAlpha = MakeupEditor.this.settings.hairColorAlpha);
                             }
 
                             MakeupEditor.this.settings.contourName = (String) values.get(11);
@@ -712,13 +712,13 @@ public class MakeupEditor extends ScalablePhotoView {
                 int whiteness = result.x = mouth.blushAlpha;
                 mouth.savedState[0] = whiteness;
             } else if (value == 3) {
-                result.x = (int) (mouth.blushAlpha / 255.0 * 100.0);
+                result.x = (int) (mouth.opacity / 255.0 * 100.0);
                 result.y = RenderEngine.blushStyle;
-                mouth.leftHandle.copyFrom(RenderEngine.leftCheek);
-                mouth.rightHandle.copyFrom(RenderEngine.rightCheek);
+                mouth.leftHandle.deepCopyFrom(RenderEngine.leftCheek);
+                mouth.rightHandle.deepCopyFrom(RenderEngine.rightCheek);
                 int[] saved = mouth.savedState;
                 saved[0] = RenderEngine.blushStyle;
-                saved[1] = mouth.blushAlpha;
+                saved[1] = mouth.opacity;
             }
         } else if (isContourMode()) {
             HairOverlay contour = this.contourEditor;
@@ -1307,9 +1307,11 @@ public class MakeupEditor extends ScalablePhotoView {
     }
 
     /**
-     * Renders the filter straight into photoBitmap, then schedules the loading dialog's dismissal.
+     * Renders the filter into photoBitmap from the committed picture (slot 1), so the steps do not
+     * stack, then schedules the loading dialog's dismissal.
      */
     public void setSmoother(int i) {
+        LayerUtils.copyNativeToBitmap(this.photoBitmap, 1);
         FilterUtils.renderFilter(new FilterEffect(i), this.photoBitmap);
         super.invalidate();
 
@@ -1580,9 +1582,9 @@ public class MakeupEditor extends ScalablePhotoView {
             } else if (subMode == 2) {
                 mouth.whitenTeeth(mouth.blushAlpha = Math.max(value, 0));
             } else if (subMode == 3) {
-                int alpha = mouth.blushAlpha = (int) (value / 100.0 * 255.0);
+                int alpha = mouth.opacity = (int) (value / 100.0 * 255.0);
                 RenderEngine.leftCheek.setAlpha2(alpha);
-                RenderEngine.rightCheek.setAlpha2(mouth.blushAlpha);
+                RenderEngine.rightCheek.setAlpha2(mouth.opacity);
             }
             RenderEngine.photoHost.invalidate();
         } else if (isContourMode()) {
@@ -1618,7 +1620,7 @@ public class MakeupEditor extends ScalablePhotoView {
 
     /**
      * With flag false the preview is discarded by copying a native slot back into the bitmap: slot
-     * 3 for slim and sharpen, slot 1 for smooth. NativeFunc.onEndSubMode is called every time,
+     * 3 for slim, sharpen and mouth, slot 1 for smooth. NativeFunc.onEndSubMode is called every time,
      * with 1 for keep and 0 for discard.
      */
     public void endSubMode(boolean flag) {
@@ -1651,6 +1653,11 @@ public class MakeupEditor extends ScalablePhotoView {
             }
             smooth.subMode = -1;
             smooth.owner.invalidate();
+        } else if (isMouthMode()) {
+            if (!flag) {
+                LayerUtils.copyNativeToBitmap(this.photoBitmap, 3);
+            }
+            this.mouthEditor.commitOrRestore(flag);
         }
         NativeFunc.onEndSubMode(flag ? 1 : 0);
     }
@@ -1666,7 +1673,10 @@ public class MakeupEditor extends ScalablePhotoView {
             Log.d("kkkkk......", ".............................zzz......... ::: " + flag);
 
             if (isMouthMode()) {
-                mouthEditor.commitOrRestore(flag);
+                // As for the tools below, a sub mode that endSubMode has already closed (-1) is left.
+                if (mouthEditor.editMode != -1) {
+                    mouthEditor.commitOrRestore(flag);
+                }
             } else if (isBrowMode()) {
                 browEditor.restoreState(flag);
             } else if (isEyeColorMode()) {

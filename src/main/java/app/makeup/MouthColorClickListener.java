@@ -40,8 +40,8 @@ public class MouthColorClickListener implements View.OnClickListener {
         FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
 
         this.studio.currentCategory = "mouth";
-        this.studio.colorLayout.setVisibility(View.GONE);
-        this.studio.colorPanel.setVisibility(View.GONE);
+        this.studio.colorLayout.setVisibility(View.VISIBLE);
+        this.studio.colorPanel.setVisibility(View.VISIBLE);
         this.studio.colorList.setVisibility(View.VISIBLE);
         this.studio.contourGroup.setVisibility(View.GONE);
 
@@ -56,6 +56,7 @@ public class MouthColorClickListener implements View.OnClickListener {
         this.studio.editor.setModeAndReset(3);
 
         NativeFunc.onStartEditor(3);
+        this.studio.editor.applyModeValue(1);
         studio2.editItems.clear();
         studio2.itemNames.clear();
         // currentCategory was set to "mouth" above, so this branch always runs in this handler.

@@ -97,6 +97,9 @@ public abstract class ScalablePhotoView extends AppCompatImageView {
 
             // Requires this view to be a MakeupEditor, or a ClassCastException is thrown.
             MakeupEditor editor = (MakeupEditor) this;
+            // Tools that took their face points before this fit (detection can finish before the
+            // first layout) keep them in view pixels, so they follow the new matrix as after a zoom.
+            editor.updateMatrices();
             EditorListener current = editor.listener;
             if(current != null) {
                 current.onEditorReady();

@@ -353,7 +353,6 @@ public class MakeupStudio extends Activity {
 	public boolean redEyeEnabled;
 	public boolean isImported;
 	public ImageView redEyeView;
-	public String[] shadeNames;
 
 	public boolean isBusy;
 	public ViewGroup placeHolderLayout;
@@ -1693,10 +1692,7 @@ public class MakeupStudio extends Activity {
 						}
 						int j = 0;
 						assetNames = listAssets("lipcolor");
-						// This loop stops at a fixed 11 names instead of assetNames.length, so the
-						// lipcolor folder must hold at least 11 entries or the index runs past the
-						// array.
-						while (j < 11) {
+						while (j < assetNames.length) {
 							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
@@ -1952,9 +1948,9 @@ public class MakeupStudio extends Activity {
 					}
 					for (int l = 0; l < itemNames.size(); ++l) {
 						MakeupItem item = new MakeupItem();
-						// shadeNames is indexed by thumbnail position, so it needs at least as
+						// templateNames is indexed by thumbnail position, so it needs at least as
 						// many entries as the texurethumb folder has files.
-						item.filePath = shadeNames[l];
+						item.filePath = templateNames[l];
 						editItems.add(item);
 					}
 				} else if (!currentCategory.equals("face")) {
@@ -1968,7 +1964,7 @@ public class MakeupStudio extends Activity {
 						String[] assetNames1 = listAssets("blushess");
 						ArrayList<String> stringArrayList = new ArrayList<>();
 						while (j < assetNames1.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("blush_pattern/"), assetNames1[j], stringArrayList, j, 1);
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("blushess/"), assetNames1[j], stringArrayList, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l = 0; l < stringArrayList.size(); ++l) {
@@ -2091,6 +2087,12 @@ public class MakeupStudio extends Activity {
 						}
 					} else if (currentCategory.equals("look")) {
 						cosplayIcon.setVisibility(View.VISIBLE);
+						int j = 0;
+						assetNames = listAssets("filter");
+						while (j < assetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[j], itemNames, j, 1);
+						}
+						lastTool = "costume";
 					} else if (currentCategory.equals("eyebrows")) {
 
 						editor.setModeAndReset(1);
@@ -3213,6 +3215,7 @@ public class MakeupStudio extends Activity {
 
 
             contourGroup.setVisibility(View.GONE);
+            cheekGroup.setVisibility(View.VISIBLE);
 
             FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
             FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorPanel);

@@ -1,5 +1,7 @@
 package com.prinotra.android.YouFace;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -7,8 +9,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.swatch.VerticalSeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +77,79 @@ public class StudioTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }
+    }
+
+    /** Scrolls a list of the screen to the item at position and taps it. */
+    public static void tapItem(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        await("item " + position + " in the list", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the studio's strength slider (the right bar) to value and lets go. */
+    public static void slide(MakeupStudio studio, int value) throws InterruptedException {
+        VerticalSeekBar slider = studio.progressSlider;
+        await("the strength slider", () -> slider.isShown() && slider.getHeight() > 0);
+        float y = (slider.getMax() - value + 0.5f) * slider.getHeight() / slider.getMax();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, slider.getWidth() / 2f, y, 0);
+            slider.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a look started from the screen is on the photo (its loading dialog has gone). */
+    public static void awaitLook(MakeupStudio studio) throws InterruptedException {
+        await("the look", () -> !studio.editor.loadingDialog.isShowing());
+    }
+
+    /** The editor as it is drawn on the screen, without the sparkles that follow a look. */
+    public static Bitmap screen(MakeupStudio studio) {
+        studio.editor.overlay = null;
+        return drawEditor(studio);
+    }
+
+    /** The bounds of the pixels in which a and b differ; empty if none. */
+    public static Rect changed(Bitmap a, Bitmap b) {
+        Rect r = new Rect();
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) r.union(x, y, x + 1, y + 1);
+            }
+        }
+        return r;
+    }
+
+    /** The box of the given face landmarks (the stand-in's points) in photo pixels, widened by margin. */
+    public static RectF photoBox(MakeupStudio studio, int first, int last, float margin) {
+        float[] p = studio.facePoints;
+        RectF box = new RectF(p[2 * first], p[2 * first + 1], p[2 * first], p[2 * first + 1]);
+        for (int i = first; i <= last; i++) box.union(p[2 * i], p[2 * i + 1]);
+        box.inset(-margin, -margin);
+        return box;
+    }
+
+    /** Taps a control of the screen and lets the screen lay out what it shows. */
+    public static void click(MakeupStudio studio, int id) {
+        studio.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Something changed, and only inside box. */
+    public static void assertChangedIn(RectF box, Bitmap before, Bitmap after) {
+        Rect changed = changed(before, after);
+        assertFalse(changed.isEmpty());
+        assertTrue(changed + " outside " + box, box.contains(new RectF(changed)));
+    }
+
+    /** The mouth (landmarks 48-67) on the screen, with room for the lip colour's soft edge. */
+    public static RectF mouth(MakeupStudio studio) {
+        RectF box = photoBox(studio, 48, 67, 0);
+        studio.editor.getPhotoMatrix().mapRect(box);
+        box.inset(-12, -12);
+        return box;
     }
 
     /** The editor as it is drawn on the screen. */
