@@ -2,8 +2,6 @@ package app.makeup;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.ui.swatch.SwatchAdapter;
 import app.util.FilterLoader;
@@ -42,7 +40,7 @@ public class EyelinerClickListener implements View.OnClickListener {
         this.studio.editor.setModeAndReset(2);
 
         NativeFunc.onStartEditor(2);
-        this.studio.editor.applyModeValue(2);
+        this.studio.editor.applyModeValue(1);
         this.studio.selectMode(5);
         this.studio.titleText.setText("Color");
         this.studio.secondOption.setText("Eye lines");
@@ -86,52 +84,7 @@ public class EyelinerClickListener implements View.OnClickListener {
         }, this.studio.lastTool));
 
 
-        // Mode 1 uses bottomGroup and any other mode uses cosplayBar. If that group is already
-        // current, the method returns here, so the section highlight below is not updated.
-        if (MakeupStudio.mode == 1) {
-            if (this.studio.currentGroup != null) {
-                if (this.studio.currentGroup == this.studio.bottomGroup) {
-                    return;
-                }
-                this.studio.currentGroup.setVisibility(View.GONE);
-            }
-            this.studio.currentGroup = this.studio.bottomGroup;
-        } else {
-            if (this.studio.currentGroup != null) {
-                if (this.studio.currentGroup == this.studio.cosplayBar) {
-                    return;
-                }
-                this.studio.currentGroup.setVisibility(View.GONE);
-            }
-            this.studio.currentGroup = this.studio.cosplayBar;
-        }
-
-        MakeupStudio studioRef = this.studio;
-        ViewGroup selectedSection = this.group;
-        if (studioRef == null) {
-            throw null;
-        }
-        try {
-            // mainBar's tag holds the last selected section. Each section's tag is its ImageView,
-            // and the ImageView's tag is its TextView. A missing or mistyped tag throws here, and
-            // the catch only logs it.
-            ViewGroup oldSection = (ViewGroup) studioRef.mainBar.getTag();
-
-            if (oldSection != null) {
-                ImageView oldImage = (ImageView) oldSection.getTag();
-            }
-
-            ImageView newImage = (ImageView) selectedSection.getTag();
-            TextView newText = (TextView) newImage.getTag();
-
-            newText.setTextColor(studioRef.accentColor);
-            // Stored so the next tap can find the previously selected section.
-            studioRef.mainBar.setTag(selectedSection);
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-
-        // Runs even when highlighting failed, so the group is still shown.
-        this.studio.currentGroup.setVisibility(View.VISIBLE);
+        // The Makeup menu's bar swap and highlight, with the section this listener was given.
+        new MakeupMenuClickListener(this.studio).onClick(this.group);
     }
 }

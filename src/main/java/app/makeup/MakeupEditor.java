@@ -166,6 +166,11 @@ public class MakeupEditor extends ScalablePhotoView {
                 // to bitmap pixels. Both brows are drawn only when the left one has content.
                 Matrix inverse = new Matrix();
                 BrowDecorator.photoView.getPhotoMatrix().invert(inverse);
+                // the cleaned brows under the style, as drawLayers shows them
+                if (!BrowDecorator.browLeftLayer.isEmpty()) {
+                    BrowDecorator.browLeftLayer.drawWithMatrix(canvas, inverse);
+                    BrowDecorator.browRightLayer.drawWithMatrix(canvas, inverse);
+                }
                 if (!BrowDecorator.eyeLeftLayer.isEmpty()) {
                     BrowDecorator.eyeLeftLayer.drawWithMatrix(canvas, inverse);
                     BrowDecorator.eyeRightLayer.drawWithMatrix(canvas, inverse);
@@ -950,7 +955,7 @@ public class MakeupEditor extends ScalablePhotoView {
                     Toast.makeText(BrowDecorator.photoView.context, "Please choose a pattern!", Toast.LENGTH_LONG).show();
                 } else {
                     BrowDecorator.colorIndex = item.index;
-                    int color = LayerUtils.darkPalette[BrowDecorator.colorIndex];
+                    int color = LayerUtils.hairColors[BrowDecorator.colorIndex];
                     BrowDecorator.eyeLeftLayer.setTint(color, false);
                     BrowDecorator.eyeRightLayer.setTint(color, false);
                 }

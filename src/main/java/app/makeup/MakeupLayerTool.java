@@ -324,8 +324,8 @@ public class MakeupLayerTool {
             lipPoints = new float[4];
             lipPoints[0] = points[32];
             lipPoints[1] = points[33];
-            lipPoints[2] = points[25];
-            lipPoints[3] = points[26];
+            lipPoints[2] = points[26];
+            lipPoints[3] = points[27];
             //腮红
                 float w = DisplayUtil.distance(points[54], points[55], points[0], points[1]);
                 float dw = DisplayUtil.distance(points[54], points[55], points[124], points[125]);

@@ -79,7 +79,9 @@ import app.makeup.ItemClickListener;
 import app.makeup.LipColorClickListener;
 import app.makeup.MakeupEditor;
 import app.makeup.MakeupLayerTool;
+import app.makeup.MakeupApplyListener;
 import app.makeup.MakeupLoadTask;
+import app.makeup.MakeupMenuClickListener;
 import app.makeup.MouthColorClickListener;
 import app.makeup.MouthTabListener;
 import app.makeup.NaturalLookClickListener;
@@ -494,6 +496,7 @@ public class MakeupStudio extends Activity {
         this.backgroundPanel.setTag(bgIcon);
         bgIcon.setTag((TextView)this.findViewById(R.id.tvMbLooks));
         ViewGroup makeupPanel = (ViewGroup)this.findViewById(R.id.vMbMakeup);
+        makeupPanel.setOnClickListener(new MakeupMenuClickListener(this));
         ImageView makeupIcon = (ImageView)this.findViewById(R.id.ivMbMakeup);
         // Multiplies each channel by the gray value, giving a dimmed idle look. The add value of 1
         // raises only the blue channel by one step.
@@ -568,6 +571,7 @@ public class MakeupStudio extends Activity {
         this.undoButton.setOnClickListener(new ApplyClickListener(this));
         this.redoButton = (ImageButton)this.findViewById(R.id.btSubCancel);
         this.redoButton.setOnClickListener(new CancelClickListener(this));
+        previewView.setOnClickListener(new MakeupApplyListener(this));
         if(mode == 1) {
             ((ViewGroup) this.findViewById(R.id.vMkBrow)).setOnClickListener(new EyebrowClickListener(this));
             ((ViewGroup)this.findViewById(R.id.vMkLips)).setOnClickListener(new MenuClickListener(this));
@@ -1909,7 +1913,8 @@ public class MakeupStudio extends Activity {
 								// The shade is recorded before the texture path is overwritten, so
 								// a later texture pick in the other panel pairs with this shade.
 								AppData.highlightColor=editItems.get(index).assetPath;
-								editItems.get(index).filePath=AppData.label;
+								// the texture this eye tool shows, not another eye tool's last pick
+								editItems.get(index).filePath=FeatureOverlay.slotPaths[FeatureOverlay.slotIndex(FeatureOverlay.currentMode)];
 								editor.applyItem(editItems.get(index));
 							}
 							else
@@ -2132,8 +2137,8 @@ public class MakeupStudio extends Activity {
 						else if(currentCategory.equals("eyeline") || currentCategory.equals("eyelash") || currentCategory.equals("eyeboll") ||currentCategory.equals("eyelid"))
 						{
 							Log.e("kkkkkkkkkkkk", "'............clickMenu.......clickMenu...........");
-							// The texture choice is kept in AppData.label so the colour
-							// panel can combine it with a later shade pick.
+							// The texture choice is also kept in AppData.label; the colour panel
+							// pairs a later shade with the texture in the tool's own slot.
 							AppData.label=editItems.get(index).filePath;
 							editItems.get(index).assetPath=AppData.highlightColor;
 							editor.applyItem(editItems.get(index));
@@ -2305,6 +2310,11 @@ public class MakeupStudio extends Activity {
 				// hair: its colours in the item bar, with the slider as a colour slider; the
 				// Color and Texture tabs then list its styles and its colours
 				currentCategory = "hair";
+				colorLayout.setVisibility(View.VISIBLE);
+				colorPanel.setVisibility(View.VISIBLE);
+				titleText.setText("Style");
+				secondOption.setText("Color");
+				secondOption.setVisibility(View.VISIBLE);
 				loadEffectsAndShow(4, 2);
 				break;
 			case 5:
@@ -2520,6 +2530,8 @@ public class MakeupStudio extends Activity {
 		}
 		populateEffectBar(5, i, -1);
 		effectListPanel.setVisibility(View.VISIBLE);
+		// OK keeps this jewel before the next tab's list replaces the editing layer
+		actionPanel.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -3348,6 +3360,7 @@ public class MakeupStudio extends Activity {
             NativeFunc.onStartEditor(1);
             editor.applyModeValue(2);
             MakeupStudio.this.selectMode(7);
+            MakeupStudio.this.browBottomBar.setVisibility(View.VISIBLE);
             MakeupStudio.this.titleText.setText("Color");
             MakeupStudio.this.secondOption.setText("Eye Brows");
             MakeupStudio.this.currentCategory = "eyebrows";
@@ -3363,11 +3376,11 @@ public class MakeupStudio extends Activity {
             MakeupStudio.this.itemNames.clear();
             // Each eyebrow item carries a color value and no thumbnail; its position in editItems
             // matches the adapter position it answers to.
-            for(int i = 0; i < LayerUtils.darkPalette.length; ++i) {
+            for(int i = 0; i < LayerUtils.hairColors.length; ++i) {
                 MakeupItem item = new MakeupItem();
                 item.index = i;
                 item.category2 = "Color";
-                item.colorValue=LayerUtils.darkPalette[i];
+                item.colorValue=LayerUtils.hairColors[i];
                 item.thumbnail=null;
 
 
@@ -3378,7 +3391,7 @@ public class MakeupStudio extends Activity {
                 MakeupStudio.this.editItems.add(item);
             }
             // The labels again come from the "lipcolor" assets, so the number of taps that reach
-            // an item depends on darkPalette being at least that long.
+            // an item depends on hairColors being at least that long.
             MakeupStudio.this.assetNames = MakeupStudio.this.listAssets("lipcolor");
             int k = 0;
 

@@ -100,6 +100,10 @@ public class BrowToolsTest {
         before = drawEditor(studio);
         tapSwatch(studio, 3);
         assertOnTheBrows(before);
+        // the last swatch of the list too (the palette covers the whole list)
+        before = drawEditor(studio);
+        tapSwatch(studio, studio.itemNames.size() - 1);
+        assertOnTheBrows(before);
     }
 
     @Test
@@ -118,8 +122,9 @@ public class BrowToolsTest {
     }
 
     @Test
-    public void cleanPaintsTheBrowsWithSkin() throws Exception {
+    public void cleanPaintsTheBrowsWithSkinAndTheSaveKeepsIt() throws Exception {
         tap(R.id.vMkBrow);
+        assertTrue(studio.findViewById(R.id.vEtBrowClean).isShown());
         tapSubTab(R.id.vEtBrowClean, 3);
         Bitmap before = drawEditor(studio);
         // the right bar's slider, let go near its top
@@ -139,6 +144,10 @@ public class BrowToolsTest {
             float blue = share(Color.blue(was), Color.blue(is), Color.blue(PHOTO_COLOR));
             assertTrue(red + " " + green + " " + blue, red > 0.5f && Math.abs(red - green) < 0.1f && Math.abs(red - blue) < 0.1f);
         }
+        // the saved picture (the photo with its makeup burned in) has the cleaned brows too
+        studio.editor.drawEditedImage();
+        int x = Math.round(studio.facePoints[38]), y = Math.round(studio.facePoints[39]);
+        assertTrue(share(60, Color.red(studio.editor.photoBitmap.getPixel(x, y)), Color.red(PHOTO_COLOR)) > 0.5f);
     }
 
     static float share(int from, int to, int skin) {

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
+import app.makeup.FeatureOverlay;
+
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -59,6 +61,27 @@ public class EyeToolsTest {
         Bitmap before = drawEditor(studio);
         tapSwatch(studio, 3);
         assertOnTheEyes(before);
+    }
+
+    @Test
+    public void eyelinerStaysUnderLashesAndTheLashesNoneTakesOnlyThem() {
+        tap(R.id.vEtEyeline, R.id.texture1);
+        tapSwatch(studio, 0);
+        Bitmap liner = drawEditor(studio);
+        assertFirstItemOnTheEyes(R.id.vEtEyelash, R.id.texture1);
+        tap(R.id.noneImage);
+        assertTrue(drawEditor(studio).sameAs(liner));
+    }
+
+    @Test
+    public void eyelinerColourKeepsItsOwnPatternAfterTheLensIsPicked() {
+        tap(R.id.vEtEyeline, R.id.texture1);
+        tapSwatch(studio, 0);
+        tap(R.id.vEtEyeball, R.id.texture1);
+        tapSwatch(studio, 0);
+        tap(R.id.vEtEyeline, R.id.color1);
+        tapSwatch(studio, 3);
+        assertTrue(FeatureOverlay.slotPaths[FeatureOverlay.slotIndex(1)].startsWith("eyeline/"));
     }
 
     @Test

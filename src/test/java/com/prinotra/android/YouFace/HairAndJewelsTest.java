@@ -47,6 +47,9 @@ public class HairAndJewelsTest {
      */
     static MakeupStudio hairInColour(int k) throws Exception {
         MakeupStudio studio = StudioTestSupport.openStudio();
+        // the main bar's Makeup menu shows the makeup tools
+        studio.findViewById(R.id.vMbMakeup).performClick();
+        assertTrue(studio.findViewById(R.id.vMkHair).isShown());
         studio.findViewById(R.id.vMkHair).performClick();
         StudioTestSupport.await("hair colours", () -> studio.itemContainer.getChildCount() == LayerUtils.colors.length);
         studio.itemContainer.getChildAt(k).performClick();
@@ -75,7 +78,8 @@ public class HairAndJewelsTest {
         assertEquals(67, studio.progressSlider.getProgress());
         assertColor(tinted(ring1, hue), StudioTestSupport.drawEditor(studio).getPixel(x, y));
 
-        // the Color tab lists the hair folder; its second style takes the first one's place, in the same colour
+        // the Style tab lists the hair folder; its second style takes the first one's place, in the same colour
+        assertEquals("Style|Color", studio.titleText.getText() + "|" + studio.secondOption.getText());
         studio.colorLayout.performClick();
         StudioTestSupport.await("hair styles", () -> studio.colorList.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, studio.colorList.getAdapter().getItemCount());
@@ -110,6 +114,31 @@ public class HairAndJewelsTest {
     }
 
     @Test
+    public void aJewelKeptWithOkStaysWhenTheNextIsChosenAndIsSaved() throws Exception {
+        MakeupStudio studio = StudioTestSupport.openStudio();
+        studio.findViewById(R.id.vMkJewel).performClick();
+        StudioTestSupport.await("ear jewels", () -> MakeupLayerTool.activeTool == 1);
+        studio.itemContainer.getChildAt(0).performClick();
+        RectF ear = new RectF(MakeupLayerTool.mainLayer.getBitmapRect());
+        assertTrue(studio.actionPanel.isShown());
+        studio.findViewById(R.id.btSubOK).performClick();
+        studio.findViewById(R.id.vEtJewelHBand).performClick();
+        StudioTestSupport.await("headbands", () -> MakeupLayerTool.activeTool == 2 && studio.itemContainer.getChildCount() > 0);
+        studio.itemContainer.getChildAt(0).performClick();
+        int jewel = assetPixel(studio, "hairband/hairband_01.png", 64, 16);
+        Bitmap drawn = Bitmap.createBitmap(studio.editor.getWidth(), (int) studio.editor.getPhotoRect().bottom, Bitmap.Config.ARGB_8888);
+        studio.editor.draw(new Canvas(drawn));
+        assertColor(jewel, drawn.getPixel((int) ear.centerX(), (int) ear.centerY()));
+        // the kept ear jewel is burned into the saved picture
+        float[] at = {ear.centerX(), ear.centerY()};
+        Matrix toPhoto = new Matrix();
+        studio.editor.getPhotoMatrix().invert(toPhoto);
+        toPhoto.mapPoints(at);
+        studio.editor.drawEditedImage();
+        assertColor(jewel, studio.editor.photoBitmap.getPixel((int) at[0], (int) at[1]));
+    }
+
+    @Test
     public void eachJewelDrawsAtItsPlace() throws Exception {
         MakeupStudio studio = StudioTestSupport.openStudio();
         float[] face = new float[140];
@@ -134,7 +163,12 @@ public class HairAndJewelsTest {
                 RectF right = MakeupLayerTool.secondLayer.getBitmapRect();
                 assertColor(jewel, drawn.getPixel((int) right.centerX(), (int) right.centerY()));
                 assertTrue(at + " by the left ear", at.centerX() < face[6] && at.centerY() > earTop && at.centerY() < jawLow);
-                assertTrue(right + " by the right ear", right.centerX() > face[26] && right.centerY() > face[33] && right.centerY() < face[25]);
+                // each bottom edge at its own jaw point, 3 and 13 (20 photo pixels lower on the right)
+                float[] bottoms = {0, 0, 0, 20};
+                studio.editor.getPhotoMatrix().mapVectors(bottoms);
+                assertEquals(face[7], at.bottom, 1);
+                assertEquals(face[27] + bottoms[3], right.bottom, 1);
+                assertTrue(right + " by the right ear", right.right > face[26] && right.centerY() > face[33]);
             } else if (tool == 2) {
                 assertTrue(at + " on the forehead", at.bottom < browTop && at.left < middle && at.right > middle);
             } else {

@@ -77,6 +77,23 @@ public class MouthToolsTest {
     }
 
     @Test
+    public void applyKeepsTheWhitenedTeethWhenLipsOpensAndAfterCompare() throws Exception {
+        MakeupStudio studio = StudioTestSupport.openStudio();
+        click(studio, R.id.vEtTeethWhiten);
+        slide(studio, 80);
+        Bitmap whitened = studio.editor.photoBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        click(studio, R.id.makeup_save);
+        click(studio, R.id.vEtLipColor);
+        assertTrue(studio.editor.photoBitmap.sameAs(whitened));
+        View compare = studio.findViewById(R.id.makeup_compare);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(studio.editor.photoBitmap.sameAs(whitened));
+    }
+
+    @Test
     public void blushOnTheCheeksOkKeepsCancelRestores() throws Exception {
         MakeupStudio studio = StudioTestSupport.openStudio();
         click(studio, R.id.vMkBlush);
