@@ -42,6 +42,7 @@ public class MouthColorClickListener implements View.OnClickListener {
         this.studio.currentCategory = "mouth";
         this.studio.colorLayout.setVisibility(View.VISIBLE);
         this.studio.colorPanel.setVisibility(View.VISIBLE);
+        this.studio.secondOption.setVisibility(View.VISIBLE);
         this.studio.colorList.setVisibility(View.VISIBLE);
         this.studio.contourGroup.setVisibility(View.GONE);
 

@@ -101,7 +101,8 @@ public abstract class ScalablePhotoView extends AppCompatImageView {
             // first layout) keep them in view pixels, so they follow the new matrix as after a zoom.
             editor.updateMatrices();
             EditorListener current = editor.listener;
-            if(current != null) {
+            // only a new photo is news to the listener; a refit to a new size is not
+            if(reset && current != null) {
                 current.onEditorReady();
             }
 
@@ -133,6 +134,7 @@ public abstract class ScalablePhotoView extends AppCompatImageView {
 
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        boolean resized = this.viewWidth != right - left || this.viewHeight != bottom - top;
         this.viewWidth = right - left;
         this.viewHeight = bottom - top;
         // Cleared before running, so the rerun fitBitmap can schedule again if still needed.
@@ -140,6 +142,9 @@ public abstract class ScalablePhotoView extends AppCompatImageView {
             Runnable pending = this.pendingLayout;
             this.pendingLayout = null;
             pending.run();
+        } else if(resized && this.photoBitmap != null) {
+            // a panel below shown or hidden: the whole photo in the new size, the user's zoom kept
+            fitBitmap(this.photoBitmap, false);
         }
 
     }

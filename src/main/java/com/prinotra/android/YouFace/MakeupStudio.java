@@ -2305,6 +2305,9 @@ public class MakeupStudio extends Activity {
 			this.editor.setModeAndReset(i);
 			NativeFunc.onStartEditor(i);
 			Log.e("start switch::", i + "");
+			// the smoother's and the brows' bars belong to their own tabs
+			contourGroup.setVisibility(View.GONE);
+			browBottomBar.setVisibility(View.GONE);
 			switch (i) {
 			case 4:
 				// hair: its colours in the item bar, with the slider as a colour slider; the
@@ -3001,6 +3004,8 @@ public class MakeupStudio extends Activity {
 
     // Highlights the tab of the given mode and resets all other tabs.
     public void selectMode( int mode){
+        // the brows' Texture/Color/Clean bar goes with the Brows tab (7)
+        browBottomBar.setVisibility(mode == 7 ? View.VISIBLE : View.GONE);
 
 
 
@@ -3360,7 +3365,6 @@ public class MakeupStudio extends Activity {
             NativeFunc.onStartEditor(1);
             editor.applyModeValue(2);
             MakeupStudio.this.selectMode(7);
-            MakeupStudio.this.browBottomBar.setVisibility(View.VISIBLE);
             MakeupStudio.this.titleText.setText("Color");
             MakeupStudio.this.secondOption.setText("Eye Brows");
             MakeupStudio.this.currentCategory = "eyebrows";

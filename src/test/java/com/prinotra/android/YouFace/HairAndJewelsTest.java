@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -126,9 +125,7 @@ public class HairAndJewelsTest {
         StudioTestSupport.await("headbands", () -> MakeupLayerTool.activeTool == 2 && studio.itemContainer.getChildCount() > 0);
         studio.itemContainer.getChildAt(0).performClick();
         int jewel = assetPixel(studio, "hairband/hairband_01.png", 64, 16);
-        Bitmap drawn = Bitmap.createBitmap(studio.editor.getWidth(), (int) studio.editor.getPhotoRect().bottom, Bitmap.Config.ARGB_8888);
-        studio.editor.draw(new Canvas(drawn));
-        assertColor(jewel, drawn.getPixel((int) ear.centerX(), (int) ear.centerY()));
+        assertColor(jewel, StudioTestSupport.drawEditor(studio).getPixel((int) ear.centerX(), (int) ear.centerY()));
         // the kept ear jewel is burned into the saved picture
         float[] at = {ear.centerX(), ear.centerY()};
         Matrix toPhoto = new Matrix();
@@ -141,11 +138,8 @@ public class HairAndJewelsTest {
     @Test
     public void eachJewelDrawsAtItsPlace() throws Exception {
         MakeupStudio studio = StudioTestSupport.openStudio();
-        float[] face = new float[140];
-        NativeFunc.facialDetect(face, 140);
-        studio.editor.getPhotoMatrix().mapPoints(face);
-        // landmarks in view pixels: ear tops 0 and 16, jaw 3, 4, 12 and 13, chin 8, brow top 19, nose top 27
-        float earTop = face[1], jawLow = face[9], chin = face[17], browTop = face[39], middle = face[54];
+        float[] points = new float[140], face = new float[140];
+        NativeFunc.facialDetect(points, 140);
         int jewel = assetPixel(studio, "hairband/hairband_01.png", 64, 16);
         studio.findViewById(R.id.vMkJewel).performClick();
         int[] kinds = {R.id.vEtJewelEar, R.id.vEtJewelHBand, R.id.vEtJewelNeckle};
@@ -154,9 +148,11 @@ public class HairAndJewelsTest {
             studio.findViewById(kinds[k]).performClick();
             StudioTestSupport.await("jewel tool " + tool, () -> MakeupLayerTool.activeTool == tool);
             studio.itemContainer.getChildAt(0).performClick();
-            // the whole photo: it runs below the editor once the item bar is shown
-            Bitmap drawn = Bitmap.createBitmap(studio.editor.getWidth(), (int) studio.editor.getPhotoRect().bottom, Bitmap.Config.ARGB_8888);
-            studio.editor.draw(new Canvas(drawn));
+            // landmarks in view pixels (the photo is fitted again as the panels change): ear tops 0
+            // and 16, jaw 3, 4, 12 and 13, chin 8, brow top 19, nose top 27
+            studio.editor.getPhotoMatrix().mapPoints(face, points);
+            float earTop = face[1], jawLow = face[9], chin = face[17], browTop = face[39], middle = face[54];
+            Bitmap drawn = StudioTestSupport.drawEditor(studio);
             RectF at = new RectF(MakeupLayerTool.mainLayer.getBitmapRect());
             assertColor(jewel, drawn.getPixel((int) at.centerX(), (int) at.centerY()));
             if (tool == 1) {
