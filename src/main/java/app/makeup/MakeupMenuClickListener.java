@@ -9,7 +9,7 @@ import com.prinotra.android.YouFace.MakeupStudio;
 
 /**
  * The main bar's Makeup menu (vMbMakeup): shows the makeup tool bar (Lips, Hair, Jewel...) and
- * highlights the tapped section. EyelinerClickListener ends with the same swap.
+ * highlights the tapped section. EyelinerClickListener ends by calling it with this section.
  */
 public class MakeupMenuClickListener implements View.OnClickListener {
     public final MakeupStudio studio;

@@ -2311,7 +2311,7 @@ public class MakeupStudio extends Activity {
 			switch (i) {
 			case 4:
 				// hair: its colours in the item bar, with the slider as a colour slider; the
-				// Color and Texture tabs then list its styles and its colours
+				// Style and Color tabs then list its styles and its colours
 				currentCategory = "hair";
 				colorLayout.setVisibility(View.VISIBLE);
 				colorPanel.setVisibility(View.VISIBLE);
