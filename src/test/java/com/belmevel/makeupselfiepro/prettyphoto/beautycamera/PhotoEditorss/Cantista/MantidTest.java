@@ -139,14 +139,38 @@ public class MantidTest {
     }
 
     @Test
-    public void photoFrameShowsItsPageAndBackReturnsHome() {
+    public void photoFrameCropsToItsRatiosForThePhotoEditorAndBackReturnsHome() throws Exception {
         Mantid mantid = start();
         tap(mantid, R.id.LL_PhotoFrame);
         assertTrue(page(mantid) instanceof PhotoFrameFragment);
+        tap(mantid, R.id.btn_landscape);
+        IntentForResult cancelled = shadowOf(mantid).getNextStartedActivityForResult();
+        shadowOf(mantid).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(mantid).getNextStartedActivityForResult());
+
+        tap(mantid, R.id.btn_portrait);
+        IntentForResult picker = shadowOf(mantid).getNextStartedActivityForResult();
+        shadowOf(mantid).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture(mantid)));
+        IntentForResult cropStart = shadowOf(mantid).getNextStartedActivityForResult();
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropStart.intent).setup().get();
+        GestureCropImageView image = ((UCropView) crop.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView();
+        await(() -> image.getViewBitmap() != null);
+        assertEquals(0.5f, image.getTargetAspectRatio(), 0.001f);
+        toolbarCrop(crop);
+        await(crop::isFinishing);
+        shadowOf(mantid).receiveResult(cropStart.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        assertEquals(Pnanterist.class.getName(), shadowOf(mantid).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AppMainHelper.bitmap.getWidth() * 2, AppMainHelper.bitmap.getHeight(), 2);
+
         mantid.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page(mantid) instanceof MainFragment);
         assertFalse(mantid.isFinishing());
+    }
+
+    static void toolbarCrop(UCropActivity crop) {
+        Toolbar toolbar = crop.findViewById(com.yalantis.ucrop.R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(com.yalantis.ucrop.R.id.menu_crop, 0);
     }
 
     @Test
@@ -183,8 +207,7 @@ public class MantidTest {
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropStart.intent).setup().get();
         GestureCropImageView image = ((UCropView) crop.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView();
         await(() -> image.getViewBitmap() != null);
-        Toolbar toolbar = crop.findViewById(com.yalantis.ucrop.R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(com.yalantis.ucrop.R.id.menu_crop, 0);
+        toolbarCrop(crop);
         await(crop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
 
