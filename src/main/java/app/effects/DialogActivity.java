@@ -1,6 +1,7 @@
 package app.effects;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -104,8 +105,13 @@ public class DialogActivity extends AppCompatActivity{
                     String url = "market://details?id=";
                     url += getPackageName();
                     Intent rateshare = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    // The result comes back through onActivityResult, which calls the callback.
-                    startActivityForResult(rateshare, 153);
+                    // The result comes back through onActivityResult, which calls the callback;
+                    // with no app for the store link the callback runs at once.
+                    try {
+                        startActivityForResult(rateshare, 153);
+                    } catch (ActivityNotFoundException e) {
+                        callback.onRated();
+                    }
                 }
             });
             // Not cancelable, so the dialog can only be closed through its buttons.

@@ -54,6 +54,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Each new view loads its own ad, so the old one is released with its view.
+        nativeAd.destroy();
+        super.onDestroyView();
+    }
+
 
     public final void bindViews(View root) {
 

@@ -76,10 +76,10 @@ public class InputTextDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
-        // Hides the soft keyboard again once the dialog has closed.
+        // Hides the soft keyboard while the field's window still gives its token, then closes.
         InputMethodManager imm2 = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm2.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
+        super.dismiss();
     }
 
     @Override

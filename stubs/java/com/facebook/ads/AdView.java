@@ -20,6 +20,9 @@ public class AdView extends RelativeLayout {
         ad.fail(config.listener);
     }
 
+    public void destroy() {
+    }
+
     public static class AdViewLoadConfig {
         final AdListener listener;
 

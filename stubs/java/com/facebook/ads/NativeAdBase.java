@@ -18,6 +18,9 @@ public abstract class NativeAdBase extends StandInAd {
     public void unregisterView() {
     }
 
+    public void destroy() {
+    }
+
     public String getAdvertiserName() {
         return "";
     }

@@ -136,6 +136,7 @@ public class SwatchAdapter extends RecyclerView.Adapter {
 
             // load image as Drawable
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
             // set image to ImageView
             holder.image.setImageDrawable(d);
 

@@ -49,7 +49,7 @@ public class MycreationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mycreation);
         // Runs before AppConfig.folderName is read below.
         AppConfig.init(this);
-        // Static reference replaced by each new instance of this screen.
+        // Static reference replaced by each new instance of this screen, cleared when it closes.
         currentActivity = this;
         creations = new ArrayList<>();
 
@@ -119,5 +119,18 @@ public class MycreationActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Neither the static reference nor the ads may keep the closed screen alive.
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.belmevel.makeupselfiepro.prettyphoto.beautycamera.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(com.prinotra.android.YouFace.JniTestRunner.class)
 public class MycreationActivityTest {
@@ -63,7 +65,8 @@ public class MycreationActivityTest {
     @Test
     public void emptyFolderShowsAnEmptyGridAndBackCloses() {
         savedFolder();
-        MycreationActivity creations = Robolectric.buildActivity(MycreationActivity.class).setup().get();
+        ActivityController<MycreationActivity> controller = Robolectric.buildActivity(MycreationActivity.class).setup();
+        MycreationActivity creations = controller.get();
         assertEquals(0, ((RecyclerView) creations.findViewById(R.id.recyclerview_image)).getAdapter().getItemCount());
         Toolbar toolbar = creations.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -71,5 +74,7 @@ public class MycreationActivityTest {
             if (child instanceof ImageButton) child.performClick();
         }
         assertTrue(creations.isFinishing());
+        controller.destroy();
+        assertNull(MycreationActivity.currentActivity);
     }
 }

@@ -217,6 +217,9 @@ public class Mantid extends DialogActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // Nothing to edit: the home page stays for another pick.
+                        Toast.makeText(this, "Cannot retrieve cropped image", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // editorTarget picks the editor that receives the crop, from 1 to 4. Any other

@@ -229,6 +229,13 @@ public class MantidTest {
         Mantid mantid = start();
         mantid.onActivityResult(UCrop.REQUEST_CROP, UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, new IOException("no room")));
         assertEquals("no room", ShadowToast.getTextOfLatestToast());
+
+        Uri gone = Uri.fromFile(new File(mantid.getCacheDir(), "gone.png"));
+        mantid.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, gone));
+        assertEquals("Cannot retrieve cropped image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mantid).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(mantid.isFinishing());
     }
 
     @Test
@@ -244,6 +251,15 @@ public class MantidTest {
         assertEquals(1, prefs.preferences.getInt(prefs.countKey, 0));
         assertFalse(mantid.isFinishing());
         shadowOf(mantid).receiveResult(store.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(mantid.isFinishing());
+    }
+
+    @Test
+    public void submitWithNoStoreAppStillLeaves() {
+        Mantid mantid = start();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        mantid.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnsubmit).performClick();
         assertTrue(mantid.isFinishing());
     }
 
