@@ -47,14 +47,16 @@ public class AppInitializer {
         Bitmap decodeByteArray = null;
         ResourceEntry resourceEntry = null;
         int i = 0;
-        // Linear search on "folder/fileName". With no match resourceEntry is the last entry; with
-        // an empty list it is null.
+        // Linear search on "folder/fileName". With no match, or an empty list, the result is null.
         while (i < AppInitializer.entries.size()) {
             resourceEntry = AppInitializer.entries.get(i);
             if (s.equals(resourceEntry.folder + "/" + resourceEntry.fileName)) {
                 break;
             }
             ++i;
+        }
+        if (i == AppInitializer.entries.size()) {
+            return null;
         }
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // A sample size of 2 halves each dimension.
@@ -93,6 +95,9 @@ public class AppInitializer {
             }
             ++i;
         }
+        if (i == AppInitializer.entries.size()) {
+            return null;
+        }
         final int offset2 = resourceEntry.offset;
         final int length = resourceEntry.length;
         try {
@@ -106,7 +111,7 @@ public class AppInitializer {
         catch (IOException ex) {
             ex.printStackTrace();
         }
-        // Null if reading throws an IOException.
+        // Null if the name is not in the index or reading throws an IOException.
         return array;
     }
 

@@ -1,6 +1,7 @@
 package app.makeup.math;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 
@@ -30,5 +31,16 @@ public class AppInitializerTest {
         List<String> names = new ArrayList<String>();
         AppInitializer.listNames("ic_beauty_curves", names);
         assertEquals(Arrays.asList("ic_beauty_curves/ic_Cool.png", "ic_beauty_curves/ic_Warm.png"), names);
+    }
+
+    @Test
+    public void aNameNotInTheIndexGivesNothing() {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        assertNull(AppInitializer.decodeBitmap("deco_cover/frame_99.png", 1));
+        assertNull(AppInitializer.readBytes("beauty_curves/none"));
+        AppInitializer.entries.clear();
+        assertNull(AppInitializer.decodeBitmap("deco_cover/frame_02.png", 1));
+        assertNull(AppInitializer.readBytes("deco_cover/frame_02.png"));
+        AppInitializer.init(RuntimeEnvironment.getApplication());
     }
 }
