@@ -57,6 +57,7 @@ public class ApplyMakeupTask extends AsyncTask {
                 Log.e("Json:filter_val::", "" + editor.settings.hairIndex);
                 if (!editor.settings.hairName.equals("none")) {
                     Log.e("APPLY FILER2::", "COME");
+                    FilterUtils.renderFilter(FilterUtils.createFilter(String.format("beauty_texfilter/%s.png", editor.settings.hairName), editor.settings.hairIndex / 100.0f), editor.photoBitmap);
                     Log.e("APPLY FILER2::", "OVER");
                 }
                 LayerUtils.copyBitmapToNative(editor.photoBitmap, 3);

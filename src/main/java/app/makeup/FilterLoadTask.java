@@ -35,10 +35,10 @@ public class FilterLoadTask extends AsyncTask<Void, Void, Boolean> {
                 MakeupStudio.MakeupItem item = studio.items.get(i);
                 if (item.thumbnail != null) item.thumbnail.recycle();
                 item.thumbnail = null;
-                i++;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            i++;
         }
 
         studio.items.clear();

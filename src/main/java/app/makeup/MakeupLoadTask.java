@@ -35,10 +35,10 @@ public class MakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
                     MakeupItem.thumbnail.recycle();
                 }
                 MakeupItem.thumbnail = null;
-                i++;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            i++;
         }
         studio.items.clear();
         int index = 0;

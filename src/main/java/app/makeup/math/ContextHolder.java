@@ -126,15 +126,17 @@ public class ContextHolder {
             parse = Uri.parse(uri.toString().replace("com.android.gallery3d", "com.google.android.gallery3d"));
         }
         final Cursor query = ContextHolder.context.getContentResolver().query(parse, projection, null, null, null);
-        // Assumes the query returns a row. "_data" is read only for authorities not listed below.
-        query.moveToFirst();
+        // "_data" is read only for authorities not listed below. Without a row or a "_data"
+        // column the uri comes back unchanged, as for those authorities.
+        final boolean hasRow = query.moveToFirst();
         final String string = parse.toString();
         String s;
         if (string.startsWith("content://com.google.android.gallery3d") || string.startsWith("content://com.google.android.apps.photos.content") || string.startsWith("content://com.android.providers.media.documents")) {
             s = parse.toString();
         }
         else {
-            s = query.getString(query.getColumnIndexOrThrow("_data"));
+            final int column = query.getColumnIndex("_data");
+            s = hasRow && column >= 0 ? query.getString(column) : string;
         }
         query.close();
         return s;
