@@ -38,7 +38,8 @@ public class CopyVenusTask extends AsyncTask<Void, Void, Boolean> {
         }
         AppMain appMain = this.activity;
         File file = new File(appMain.getApplicationContext().getExternalFilesDir(""), "frontalface.xml");
-        // An existing file, even a partial one, is never replaced.
+        // An existing file is never replaced; a copy that fails is deleted, so the next run copies
+        // it again.
         if (!file.exists()) {
             try {
                 InputStream open = appMain.getAssets().open("frontalface.xml");
@@ -55,8 +56,9 @@ public class CopyVenusTask extends AsyncTask<Void, Void, Boolean> {
                     }
                 }
             } catch (IOException e2) {
-                // A copy error is only logged, and the task still reports true.
                 Log.e("copy error", FilterLoader.newBuilder("").append(e2.getMessage()).toString());
+                file.delete();
+                return Boolean.valueOf(false);
             }
         }
         return Boolean.valueOf(true);

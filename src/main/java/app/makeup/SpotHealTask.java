@@ -61,6 +61,7 @@ public class SpotHealTask extends AsyncTask<Void, Void, Boolean> {
             LayerUtils.copyNativeToBitmap(editor.owner.photoBitmap, 2);
          } catch (Exception e) {
             e.printStackTrace();
+            return false;
          }
          return true;
       }
