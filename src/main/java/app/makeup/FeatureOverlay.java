@@ -39,7 +39,7 @@ public class FeatureOverlay {
     /** length=16 : left eye points (0-7), right eye points (8-15) */
     public float[] landmarks;
     /**
-     * Once true, later loads in the slot modes skip fitLandmarks. The mode 4 branches also set it.
+     * Once true, later loads in the slot modes skip fitLandmarks. Only a slot mode fit sets it.
      */
     public boolean pointsLoaded;
     /**
@@ -126,6 +126,9 @@ public class FeatureOverlay {
         eyesLayerB.setFeatures(false, true, true);
         eyesLayerB.setResizeOptions(true, false, true);
         eyesLayerB.setAlpha2(125);
+        // The shared eyes layers were fitted to an earlier face. Unset bounds make the next mode 4
+        // load fit them again.
+        eyesLayerA.setBounds(0, 0, 0, 0);
         // -1 marks an unused slot, and 125 is the default alpha out of 255.
         for (int i=0; i<10; i++) {
             slotValues[i] = slotModes[i] = -1;
@@ -350,7 +353,6 @@ public class FeatureOverlay {
                     Bitmap sbitmap = scaleBitmap(bitmap, 420, 280);
                     fitLandmarks(sbitmap, landmarks, eyesLayerA, eyesLayerB);
                     sbitmap.recycle();
-                    pointsLoaded = true;
                 }
                 // Loaded again because scaleBitmap recycled the first copy.
                 Bitmap source =AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
@@ -492,7 +494,6 @@ public class FeatureOverlay {
                     fitLandmarks(bitmap, landmarks, eyesLayerA, eyesLayerB);
                     // Here only the size mattered, so the layers load a fresh copy below.
                     bitmap.recycle();
-                    pointsLoaded = true;
                 }
                 Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
                 eyesLayerA.setBitmap(bitmap, false);

@@ -100,6 +100,14 @@ public class EyeToolsTest {
     }
 
     @Test
+    public void eyelinerAfterEyeshadowAndEyeshadowOnTheNextPhotoAreFittedToTheEyes() throws Exception {
+        assertFirstItemOnTheEyes(R.id.vEtEyeshadow);
+        assertFirstItemOnTheEyes(R.id.vEtEyeline, R.id.texture1);
+        openStudio();
+        assertFirstItemOnTheEyes(R.id.vEtEyeshadow);
+    }
+
+    @Test
     public void eyeColour() {
         assertFirstItemOnTheEyes(R.id.vEtEyeball, R.id.texture1);
     }
