@@ -215,7 +215,10 @@ public class ImageOverlay
                 boolean cr = Math.abs(bounds.right - x) < 15;
                 boolean ct = Math.abs(bounds.top - y) < 15;
                 boolean cb = Math.abs(bounds.bottom - y) < 15;
-
+                if (cl) this.mode |= 8;
+                if (cr) this.mode |= 16;
+                if (ct) this.mode |= 32;
+                if (cb) this.mode |= 64;
 
                 if (this.rotatable && (this.mode & 16)!=0 && (this.mode & 64)!=0)
                 {
@@ -415,7 +418,9 @@ public class ImageOverlay
         {
             RectF r = this.getTransformedRect();
 
-            if (this.fillBounds)
+            // A stack of layers with no single bitmap is stretched into the rect, as each of its
+            // layers is.
+            if (this.fillBounds || this.bitmap == null)
             {
                 this.drawRect.set(r.left, r.top, r.right, r.bottom);
             }
@@ -486,7 +491,7 @@ public class ImageOverlay
     //===========================================================
     {
         try {
-            if (this.bitmap != null) this.bitmap.recycle();
+            if (this.bitmap != null && this.bitmap != bitmap) this.bitmap.recycle();
             this.bitmap = bitmap;
             if (setBounds && bitmap != null) {
                 float bitmapWidth = bitmap.getWidth();
@@ -710,7 +715,7 @@ public class ImageOverlay
     public void copyFrom(ImageOverlay iv)
     //=============================================
     {
-        if (this.bitmap != null) this.bitmap.recycle();
+        if (this.bitmap != null && this.bitmap != iv.bitmap) this.bitmap.recycle();
         this.bitmap = iv.bitmap;
         this.tag = iv.tag;
         this.rotation = iv.rotation;
