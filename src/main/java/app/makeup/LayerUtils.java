@@ -122,7 +122,7 @@ public class LayerUtils {
 	    Color.rgb(229, 160, 115),
 	    Color.rgb(231, 158, 109),
 	    Color.rgb(219, 144, 101),
-	    Color.rgb(206,   1, 124),
+	    Color.rgb(206, 150, 124),
 	    Color.rgb(198, 120, 86),
 	    Color.rgb(186, 108, 73),
 	    Color.rgb(165, 114, 87),

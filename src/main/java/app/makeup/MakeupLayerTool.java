@@ -38,7 +38,7 @@ public class MakeupLayerTool {
     public ImageOverlay lipLayer = new ImageOverlay();
     public Paint paint;
     /*=======Variables================*/
-    public static int[] savedIds = new int[5];	// Indexed by toSlot(): eyeshadow, blush, eyebrow, nose, tattoo
+    public static int[] savedIds = new int[6];	// Indexed by toSlot(): eyeshadow, blush, eyebrow, nose, tattoo, lip
 
     public static int activeTool = -1;		// 1 eyeshadow, 2 blush, 3 eyebrow, 4 nose, 5 tattoo frame, 6 lip, -1 none
     public int colorIndex = -1; // Restored into savedIds when an edit is cancelled
@@ -419,8 +419,8 @@ public class MakeupLayerTool {
 
     /**
      * Apply for tool 5 copies nothing; the frame is already set on the view. Cancel for tool 5
-     * zeroes slot 4 and removes the frame. Other tools restore colorIndex, which lands in slot 0
-     * for lip or no active tool.
+     * zeroes slot 4 and removes the frame. Other tools restore colorIndex into their slot, slot 0
+     * for no active tool.
      */
     public void applyOrCancel(boolean apply) {
         if (apply) {
@@ -463,13 +463,13 @@ public class MakeupLayerTool {
     }
 
     /**
-     * Convert tool number to [0,1,2,3,4]
-     * @param tool (1...5)
+     * Convert tool number to [0,1,2,3,4,5]
+     * @param tool (1...6)
      * @return slot index
      */
 
     public static int toSlot(int tool) {
-        // 6 (lip), -1 and any other value fall through to slot 0.
+        // -1 and any other value fall through to slot 0.
         if(tool==1)		// eyeshadow = 1
             return 0;
         else if(tool==2)	// blush = 2
@@ -480,6 +480,8 @@ public class MakeupLayerTool {
             return 3;
         else if(tool==5)	// tattoo = 5
             return 4;
+        else if(tool==6)	// lip = 6
+            return 5;
         else
             return 0;
     }
