@@ -876,7 +876,7 @@ public class MakeupEditor extends ScalablePhotoView {
         // gives scale 1.2 and offset (1.2 * -0.5 + 0.5) * 255 = -25.5, and 127.5 * 1.2 - 25.5 =
         // 127.5.
         float offset = ((contrast / 100.0F + 1.0F) * -0.5F + 0.5F) * 255.0F;
-        float[] toneValues = new float[]{0, 0, 0, 0, offset, 0, 0, 0, 0, offset, 0, 0, contrast / 100.0F + 1.0F, 0, offset, 0, 0, 0, 1, 0};
+        float[] toneValues = new float[]{contrast / 100.0F + 1.0F, 0, 0, 0, offset, 0, contrast / 100.0F + 1.0F, 0, 0, offset, 0, 0, contrast / 100.0F + 1.0F, 0, offset, 0, 0, 0, 1, 0};
         toneMatrix.set(toneValues);
 
         ColorMatrix tintMatrix = new ColorMatrix();
@@ -906,8 +906,14 @@ public class MakeupEditor extends ScalablePhotoView {
             float sin = (float) Math.sin(angle);
             float[] values = new float[25];
             hueValues = values;
-            values[10] = -1.046093E09F * cos + -0.787F * sin + 0.213F;
-            values[11] = -1.0605717E09F * cos + sin * 0.715F + 0.715F;
+            values[0] = cos * 0.787F + sin * -0.213F + 0.213F;
+            values[1] = cos * -0.715F + sin * -0.715F + 0.715F;
+            values[2] = cos * -0.072F + sin * 0.928F + 0.072F;
+            values[5] = cos * -0.213F + sin * 0.143F + 0.213F;
+            values[6] = cos * 0.285F + sin * 0.140F + 0.715F;
+            values[7] = cos * -0.072F + sin * -0.283F + 0.072F;
+            values[10] = -0.213F * cos + -0.787F * sin + 0.213F;
+            values[11] = -0.715F * cos + sin * 0.715F + 0.715F;
             values[12] = cos * 0.928F + sin * 0.072F + 0.072F;
             values[13] = 0;
             values[14] = 0;

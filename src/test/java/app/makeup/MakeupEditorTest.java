@@ -1,5 +1,6 @@
 package app.makeup;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,4 +92,16 @@ public class MakeupEditorTest {
         assertFalse(burnt.isEmpty());
         assertTrue(burnt + " outside " + imageLips, imageLips.contains(burnt));
     }
+
+    @Test
+    public void toneColourKeepsColoursAtItsDefaultsAndItsHueKeepsGreys() {
+        DisplayUtil.activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MakeupEditor editor = new MakeupEditor(DisplayUtil.activity);
+        assertArrayEquals(new ColorMatrix().getArray(), editor.getToneColor().getArray(), 1e-4f);
+        editor.hue = 90;
+        float[] m = editor.getToneColor().getArray();
+        for (int row = 0; row < 3; row++) assertEquals(1, m[5 * row] + m[5 * row + 1] + m[5 * row + 2], 1e-4f);
+        assertTrue(m[0] < 0.5f);   // red turns
+    }
+
 }
