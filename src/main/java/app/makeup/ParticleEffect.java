@@ -3,6 +3,7 @@ package app.makeup;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -84,7 +85,7 @@ public class ParticleEffect
 			
 			particles[i].finished = false;
 			
-			particles[i].spriteIndex = random.nextInt (sprites != null ? sprites.length : -1);
+			particles[i].spriteIndex = sprites != null ? random.nextInt (sprites.length) : -1;
 			
 			particles[i].frame = 0;
 			// nextInt(1) is always 0, so frameCount is 1 and a particle finishes the first time
@@ -162,7 +163,7 @@ public class ParticleEffect
 				}
 				else
 				{
-					canvas.drawCircle(x, y, offset / 2, null);
+					canvas.drawCircle(x, y, offset / 2, new Paint());
 				}
 			}
 		}

@@ -93,7 +93,7 @@ public abstract class ScalablePhotoView extends AppCompatImageView {
             }
 
             this.setImageMatrix(this.getPhotoMatrix());
-            Math.max((float)photoBitmap.getWidth() / (float)viewWidth, (float)photoBitmap.getHeight() / (float)viewHeight);
+            if(photoBitmap != null) Math.max((float)photoBitmap.getWidth() / (float)viewWidth, (float)photoBitmap.getHeight() / (float)viewHeight);
 
             // Requires this view to be a MakeupEditor, or a ClassCastException is thrown.
             MakeupEditor editor = (MakeupEditor) this;

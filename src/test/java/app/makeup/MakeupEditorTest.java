@@ -3,6 +3,7 @@ package app.makeup;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -104,4 +106,18 @@ public class MakeupEditorTest {
         assertTrue(m[0] < 0.5f);   // red turns
     }
 
+    @Test
+    public void noPhotoAfterLayoutAndSparklesWithoutSprites() {
+        DisplayUtil.activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MakeupEditor editor = new MakeupEditor(DisplayUtil.activity);
+        editor.layout(0, 0, 300, 300);
+        editor.fitBitmap(null, true);
+        assertNull(editor.photoBitmap);
+
+        ParticleEffect sparkles = new ParticleEffect(DisplayUtil.activity);
+        sparkles.initParticles(10, new RectF(0, 0, 100, 100));   // sprites still null: circles
+        Bitmap picture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        sparkles.drawParticles(new Canvas(picture));
+        assertFalse(picture.sameAs(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+    }
 }
