@@ -679,11 +679,11 @@ public class MakeupEditor extends ScalablePhotoView {
                 eye.savedState[2] = eye.slotAlphas[slot];
                 eye.savedPath = FeatureOverlay.slotPaths[slot];
                 if (FeatureOverlay.currentMode == 4) {
-                    eye.leftSource.copyFrom(FeatureOverlay.eyesLayerA);
-                    eye.rightSource.copyFrom(FeatureOverlay.eyesLayerB);
+                    eye.leftSource.deepCopyFrom(FeatureOverlay.eyesLayerA);
+                    eye.rightSource.deepCopyFrom(FeatureOverlay.eyesLayerB);
                 } else if (FeatureOverlay.currentMode == 5) {
-                    eye.leftSource.copyFrom(FeatureOverlay.eyeballLayerA);
-                    eye.rightSource.copyFrom(FeatureOverlay.eyeballLayerB);
+                    eye.leftSource.deepCopyFrom(FeatureOverlay.eyeballLayerA);
+                    eye.rightSource.deepCopyFrom(FeatureOverlay.eyeballLayerB);
                 } else {
                     eye.leftSource.copyFrom(eye.leftEye);
                     eye.rightSource.copyFrom(eye.rightEye);
@@ -741,20 +741,20 @@ public class MakeupEditor extends ScalablePhotoView {
             facial.colorIndex = MakeupLayerTool.savedIds[MakeupLayerTool.toSlot(value)];
             int feature = MakeupLayerTool.activeTool;
             if (feature == 1) {
-                MakeupLayerTool.mainLayer.copyFrom(facial.eyeLayerA);
-                MakeupLayerTool.secondLayer.copyFrom(facial.eyeLayerB);
+                MakeupLayerTool.mainLayer.deepCopyFrom(facial.eyeLayerA);
+                MakeupLayerTool.secondLayer.deepCopyFrom(facial.eyeLayerB);
                 facial.eyeLayerA.isEmpty();
             } else if (feature == 2) {
-                MakeupLayerTool.mainLayer.copyFrom(facial.cheekLayer);
+                MakeupLayerTool.mainLayer.deepCopyFrom(facial.cheekLayer);
                 facial.cheekLayer.isEmpty();
             } else if (feature == 3) {
-                MakeupLayerTool.mainLayer.copyFrom(facial.browLayer);
+                MakeupLayerTool.mainLayer.deepCopyFrom(facial.browLayer);
                 facial.browLayer.isEmpty();
             } else if (feature == 4) {
-                MakeupLayerTool.mainLayer.copyFrom(facial.noseLayer);
+                MakeupLayerTool.mainLayer.deepCopyFrom(facial.noseLayer);
                 facial.noseLayer.isEmpty();
             } else if (feature == 6) {
-                MakeupLayerTool.mainLayer.copyFrom(facial.lipLayer);
+                MakeupLayerTool.mainLayer.deepCopyFrom(facial.lipLayer);
                 facial.lipLayer.isEmpty();
             }
             ImageOverlay current = MakeupLayerTool.mainLayer;
@@ -775,22 +775,22 @@ public class MakeupEditor extends ScalablePhotoView {
             skin.colorIndex = FacePartTool.savedIds[FacePartTool.partToSlot(value)];
             int part = FacePartTool.activePart;
             if (part == 1) {
-                FacePartTool.overlayLayer.copyFrom(skin.cheekLayer);
+                FacePartTool.overlayLayer.deepCopyFrom(skin.cheekLayer);
                 if (skin.cheekLayer.isEmpty()) {
                     skin.editing = false;
                 }
             } else if (part == 2) {
-                FacePartTool.overlayLayer.copyFrom(skin.browLayer);
+                FacePartTool.overlayLayer.deepCopyFrom(skin.browLayer);
                 if (skin.browLayer.isEmpty()) {
                     skin.editing = false;
                 }
             } else if (part == 3) {
-                FacePartTool.overlayLayer.copyFrom(skin.noseLayer);
+                FacePartTool.overlayLayer.deepCopyFrom(skin.noseLayer);
                 if (skin.noseLayer.isEmpty()) {
                     skin.editing = false;
                 }
             } else if (part == 4) {
-                FacePartTool.overlayLayer.copyFrom(skin.lipLayer);
+                FacePartTool.overlayLayer.deepCopyFrom(skin.lipLayer);
                 if (skin.lipLayer.isEmpty()) {
                     skin.editing = false;
                 }
@@ -1435,8 +1435,8 @@ public class MakeupEditor extends ScalablePhotoView {
                 brow.changeCount = 0;
                 // The brow layers and values are copied into savedLeft, savedRight and savedValues
                 // when the mode is entered.
-                brow.savedLeftLayer.copyFrom(BrowDecorator.eyeLeftLayer);
-                brow.savedRightLayer.copyFrom(BrowDecorator.eyeRightLayer);
+                brow.savedLeftLayer.deepCopyFrom(BrowDecorator.eyeLeftLayer);
+                brow.savedRightLayer.deepCopyFrom(BrowDecorator.eyeRightLayer);
                 brow.savedState[0] = brow.styleIndex;
                 brow.savedState[1] = BrowDecorator.colorIndex;
                 brow.savedState[2] = brow.opacity;

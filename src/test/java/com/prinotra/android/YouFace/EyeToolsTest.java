@@ -108,6 +108,17 @@ public class EyeToolsTest {
     }
 
     @Test
+    public void eyeshadowKeptThenAnotherCancelledKeepsTheFirst() {
+        assertFirstItemOnTheEyes(R.id.vEtEyeshadow);
+        tap(R.id.btSubOK);
+        Bitmap kept = drawEditor(studio);
+        tap(R.id.vEtEyeshadow);
+        tapSwatch(studio, 1);
+        tap(R.id.btSubCancel);
+        assertTrue(drawEditor(studio).sameAs(kept));
+    }
+
+    @Test
     public void eyeColour() {
         assertFirstItemOnTheEyes(R.id.vEtEyeball, R.id.texture1);
     }
