@@ -59,6 +59,13 @@ public class EyelashClickListener implements View.OnClickListener
 		while (i < this.studio.assetNames.length) {
 			i = FilterLoader.collectAssets(FilterLoader.folderPrefix("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
 		}
+		// one shade per swatch, as the Color tab gives them
+		for (int l1 = 0; l1 < this.studio.itemNames.size(); ++l1) {
+			MakeupStudio.MakeupItem item = this.studio.new MakeupItem();
+			item.index = l1;
+			item.assetPath = LayerUtils.shadePaths[l1];
+			this.studio.editItems.add(item);
+		}
 		this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
 			@Override
 			public void onItemSelected(final int pos) {
@@ -66,7 +73,11 @@ public class EyelashClickListener implements View.OnClickListener
 					// The comparison result is discarded. A null currentCategory would throw here
 					// and skip the selection.
 					EyelashClickListener.this.studio.currentCategory.equals("hair");
-					EyelashClickListener.this.studio.editor.applyItem(EyelashClickListener.this.studio.editItems.get(pos));
+					// the shade goes on this tool's pattern and stays for a later pattern pick
+					MakeupStudio.MakeupItem item = EyelashClickListener.this.studio.editItems.get(pos);
+					AppData.highlightColor = item.assetPath;
+					item.filePath = FeatureOverlay.slotPaths[FeatureOverlay.slotIndex(FeatureOverlay.currentMode)];
+					EyelashClickListener.this.studio.editor.applyItem(item);
 				}
 				catch (Exception ex) {}
 			}

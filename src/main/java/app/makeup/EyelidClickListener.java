@@ -60,13 +60,24 @@ public class EyelidClickListener implements View.OnClickListener
 		while (i < this.studio.assetNames.length) {
 			i = FilterLoader.collectAssets(FilterLoader.folderPrefix("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
 		}
+		// one shade per swatch, as the Color tab gives them
+		for (int l1 = 0; l1 < this.studio.itemNames.size(); ++l1) {
+			MakeupStudio.MakeupItem item = this.studio.new MakeupItem();
+			item.index = l1;
+			item.assetPath = LayerUtils.shadePaths[l1];
+			this.studio.editItems.add(item);
+		}
 		this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
 			@Override
 			public void onItemSelected(final int pos) {
 				try {
 					// pos indexes editItems, not itemNames; any exception is swallowed and the tap
-					// does nothing.
-					EyelidClickListener.this.studio.editor.applyItem(EyelidClickListener.this.studio.editItems.get(pos));
+					// does nothing. The shade goes on this tool's pattern and stays for a later
+					// pattern pick.
+					MakeupStudio.MakeupItem item = EyelidClickListener.this.studio.editItems.get(pos);
+					AppData.highlightColor = item.assetPath;
+					item.filePath = FeatureOverlay.slotPaths[FeatureOverlay.slotIndex(FeatureOverlay.currentMode)];
+					EyelidClickListener.this.studio.editor.applyItem(item);
 				}
 				catch (Exception ex) {}
 			}

@@ -49,10 +49,20 @@ public class LipColorClickListener implements View.OnClickListener {
         while (i < this.studio.assetNames.length) {
             i = FilterLoader.addAssetNames(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
         }
+        // one shade per swatch, as the Color tab gives them
+        for (int l1 = 0; l1 < this.studio.itemNames.size(); ++l1) {
+            MakeupStudio.MakeupItem item = this.studio.new MakeupItem();
+            item.index = l1;
+            item.assetPath = LayerUtils.shadePaths[l1];
+            this.studio.editItems.add(item);
+        }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
             @Override
             public void onItemSelected(int i) {
                 try {
+                    // the shade goes on this tool's lens and stays for a later lens pick
+                    AppData.highlightColor = studio.editItems.get(i).assetPath;
+                    studio.editItems.get(i).filePath = FeatureOverlay.slotPaths[FeatureOverlay.slotIndex(FeatureOverlay.currentMode)];
                     if (studio.currentCategory.equals("hair")) {
                         studio.editor.applyItem((MakeupStudio.MakeupItem) studio.editItems.get(i));
                     } else {

@@ -2,6 +2,7 @@ package app.makeup;
 
 import android.view.View;
 
+import app.makeup.math.AppData;
 import app.makeup.math.AppInitializer;
 import app.ui.swatch.SwatchAdapter;
 import app.util.FilterLoader;
@@ -29,6 +30,8 @@ public class LipColorClickListener2 implements View.OnClickListener {
         this.studio.cheekGroup.setVisibility(View.VISIBLE);
         this.studio.selectMode(3);
         this.studio.editor.setModeAndReset(2);
+        // the eye tool this panel's shades go on: the eyeliner (1), as the category says
+        this.studio.editor.applyModeValue(1);
         this.studio.titleText.setText("Color");
         this.studio.secondOption.setText("Pattern");
         this.studio.currentCategory = "eyeline";
@@ -49,13 +52,24 @@ public class LipColorClickListener2 implements View.OnClickListener {
         // each step adds the asset's path to itemNames and returns the next index
         for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
         }
+        // one shade per swatch, as the Color tab gives them
+        for (int l1 = 0; l1 < this.studio.itemNames.size(); ++l1) {
+            MakeupStudio.MakeupItem item = this.studio.new MakeupItem();
+            item.index = l1;
+            item.assetPath = LayerUtils.shadePaths[l1];
+            this.studio.editItems.add(item);
+        }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
             @Override
             public void onItemSelected(final int n) {
                 try {
                     // Any exception from the lookup or from applyItem, including an out-of-range
-                    // index, is dropped without a log.
-                    LipColorClickListener2.this.studio.editor.applyItem(LipColorClickListener2.this.studio.editItems.get(n));
+                    // index, is dropped without a log. The shade goes on this tool's pattern and
+                    // stays for a later pattern pick.
+                    MakeupStudio.MakeupItem item = LipColorClickListener2.this.studio.editItems.get(n);
+                    AppData.highlightColor = item.assetPath;
+                    item.filePath = FeatureOverlay.slotPaths[FeatureOverlay.slotIndex(FeatureOverlay.currentMode)];
+                    LipColorClickListener2.this.studio.editor.applyItem(item);
                 } catch (Exception ex) {
                 }
             }

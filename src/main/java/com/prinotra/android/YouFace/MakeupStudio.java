@@ -1194,10 +1194,9 @@ public class MakeupStudio extends Activity {
             case 5001:
                 Log.e("enter in case::" , "select photo");
                 try {
-                    // Read before the result check; with a cancelled pick data may be null, which
-                    // the surrounding catch absorbs.
-                    photoUri = data.getData();
                     if (resCode == RESULT_OK) {
+                        // Read after the result check; a cancelled pick has no data.
+                        photoUri = data.getData();
                         if (resCode == RESULT_OK) {
                             String selectedImagePath;
                             Context context = getApplicationContext();
@@ -1231,7 +1230,7 @@ public class MakeupStudio extends Activity {
                     Log.e("Image Path main::", "" + ContextHolder.getRealPath(photoUri));
                 }
                 if (resCode == RESULT_OK) {
-                    String filePathAfterCrop = (String) data.getExtras().get("FilePath");
+                    String filePathAfterCrop = data.getStringExtra("FilePath");
                 }
                 break;
             }
@@ -1243,7 +1242,7 @@ public class MakeupStudio extends Activity {
                     imageName = cropOutputPath;
                     try {
                         // The crop writes to cropOutputPath via EXTRA_OUTPUT instead of returning
-                        // the bitmap, and its result arrives as request 5003.
+                        // the bitmap, and its result arrives as request 5005.
                         Intent cropIntent = new Intent("com.android.camera.action.CROP");
                         cropIntent.setDataAndType(Uri.fromFile(new File(inputImagePath)), "image/*");
                         cropIntent.putExtra("crop", "true");
@@ -1251,7 +1250,7 @@ public class MakeupStudio extends Activity {
                         Uri outputFileUri = Uri.fromFile(new File(imageName));
                         cropIntent.putExtra("return-data", false);
                         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-                        startActivityForResult(cropIntent, 5003);
+                        startActivityForResult(cropIntent, 5005);
                     } catch (ActivityNotFoundException anfe) {
                         // Devices without a crop activity get a toast instead of a crash.
                         Toast.makeText(instance, "Whoops - your device doesn't support the crop photo!", Toast.LENGTH_SHORT).show();
@@ -1827,14 +1826,6 @@ public class MakeupStudio extends Activity {
 							item.assetPath = LayerUtils.shadePaths[l1];
 							editItems.add(item);
 						}
-						// The second listing appends the same names again, so itemNames ends up
-						// about twice as long as editItems; adapter positions past
-						// editItems.size() then fail and are caught in the click handler.
-						j = 0;
-						assetNames = listAssets("lipcolor");
-						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
-						}
 						lastTool = "lipcolorss";
 
 					} else if (currentCategory.equals("eyelid")) {
@@ -2164,8 +2155,7 @@ public class MakeupStudio extends Activity {
 		LayerUtils.lensBitmap = null;
 
 		try {
-			// colorMatrix is never assigned in this class, so unless it is set elsewhere this line
-			// throws and the catch below skips the rest of the setup, including initViews.
+			// colorMatrix is allocated with its field (eight entries), so these writes hold.
 			colorMatrix[0] = 0; colorMatrix[1] = 0;
 			colorMatrix[2] = AppMain.screenWidth; colorMatrix[3] = 0;
 			colorMatrix[4] = AppMain.screenWidth; colorMatrix[5] = AppMain.screenHeight;
