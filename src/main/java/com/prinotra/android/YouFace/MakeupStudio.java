@@ -168,8 +168,8 @@ public class MakeupStudio extends Activity {
     public Uri photoUri = null;
     public Dialog progressDialog = null;
     /**
-     * The back button only finishes the activity while this is false. onFinished sets it to
-     * true.
+     * The back button finishes the activity at once only while this is false; else it asks
+     * first. onFinished sets it to true.
      */
     public boolean busy;
     public boolean changed;
@@ -452,8 +452,8 @@ public class MakeupStudio extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // From this point the back button on vBack1 stops finishing the activity, because
-                // its handler requires busy to be false.
+                // From this point the back button on vBack1 asks before it leaves, as the
+                // hardware back does, until a save clears busy.
                 busy = true;
                 busy2 = true;
                 // Redraws the photo container once the editor reports ready.
@@ -473,6 +473,8 @@ public class MakeupStudio extends Activity {
                 if(!busy) {
                     AppData.backPressed = true;
                     finish();
+                } else {
+                    onBackPressed();
                 }
             }
         });
@@ -1150,6 +1152,7 @@ public class MakeupStudio extends Activity {
                     editor.drawEditedImage();
                     Bitmap bm = editor.photoBitmap;
                     String path = pendingPath;
+                    boolean written = false;
                     try {
                         File file = new File(path);
                         // An existing file is deleted before writing, so the PNG replaces it
@@ -1161,15 +1164,19 @@ public class MakeupStudio extends Activity {
                         bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                         outStream.flush();
                         outStream.close();
+                        written = true;
                     } catch (Exception e) {
-                        // A write failure is only logged. The task still reports true, so the
-                        // media scan and the success UI still run.
+                        // A write failure is logged here; the photo is still restored below, and
+                        // then the task reports false, so no media scan and no success UI.
                         e.printStackTrace();
                     }
                     // Called with true because drawEditedImage has just run, which avoids rendering
                     // a second time.
                     drawCircleThumbnail(true);
                     LayerUtils.copyNativeToBitmap(editor.photoBitmap, 1);
+                    if (!written) {
+                        return Boolean.valueOf(false);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     return Boolean.valueOf(false);

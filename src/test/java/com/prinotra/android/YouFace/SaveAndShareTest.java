@@ -25,6 +25,7 @@ import com.prinotra.android.ShareActivity;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -152,12 +153,33 @@ public class SaveAndShareTest {
     }
 
     @Test
+    public void saveThatCannotWriteShowsNoSuccess() throws Exception {
+        MakeupStudio studio = StudioTestSupport.openStudio();
+        // the app's picture folder was removed while the screen was open
+        File folder = new File(AppMain.picturesFolder);
+        for (File f : folder.listFiles()) f.delete();
+        assertTrue(folder.delete());
+        studio.findViewById(R.id.btSave).performClick();
+        for (long end = System.nanoTime() + 3_000_000_000L; System.nanoTime() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(studio.pendingPath != null && !new File(studio.pendingPath).exists());
+        assertFalse(studio.blushView.getVisibility() == View.VISIBLE);
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(studio.pendingPath));
+    }
+
+    @Test
     public void backAsksBeforeLeaving() throws Exception {
         MakeupStudio studio = StudioTestSupport.openStudio();
+        // the screen's back arrow asks, as the hardware back does
         studio.findViewById(R.id.vBack1).performClick();
         assertFalse(studio.isFinishing());
-        studio.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Save Before Exit!", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(studio.isFinishing());
+        studio.onBackPressed();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Save Before Exit!", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
