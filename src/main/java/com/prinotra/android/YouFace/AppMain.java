@@ -136,7 +136,8 @@ public class AppMain extends AppCompatActivity {
     /**
      * This runs from onCreate, after a camera result and after both permissions are granted, so it
      * can run several times. Each run replaces the six button listeners, posts another
-     * DelayedStartRunnable, starts another CopyVenusTask and checks the launch intent again.
+     * DelayedStartRunnable and starts another CopyVenusTask; only the first handles the launch
+     * intent.
      */
     public void initApp() {
         Log.e("m8887a facial Detect", "");
@@ -171,6 +172,8 @@ public class AppMain extends AppCompatActivity {
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();
+        // Handled once: a later run (camera result, permissions) finds no launch intent.
+        setIntent(new Intent());
 
         // A normal launcher start carries no MIME type, so it stops here, after the listeners, the
         // delayed runnable and the asset copy have been set up.
@@ -372,6 +375,10 @@ public class AppMain extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // the camera's photo path, if the camera was in front when this activity was remade
+        if (savedInstanceState != null) {
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+        }
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -964,6 +971,13 @@ public class AppMain extends AppCompatActivity {
     };
 
     @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+    };
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
@@ -985,7 +999,7 @@ public class AppMain extends AppCompatActivity {
 
     /**
      * The destination lives under the venus folder in external files. An existing file is never
-     * overwritten, so the copy runs only once per name.
+     * overwritten, so the copy runs only once per name; a failed copy is removed.
      */
     public void copyAssetFile(String assetFilePath, String destinationfilePath) {
         File f = new File( "" + getApplicationContext().getExternalFilesDir("") + "/venus/", destinationfilePath );
@@ -1022,6 +1036,8 @@ public class AppMain extends AppCompatActivity {
         {
             String ex = "";
             Log.e("copy error", ex + e.getMessage());
+            // a part copy would count as done on the next run
+            f.delete();
         }
 
     }

@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -22,9 +24,15 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.Activity.Mycreation
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.PhotoEditorss.Cantista.Mantid;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.SelectImage.ImageFolderActivity;
 
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -80,8 +88,8 @@ public class HomeButtonsTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void buttonsWithPermissionsOpenTheirScreens() throws Exception {
+    /** Permissions granted and a camera app there. */
+    static void grantedWithCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -89,6 +97,11 @@ public class HomeButtonsTest {
         camera.activityInfo.name = "camera.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    @Test
+    public void buttonsWithPermissionsOpenTheirScreens() throws Exception {
+        grantedWithCamera();
         AppMain main = AppMainTest.launch();
         main.cameraButton.performClick();
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
@@ -124,5 +137,28 @@ public class HomeButtonsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         main.onRequestPermissionsResult(16, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(ImageFolderActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void aPhotoOpenedFromAnotherAppOpensOnceNotAgainAfterPermissions() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(StudioTestSupport.writePhoto(RuntimeEnvironment.getApplication(), "viewed.png"), "image/png");
+        AppMain main = Robolectric.buildActivity(AppMain.class, view).setup().get();
+        assertEquals(MakeupStudio.class.getName(), nextScreen(main));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        main.onRequestPermissionsResult(16, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertNull(nextScreen(main));
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedAfterTheHomeScreenWasRecreated() throws Exception {
+        grantedWithCamera();
+        ActivityController<AppMain> home = Robolectric.buildActivity(AppMain.class).setup();
+        home.get().cameraButton.performClick();
+        String photo = home.get().cameraFilePath;
+        // the system ends the home screen while the camera is in front, and makes it again
+        home.recreate();
+        home.get().onActivityResult(0, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(home.get()).getNextStartedActivityForResult();
+        assertEquals(Uri.fromFile(new File(photo)), crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
     }
 }
