@@ -11,4 +11,7 @@ class StandInAd implements Ad {
             new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, new AdError("No fill: ads are not served here")));
         }
     }
+
+    public void destroy() {
+    }
 }

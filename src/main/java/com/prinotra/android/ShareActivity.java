@@ -170,4 +170,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
     }
 
+    /**
+     * The banner ad and its listener hold this screen until the ad is destroyed.
+     */
+    public void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
 }
