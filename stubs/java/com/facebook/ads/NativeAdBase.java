@@ -18,9 +18,6 @@ public abstract class NativeAdBase extends StandInAd {
     public void unregisterView() {
     }
 
-    public void destroy() {
-    }
-
     public String getAdvertiserName() {
         return "";
     }
