@@ -7,7 +7,9 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import app.makeup.math.AppData;
 import app.makeup.math.AppInitializer;
@@ -16,6 +18,10 @@ import app.makeup.math.ContextHolder;
 import com.prinotra.android.YouFace.MakeupStudio;
 import com.prinotra.android.YouFace.StudioTestSupport;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -76,6 +82,9 @@ public class MakeupTasksTest {
             return cursor;
         }
         public String getType(Uri uri) { return "image/png"; }
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "photo.png"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         public Uri insert(Uri uri, ContentValues values) { return null; }
         public int delete(Uri uri, String selection, String[] args) { return 0; }
         public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
@@ -90,5 +99,17 @@ public class MakeupTasksTest {
         }
         assertEquals(2, NamesOnlyProvider.given.size());
         for (Cursor cursor : NamesOnlyProvider.given) assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void aPhotoFromAProviderWithoutADataColumnIsReadThroughTheProvider() throws Exception {
+        Robolectric.setupContentProvider(NamesOnlyProvider.class, "app.test.names");
+        ContextHolder.context = RuntimeEnvironment.getApplication();
+        try (OutputStream out = new FileOutputStream(new File(ContextHolder.context.getCacheDir(), "photo.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bitmap photo = ContextHolder.loadBitmap(Uri.parse("content://app.test.names/photo/1"), 1200, 1500);
+        assertEquals(40, photo.getWidth());
+        assertEquals(30, photo.getHeight());
     }
 }

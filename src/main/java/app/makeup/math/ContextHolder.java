@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -100,9 +101,9 @@ public class ContextHolder {
             catch (Exception ex) {}
             return bitmap;
         }
-        // Gallery, Photos and documents URIs come back from getRealPath unchanged and are routed
-        // to decodePicasaMedia.
-        if (!realPath.startsWith("content://com.google.android.gallery3d")) {
+        // Gallery, Photos and documents URIs, and those of a provider without a "_data" column,
+        // come back from getRealPath unchanged and are routed to decodePicasaMedia.
+        if (!realPath.startsWith("content:")) {
             if (!realPath.startsWith("content://com.google.android.apps.photos.content") && !realPath.startsWith("content://com.android.providers.media.documents")) {
                 return decodeSampledFile(realPath, n, n2);
             }
@@ -113,8 +114,31 @@ public class ContextHolder {
 
     public static Bitmap decodePicasaMedia(String s, int n, int n2)
     {
-        // Always returns null.
-        return null;
+        // Reads the picture through the content resolver, sampled as calculateInSampleSize does a
+        // file. Null if it can't be read.
+        try {
+            final Uri uri = Uri.parse(s);
+            final BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            int i = 1;
+            while (n > 0 && n2 > 0 && (options.outWidth / 2 / i >= n || options.outHeight / 2 / i >= n2)) {
+                i *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = i;
+            options.inMutable = true;
+            in = context.getContentResolver().openInputStream(uri);
+            final Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            return bitmap;
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
     }
 
     public static String getRealPath(final Uri uri) {
