@@ -23,6 +23,8 @@ public class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A folder open that an earlier Gallery tap left pending gives way to this button.
+        this.activity.pendingFolderOpen = false;
         if (!AppMain.hasStoragePermissions(this.activity)) {
             AppMain.requestStoragePermissions(this.activity);
         } else {

@@ -19,6 +19,8 @@ public class CollageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A folder open that an earlier Gallery tap left pending gives way to this button.
+        this.activity.pendingFolderOpen = false;
         if (!AppMain.hasStoragePermissions(this.activity)) {
             AppMain.requestStoragePermissions(this.activity);
         } else {

@@ -137,6 +137,15 @@ public class HomeButtonsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         main.onRequestPermissionsResult(16, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(ImageFolderActivity.class.getName(), nextScreen(main));
+
+        // a Gallery tap refused, then Camera tapped and granted: the folders stay shut
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
+        main.mirrorButton.performClick();
+        main.onRequestPermissionsResult(16, PERMISSIONS, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        main.cameraButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        main.onRequestPermissionsResult(16, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertNull(nextScreen(main));
     }
 
     @Test
