@@ -13,7 +13,7 @@ public abstract class ViewDelegate {
 
     public abstract void postOnAnimation(Runnable runnable);
 
-    public abstract void setScrollPosition(int i);
+    public abstract void setScrollPosition(int position);
 
     public ViewDelegate(View view) {
         this.view = view;

@@ -9,7 +9,6 @@ import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
 import d.a.a.a.e.HorizontalAbsListView;
-import d.a.a.a.e.HorizontalAdapterView;
 
 /**
  * Wraps the list's callback: forwards every event, then keeps the list's check state and
@@ -66,11 +65,10 @@ public class ActionModeCallbackWrapper implements ActionModeCallback {
             checkedIdStates.clear();
         }
         this.listView.checkedItemCount = 0;
-        HorizontalAdapterView adapterView = this.listView;
         // Marked changed before rememberSyncState and requestLayout so the next layout pass treats
         // the data as changed.
-        adapterView.dataChanged = true;
-        adapterView.rememberSyncState();
+        this.listView.dataChanged = true;
+        this.listView.rememberSyncState();
         this.listView.requestLayout();
         this.listView.setLongClickable(true);
     }
