@@ -1,8 +1,8 @@
 /*
  * Small replacement for the horizontal list library's adapter view (d.a.a.a.e, not served by any
- * registry here; the first commit calls it b_2 as well). It keeps the members the app calls: an
- * adapter whose rows stand side by side in a horizontal scroller, an item-click listener, and the
- * data-changed flag with rememberSyncState. Rows are made once per data change, not recycled.
+ * registry here). It keeps the members the app calls: an adapter whose rows stand side by side in
+ * a horizontal scroller, an item-click listener, and the data-changed flag with rememberSyncState.
+ * Rows are made once per data change, not recycled.
  */
 package d.a.a.a.e;
 
