@@ -27,10 +27,10 @@ public class FilterSelectListener implements HorizontalAdapterView.OnItemClickLi
             editorFragment.selectedFilter = i;
             // The index i selects the raw resource from filterItems, so it must lie within that
             // list.
-            editorFragment.filterLoader.setFromCurveFileInputStream(editorFragment.getResources().openRawResource(this.editor.filterItems.get(i).rawResId));
+            editorFragment.toneCurve.setFromCurveFileInputStream(editorFragment.getResources().openRawResource(this.editor.filterItems.get(i).rawResId));
             EditorFragment current = this.editor;
             // Applied only after the load above, so the view gets the newly loaded filter.
-            current.imageView.setFilter(current.filter);
+            current.photoView.setFilter(current.filter);
         }
     }
 }

@@ -64,21 +64,21 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
  */
 public class EditorFragment extends Fragment implements View.OnClickListener, InputTextDialog.OnInputConfirmListener {
     /**
-     * 0 shows the tool bar, 2 the filter strip (imageThree), 4 the text tools (imageFive), 5 the
-     * fonts (imageFour), 6 the text colours (imageThree), 10 the frame pictures (imageSeven) and
-     * 1 the background pictures (imageOne in place of the tools, imageTwo). In 4, 5 and 6 the save
+     * 0 shows the tool bar, 2 the filter strip (filterColorPanel), 4 the text tools (textTools), 5 the
+     * fonts (fontList), 6 the text colours (filterColorPanel), 10 the frame pictures (frameList) and
+     * 1 the background pictures (backgroundList in place of the tools, toolRow). In 4, 5 and 6 the save
      * button shows ic_true and confirms the step.
      */
     public static int state;
     public static FragmentActivity host;
     public static ImageView saveButton;
-    public static View imageOne;
-    public static View imageTwo;
-    public static View imageThree;
-    public static View imageFour;
-    public static View imageFive;
-    public static View imageSeven;
-    public static View imageDefault;
+    public static View backgroundList;
+    public static View toolRow;
+    public static View filterColorPanel;
+    public static View fontList;
+    public static View textTools;
+    public static View frameList;
+    public static View toolPanel;
     /** The text label over the photo that the font and colour lists set. */
     public static TextView fontLabel;
     /** The frame or background picture over the photo that the picture lists set. */
@@ -87,15 +87,15 @@ public class EditorFragment extends Fragment implements View.OnClickListener, In
 
     public int selectedFilter;
     /** The tone curve on the photo; a tap in the filter strip loads that filter's curve into it. */
-    public GPUImageToneCurveFilter filterLoader;
+    public GPUImageToneCurveFilter toneCurve;
     public GPUImageFilter filter;
     public List<FilterItem> filterItems;
-    public GPUImageView imageView;
+    public GPUImageView photoView;
 
     /**
      * Hides the first view and fades the second one in.
      */
-    public static void swapImage(View hide, View show) {
+    public static void swapPanel(View hide, View show) {
         hide.setVisibility(View.GONE);
         show.setVisibility(View.VISIBLE);
         fadeAnimation.setAnimationListener(new ClearAnimationListener(show));
@@ -110,26 +110,26 @@ public class EditorFragment extends Fragment implements View.OnClickListener, In
         fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
         fadeAnimation.setDuration(300);
         saveButton = view.findViewById(R.id.saveButton);
-        imageDefault = view.findViewById(R.id.imageDefault);
-        imageOne = view.findViewById(R.id.imageOne);
-        imageTwo = view.findViewById(R.id.imageTwo);
-        imageThree = view.findViewById(R.id.imageThree);
-        imageFour = view.findViewById(R.id.imageFour);
-        imageFive = view.findViewById(R.id.imageFive);
-        imageSeven = view.findViewById(R.id.imageSeven);
+        toolPanel = view.findViewById(R.id.imageDefault);
+        backgroundList = view.findViewById(R.id.imageOne);
+        toolRow = view.findViewById(R.id.imageTwo);
+        filterColorPanel = view.findViewById(R.id.imageThree);
+        fontList = view.findViewById(R.id.imageFour);
+        textTools = view.findViewById(R.id.imageFive);
+        frameList = view.findViewById(R.id.imageSeven);
         fontLabel = view.findViewById(R.id.fontLabel);
         previewImage = view.findViewById(R.id.framePicture);
 
         // The photo Mantid handed over, under the tone curve (a straight curve until a filter is
         // picked, which is the strip's first entry, NORMAL), in a view of the photo's shape so
         // that the pictures and text over it sit on the photo.
-        imageView = view.findViewById(R.id.photoView);
-        imageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
-        imageView.setRatio((float) AppMainHelper.selectedBitmap.getWidth() / AppMainHelper.selectedBitmap.getHeight());
-        imageView.setImage(AppMainHelper.selectedBitmap);
-        filterLoader = new GPUImageToneCurveFilter();
-        filter = filterLoader;
-        imageView.setFilter(filter);
+        photoView = view.findViewById(R.id.photoView);
+        photoView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
+        photoView.setRatio((float) AppMainHelper.selectedBitmap.getWidth() / AppMainHelper.selectedBitmap.getHeight());
+        photoView.setImage(AppMainHelper.selectedBitmap);
+        toneCurve = new GPUImageToneCurveFilter();
+        filter = toneCurve;
+        photoView.setFilter(filter);
 
         filterItems = FilterRepository.getInstance().getFilters();
         FilterAdapter adapter = new FilterAdapter(host, filterItems, AppMainHelper.thumbnail);
@@ -137,9 +137,9 @@ public class EditorFragment extends Fragment implements View.OnClickListener, In
         filterList.setAdapter(adapter);
         filterList.setOnItemClickListener(new FilterSelectListener(this, adapter));
 
-        showList(imageFour, new FontAdapter(assetItems("fonts"), host));
-        showList(imageSeven, new BitmapCardAdapter(assetItems("frames"), host));
-        showList(imageOne, new ColorPreviewAdapter(assetItems("backgrounds"), host));
+        showList(fontList, new FontAdapter(assetItems("fonts"), host));
+        showList(frameList, new BitmapCardAdapter(assetItems("frames"), host));
+        showList(backgroundList, new ColorPreviewAdapter(assetItems("backgrounds"), host));
         ViewGroup colours = view.findViewById(R.id.textColors);
         for (int i = 0; i < colours.getChildCount(); i++) {
             colours.getChildAt(i).setOnClickListener(this);
@@ -186,33 +186,33 @@ public class EditorFragment extends Fragment implements View.OnClickListener, In
             case R.id.filterTool:
                 getView().findViewById(R.id.filterStrip).setVisibility(View.VISIBLE);
                 getView().findViewById(R.id.textColors).setVisibility(View.GONE);
-                swapImage(imageDefault, imageThree);
+                swapPanel(toolPanel, filterColorPanel);
                 state = 2;
                 break;
             case R.id.textTool:
                 fontLabel.setVisibility(View.VISIBLE);
                 saveButton.setImageResource(R.drawable.ic_true);
-                swapImage(imageDefault, imageFive);
+                swapPanel(toolPanel, textTools);
                 state = 4;
                 break;
             case R.id.fontTool:
-                swapImage(imageFive, imageFour);
+                swapPanel(textTools, fontList);
                 state = 5;
                 break;
             case R.id.colorTool:
                 getView().findViewById(R.id.filterStrip).setVisibility(View.GONE);
                 getView().findViewById(R.id.textColors).setVisibility(View.VISIBLE);
-                swapImage(imageFive, imageThree);
+                swapPanel(textTools, filterColorPanel);
                 state = 6;
                 break;
             case R.id.frameTool:
                 previewImage = getView().findViewById(R.id.framePicture);
-                swapImage(imageDefault, imageSeven);
+                swapPanel(toolPanel, frameList);
                 state = 10;
                 break;
             case R.id.backgroundTool:
                 previewImage = getView().findViewById(R.id.backgroundPicture);
-                swapImage(imageTwo, imageOne);
+                swapPanel(toolRow, backgroundList);
                 state = 1;
                 break;
             default:
@@ -254,7 +254,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, In
      * screen saves.
      */
     public void savePicture() {
-        Bitmap picture = imageView.getGPUImage().getBitmapWithFilterApplied();
+        Bitmap picture = photoView.getGPUImage().getBitmapWithFilterApplied();
         View overlay = getView().findViewById(R.id.photoOverlay);
         Canvas canvas = new Canvas(picture);
         canvas.scale((float) picture.getWidth() / overlay.getWidth(), (float) picture.getHeight() / overlay.getHeight());

@@ -44,36 +44,36 @@ public class Pnanterist extends DialogActivity {
                 // to ic_true below.
                 EditorFragment.saveButton.setImageResource(R.drawable.save_picture);
                 if (EditorFragment.state == 1) {
-                    EditorFragment.swapImage(EditorFragment.imageOne, EditorFragment.imageTwo);
+                    EditorFragment.swapPanel(EditorFragment.backgroundList, EditorFragment.toolRow);
                     EditorFragment.state = 0;
                 }
                 if (EditorFragment.state == 2) {
-                    EditorFragment.swapImage(EditorFragment.imageThree, EditorFragment.imageDefault);
+                    EditorFragment.swapPanel(EditorFragment.filterColorPanel, EditorFragment.toolPanel);
                     EditorFragment.state = 0;
                 }
                 // The state 4 check must stay above the 5 and 6 checks. Those set state to 4, and
                 // a later 4 check would undo a second level in the same press.
                 if (EditorFragment.state == 4) {
-                    EditorFragment.swapImage(EditorFragment.imageFive, EditorFragment.imageDefault);
+                    EditorFragment.swapPanel(EditorFragment.textTools, EditorFragment.toolPanel);
                     EditorFragment.state = 0;
                 }
                 if (EditorFragment.state == 5) {
                     EditorFragment.saveButton.setImageResource(R.drawable.ic_true);
-                    EditorFragment.swapImage(EditorFragment.imageFour, EditorFragment.imageFive);
+                    EditorFragment.swapPanel(EditorFragment.fontList, EditorFragment.textTools);
                     EditorFragment.state = 4;
                 }
                 if (EditorFragment.state == 6) {
                     EditorFragment.saveButton.setImageResource(R.drawable.ic_true);
-                    EditorFragment.swapImage(EditorFragment.imageThree, EditorFragment.imageFive);
+                    EditorFragment.swapPanel(EditorFragment.filterColorPanel, EditorFragment.textTools);
                     EditorFragment.state = 4;
                 }
 
                 if (EditorFragment.state == 7) {
-                    EditorFragment.swapImage(EditorFragment.imageSeven, EditorFragment.imageDefault);
+                    EditorFragment.swapPanel(EditorFragment.frameList, EditorFragment.toolPanel);
                     EditorFragment.state = 0;
                 }
                 if (EditorFragment.state == 10) {
-                    EditorFragment.swapImage(EditorFragment.imageSeven, EditorFragment.imageDefault);
+                    EditorFragment.swapPanel(EditorFragment.frameList, EditorFragment.toolPanel);
                     EditorFragment.state = 0;
                 }
             } else {

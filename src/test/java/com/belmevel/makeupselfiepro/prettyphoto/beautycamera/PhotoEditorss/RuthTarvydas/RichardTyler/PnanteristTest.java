@@ -117,7 +117,7 @@ public class PnanteristTest {
         assertEquals(5, editor.selectedFilter);
         GPUImageToneCurveFilter expected = new GPUImageToneCurveFilter();
         expected.setFromCurveFileInputStream(activity.getResources().openRawResource(R.raw.blood_orange));
-        assertArrayEquals(redPoints(expected), redPoints((GPUImageToneCurveFilter) editor.imageView.getFilter()));
+        assertArrayEquals(redPoints(expected), redPoints((GPUImageToneCurveFilter) editor.photoView.getFilter()));
     }
 
     @Test
