@@ -104,11 +104,11 @@ public class DialogActivity extends AppCompatActivity{
 
                     String url = "market://details?id=";
                     url += getPackageName();
-                    Intent rateshare = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     // The result comes back through onActivityResult, which calls the callback;
                     // with no app for the store link the callback runs at once.
                     try {
-                        startActivityForResult(rateshare, 153);
+                        startActivityForResult(rateIntent, 153);
                     } catch (ActivityNotFoundException e) {
                         callback.onRated();
                     }

@@ -12,23 +12,23 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 
 public class CropClickListener implements View.OnClickListener {
-    public final GallaryImageActivity.ImageAdapter listener;
+    public final GallaryImageActivity.ImageAdapter adapter;
     public final int position;
 
-    public CropClickListener(final GallaryImageActivity.ImageAdapter listener, final int position) {
-        this.listener = listener;
+    public CropClickListener(final GallaryImageActivity.ImageAdapter adapter, final int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         // The position is fixed when the listener is built. It indexes items at click time.
-        final String path= this.listener.items.get(position).path;
+        final String path= this.adapter.items.get(position).path;
         Uri sourceUri = Uri.fromFile(new File(path));
         // The output name is the current time in milliseconds in the external cache dir, so each
         // crop writes a new file. Two crops in the same millisecond would share a name.
-        File mDestination = new File(this.listener.activity.getExternalCacheDir(),System.currentTimeMillis() + ".jpg");
-        Uri destinationUri = Uri.fromFile(mDestination);
+        File destination = new File(this.adapter.activity.getExternalCacheDir(),System.currentTimeMillis() + ".jpg");
+        Uri destinationUri = Uri.fromFile(destination);
 
         Intent intent = new Intent();
         Bundle args = new Bundle();
@@ -36,8 +36,8 @@ public class CropClickListener implements View.OnClickListener {
         args.putParcelable(UCrop.EXTRA_OUTPUT_URI, destinationUri);
         // Opens UCropActivity directly with the input and output URIs. The result comes back to
         // the activity with request code 0x45.
-        intent.setClass(this.listener.activity, UCropActivity.class);
+        intent.setClass(this.adapter.activity, UCropActivity.class);
         intent.putExtras(args);
-        (this.listener.activity).startActivityForResult(intent, 0x45);
+        (this.adapter.activity).startActivityForResult(intent, 0x45);
     }
 }

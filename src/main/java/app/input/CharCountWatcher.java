@@ -20,7 +20,7 @@ public class CharCountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // ASCII characters count as half a character
-        double count2 = 0;
+        double weightedLength = 0;
         int i = 0;
         while (true) {
             if (i >= s.length()) {
@@ -30,18 +30,18 @@ public class CharCountWatcher implements TextWatcher {
             // Only chars 1 to 126 count as half. NUL, DEL and everything above count as one full
             // character.
             if (c > 0 && c < 127) {
-                count2 += 0.5d;
+                weightedLength += 0.5d;
             } else {
-                count2 += 1;
+                weightedLength += 1;
             }
             i++;
         }
         // Math.round rounds halves up, so three ASCII chars (1.5) count as 2.
-        long count3 = Math.round(count2);
+        long length = Math.round(weightedLength);
         // Shows how many of the 33 remain. The value goes negative when over the limit, and submit
         // refuses it then.
-        this.dialog.countView.setText(String.valueOf(33 - count3));
-        if (count3 > 33) {
+        this.dialog.countView.setText(String.valueOf(33 - length));
+        if (length > 33) {
             this.dialog.countView.setTextColor(this.dialog.context.getResources().getColor(R.color.red_e73a3d));
         } else {
             this.dialog.countView.setTextColor(this.dialog.context.getResources().getColor(R.color.grey_8b8b8b));

@@ -14,11 +14,11 @@ public class EditorDoneListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view,
-                                  int aKeyEvent,
-                                  KeyEvent aEvent) {
+                                  int actionId,
+                                  KeyEvent event) {
         // Only the Done action submits and consumes the event. Returning false for other actions
         // leaves them to the default handling.
-        switch (aKeyEvent) {
+        switch (actionId) {
             case EditorInfo.IME_ACTION_DONE:
                 InputTextDialog.submit(this.dialog);
                 return true;

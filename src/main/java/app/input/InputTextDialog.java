@@ -77,8 +77,8 @@ public class InputTextDialog extends Dialog {
     @Override
     public void dismiss() {
         // Hides the soft keyboard while the field's window still gives its token, then closes.
-        InputMethodManager imm2 = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm2.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
         super.dismiss();
     }
 
@@ -90,8 +90,8 @@ public class InputTextDialog extends Dialog {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager imm2 = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm2.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager imm = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }, 500);
 

@@ -162,11 +162,11 @@ public class FilterAdapter extends BaseAdapter {
         new LinkedList<>();
         // 32 bytes hold 8 floats, that is 4 vertices of 2 texture coordinates each.
         float[] textureCords = TextureRotationUtil.getRotation(Rotation.NORMAL, false, false);
-        FloatBuffer GLRenderBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        GLRenderBuffer.put(textureCords);
+        FloatBuffer textureBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        textureBuffer.put(textureCords);
         // flip() sets the limit to the 8 written floats and the position back to 0, so reads start
         // at the first coordinate.
-        GLRenderBuffer.flip();
+        textureBuffer.flip();
         // Filters are picked by the enum's ordinal; from 89 on a curve file is loaded into the tone curve filter.
         int ordinal = filterType.ordinal();
         // Every ordinal without a case here, such as 71 to 87 or any past 134, reaches the default
@@ -204,11 +204,11 @@ public class FilterAdapter extends BaseAdapter {
             }
             case 6: {
                 // The three filters are added in this order and handed to the group as a single filter.
-                LinkedList<GPUImageFilter> filts = new LinkedList<>();
-                filts.add(new GPUImageContrastFilter(1.2f));
-                filts.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
-                filts.add(new GPUImageGrayscaleFilter());
-                filter = new GPUImageFilterGroup(filts);
+                LinkedList<GPUImageFilter> filters = new LinkedList<>();
+                filters.add(new GPUImageContrastFilter(1.2f));
+                filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                filters.add(new GPUImageGrayscaleFilter());
+                filter = new GPUImageFilterGroup(filters);
                 break;
             }
             case 7:

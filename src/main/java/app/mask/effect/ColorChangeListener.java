@@ -12,7 +12,7 @@ public class ColorChangeListener implements OnColorSelectedListener {
     }
 
     @Override
-    public void onColorSelected(int i) {
-        EditorFragment.fontLabel.setTextColor(i);
+    public void onColorSelected(int color) {
+        EditorFragment.fontLabel.setTextColor(color);
     }
 }

@@ -7,7 +7,7 @@ import app.util.FilterLoader;
 import c.e.a.k.ColorPickerClickListener;
 
 /**
- * Applies the picked color i to the editor's shared font label; null entries in numArr are
+ * Applies the picked color to the editor's shared font label; null entries in colors are
  * skipped.
  */
 public class ColorListListener implements ColorPickerClickListener {
@@ -15,12 +15,12 @@ public class ColorListListener implements ColorPickerClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
-        EditorFragment.fontLabel.setTextColor(i);
-        if (numArr != null) {
+    public void onClick(DialogInterface dialog, int color, Integer[] colors) {
+        EditorFragment.fontLabel.setTextColor(color);
+        if (colors != null) {
             StringBuilder sb = null;
-            // A null numArr skips this loop; the label color is already set above.
-            for (Integer num : numArr) {
+            // A null colors array skips this loop; the label color is already set above.
+            for (Integer num : colors) {
                 if (num != null) {
                     if (sb == null) {
                         sb = new StringBuilder("Color List:");

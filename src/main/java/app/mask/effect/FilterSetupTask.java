@@ -12,15 +12,15 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 
 /**
- * Renders a preview for holder1 and stores the final result in BitmapCache.filteredBitmap. It uses
+ * Renders a preview for holder and stores the final result in BitmapCache.filteredBitmap. It uses
  * the same static gpuImage and filterGroup as MaskEffectTask, so the two must not run at once.
  */
 public class FilterSetupTask implements Runnable
 {
-    public final EditorActivity.PreviewHolder holder1;
-    public FilterSetupTask(EditorActivity.PreviewHolder mHolder)
+    public final EditorActivity.PreviewHolder holder;
+    public FilterSetupTask(EditorActivity.PreviewHolder holder)
     {
-        holder1 = mHolder;
+        this.holder = holder;
     }
 
     @Override
@@ -31,8 +31,8 @@ public class FilterSetupTask implements Runnable
 
         try
         {
-            GPUImageColorInvertFilter gpuImageBrightnessFilter = new GPUImageColorInvertFilter();
-            EditorActivity.filterGroup.addFilter(gpuImageBrightnessFilter);
+            GPUImageColorInvertFilter invertFilter = new GPUImageColorInvertFilter();
+            EditorActivity.filterGroup.addFilter(invertFilter);
         }
         catch (Exception e)
         {
@@ -49,24 +49,24 @@ public class FilterSetupTask implements Runnable
         try
         {
             EditorActivity.gpuImage.setFilter(EditorActivity.filterGroup);
-            holder1.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.getBitmapWithFilterApplied());
+            holder.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.getBitmapWithFilterApplied());
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                holder1.bitmap = Bitmap.createScaledBitmap(holder1.bitmap, EditorActivity.imageWidth, EditorActivity.imageHeight, false);
+                holder.bitmap = Bitmap.createScaledBitmap(holder.bitmap, EditorActivity.imageWidth, EditorActivity.imageHeight, false);
                 GPUImageTwoInputFilter effect = new GPUImageColorDodgeBlendFilter();
-                effect.setBitmap(holder1.bitmap);
+                effect.setBitmap(holder.bitmap);
                 // This replaces the group filter. If anything in this inner block throws, the
                 // second render below still uses the group.
                 EditorActivity.gpuImage.setFilter(effect);
             }
             catch (Exception e){}
 
-            holder1.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.getBitmapWithFilterApplied());
+            holder.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.getBitmapWithFilterApplied());
 
-            // holder1.bitmap keeps the image from before applyOpacity; only the cache field gets
+            // holder.bitmap keeps the image from before applyOpacity; only the cache field gets
             // its result.
-            BitmapCache.filteredBitmap = EditorActivity.applyOpacity(holder1.bitmap, Integer.parseInt("255"));
+            BitmapCache.filteredBitmap = EditorActivity.applyOpacity(holder.bitmap, Integer.parseInt("255"));
         } catch (Exception e) {
             e.printStackTrace();
         }

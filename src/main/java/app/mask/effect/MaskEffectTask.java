@@ -52,9 +52,9 @@ public class MaskEffectTask implements  Runnable{
      * run overwrites holder.effect with the selected effect before it reads any step settings.
      */
     public final EditorActivity.EffectHolder holder;
-    public MaskEffectTask(EditorActivity.EffectHolder mHolder)
+    public MaskEffectTask(EditorActivity.EffectHolder holder)
     {
-        holder = mHolder;
+        this.holder = holder;
     }
 
     /**

@@ -71,7 +71,7 @@ public class SwatchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = null;
         // Each created view is added to its type's list and never removed. The click handler walks
@@ -117,28 +117,28 @@ public class SwatchAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
-        SwatchViewHolder holder = (SwatchViewHolder) vh;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SwatchViewHolder holder = (SwatchViewHolder) viewHolder;
         Context context = this.context;
         // Each name is an asset path, opened through the AssetManager.
-        String value = names.get(i);
-        InputStream ims;
+        String value = names.get(position);
+        InputStream stream;
         AssetManager assetManager = context.getAssets();
         try {
-            ims = assetManager.open(value);
+            stream = assetManager.open(value);
             // Labels are picked by position, so a "look" or "costume" list must stay below 11
             // entries, the length of each label array.
             if(type.equals("look")){
-                holder.label.setText(""+lookNames[i]);
+                holder.label.setText(""+lookNames[position]);
             }else if(type.equals("costume")) {
-                holder.label.setText(""+costumeNames[i]);
+                holder.label.setText(""+costumeNames[position]);
             }
 
             // load image as Drawable
-            Drawable d = Drawable.createFromStream(ims, null);
-            ims.close();
+            Drawable drawable = Drawable.createFromStream(stream, null);
+            stream.close();
             // set image to ImageView
-            holder.image.setImageDrawable(d);
+            holder.image.setImageDrawable(drawable);
 
 
         } catch (IOException e) {
@@ -148,7 +148,7 @@ public class SwatchAdapter extends RecyclerView.Adapter {
         }
 
         // A new handler is made on every bind so it carries this bind's position.
-        holder.itemView.setOnClickListener(new SwatchClickHandler(holder, listener, i));
+        holder.itemView.setOnClickListener(new SwatchClickHandler(holder, listener, position));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class SwatchClickHandler implements View.OnClickListener {
     /**
      * The holder argument is not stored.
      */
-    public SwatchClickHandler(SwatchAdapter.SwatchViewHolder v, SwatchAdapter.SelectionListener listener, int position) {
+    public SwatchClickHandler(SwatchAdapter.SwatchViewHolder holder, SwatchAdapter.SelectionListener listener, int position) {
         this.listener = listener;
         this.position = position;
     }
@@ -44,11 +44,11 @@ public class SwatchClickHandler implements View.OnClickListener {
                     }
                 }
             } else {
-                for (View gogle : SwatchAdapter.goggleViews) {
-                    if (gogle == v) {
-                        gogle.setBackgroundResource(R.drawable.round_outlineclick);
+                for (View goggle : SwatchAdapter.goggleViews) {
+                    if (goggle == v) {
+                        goggle.setBackgroundResource(R.drawable.round_outlineclick);
                     } else {
-                        gogle.setBackgroundResource(R.drawable.round_outline);
+                        goggle.setBackgroundResource(R.drawable.round_outline);
                     }
                 }
             }

@@ -68,12 +68,12 @@ public class MycreationActivity extends AppCompatActivity {
 
         // Reads the public Pictures directory plus AppConfig.folderName; subfolders aren't
         // searched.
-        final String fpath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
+        final String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()
                 + File.separator + AppConfig.folderName;
 
-        Log.e("kkkkkkkkkkkk", "..............fpath......" + fpath);
+        Log.e("kkkkkkkkkkkk", "..............fpath......" + folderPath);
 
-        File directory = new File(fpath);
+        File directory = new File(folderPath);
         File[] files = directory.listFiles();
         // listFiles returns null when the folder is missing, isn't a directory or can't be read;
         // that yields an empty grid.
@@ -86,9 +86,9 @@ public class MycreationActivity extends AppCompatActivity {
             // Suffix match is case-sensitive, so ".PNG" or ".jpeg" files are left out; order
             // follows listFiles, which guarantees none.
             if(file.getAbsolutePath().endsWith(".png") || file.getAbsolutePath().endsWith(".jpg")) {
-                FolderItem f = new FolderItem();
-                f.path = file.getAbsolutePath();
-                creations.add(f);
+                FolderItem creation = new FolderItem();
+                creation.path = file.getAbsolutePath();
+                creations.add(creation);
             }
             // Logged for every entry, including those skipped above.
             Log.e("kkkkkkkkkkkk", "..............file.getAbsolutePath()......."+file.getAbsolutePath());
@@ -102,11 +102,11 @@ public class MycreationActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // Without an active connection no ads are requested, and bannerAd and nativeBannerAd stay
         // null.
-        if (mNetworkInfo != null && mNetworkInfo.isConnected()) {
+        if (networkInfo != null && networkInfo.isConnected()) {
             bannerAd = new AdView(this, getResources().getString(R.string.FACEBOOK_BANNER_2), AdSize.BANNER_HEIGHT_50);
             ((LinearLayout) findViewById(R.id.banner_container)).addView(bannerAd);
             com.facebook.ads.AdListener adListener = new GalleryAdListener(this);

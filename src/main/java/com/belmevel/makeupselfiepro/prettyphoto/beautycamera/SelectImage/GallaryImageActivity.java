@@ -70,24 +70,24 @@ public class GallaryImageActivity extends AppCompatActivity {
      * As AppMain after its own crop: the cropped photo opens MakeupStudio in PH_MAKEUP mode.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
-            final Uri resultUri = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            final Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             if (resultUri != null) {
                 AppData.pendingUri = resultUri;
-                Intent mk = new Intent(this, MakeupStudio.class);
-                mk.putExtra("path", resultUri);
-                mk.putExtra("CoMode", "PH_MAKEUP");
-                mk.putExtra("orient", 0);
-                startActivity(mk);
+                Intent makeupIntent = new Intent(this, MakeupStudio.class);
+                makeupIntent.putExtra("path", resultUri);
+                makeupIntent.putExtra("CoMode", "PH_MAKEUP");
+                makeupIntent.putExtra("orient", 0);
+                startActivity(makeupIntent);
                 AppData.pendingUris.add(resultUri);
             } else {
                 Toast.makeText(this, R.string.toast_cannot_retrieve_cropped_image, Toast.LENGTH_SHORT).show();
             }
         }
-        if (i2 == UCrop.RESULT_ERROR) {
-            final Throwable cropError = (Throwable) intent.getSerializableExtra(UCrop.EXTRA_ERROR);
+        if (resultCode == UCrop.RESULT_ERROR) {
+            final Throwable cropError = (Throwable) data.getSerializableExtra(UCrop.EXTRA_ERROR);
             if (cropError != null) {
                 Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
             } else {

@@ -36,9 +36,9 @@ public class Pnanterist extends DialogActivity {
     public void onBackPressed() {
         // Back handling applies only when the fragment in R.id.MainContainer is an EditorFragment.
         // For any other fragment, the call in the final else runs instead.
-        Fragment findFragmentById= getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         getSupportFragmentManager();
-        if(findFragmentById instanceof EditorFragment){
+        if(fragment instanceof EditorFragment){
             if(EditorFragment.state != 0) {
                 // Every non-zero state first restores the save icon. States 5 and 6 then switch it
                 // to ic_true below.
