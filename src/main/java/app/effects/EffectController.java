@@ -64,12 +64,12 @@ public class EffectController {
         }
     }
 
-    public class ShadowHandler extends EffectHandler<GPUImageContrastFilter> {
+    public class ContrastHandler extends EffectHandler<GPUImageContrastFilter> {
         @Override
         public void apply(int progress) {
             GPUImageContrastFilter effect = (GPUImageContrastFilter) target;
-            float shadowLevel = mapProgress(progress, 0, 2);
-            effect.setContrast(shadowLevel);
+            float contrast = mapProgress(progress, 0, 2);
+            effect.setContrast(contrast);
         }
     }
 
@@ -82,54 +82,54 @@ public class EffectController {
         }
     }
 
-    public class VignetteHandler extends EffectHandler<GPUImageBrightnessFilter> {
+    public class BrightnessHandler extends EffectHandler<GPUImageBrightnessFilter> {
         @Override
         public void apply(int progress) {
             GPUImageBrightnessFilter effect = (GPUImageBrightnessFilter) target;
-            float vignette = mapProgress(progress, -1, 1);
-            effect.setBrightness(vignette);
+            float brightness = mapProgress(progress, -1, 1);
+            effect.setBrightness(brightness);
         }
     }
 
-    public class HueHandler extends EffectHandler<GPUImageSepiaToneFilter> {
+    public class SepiaHandler extends EffectHandler<GPUImageSepiaToneFilter> {
         @Override
         public void apply(int progress) {
             GPUImageSepiaToneFilter effect = (GPUImageSepiaToneFilter) target;
-            float hue = mapProgress(progress, 0, 2);
-            effect.setIntensity(hue);
+            float intensity = mapProgress(progress, 0, 2);
+            effect.setIntensity(intensity);
         }
     }
 
-    public class ChildLevelHandler extends EffectHandler<GPUImageSobelEdgeDetectionFilter> {
+    public class SobelEdgeHandler extends EffectHandler<GPUImageSobelEdgeDetectionFilter> {
         @Override
         public void apply(int progress) {
-            // The target's filter list needs at least two entries, and the second must be a c_2, or the
-            // cast throws.
+            // The target's filter list needs at least two entries, and the second must be a
+            // GPUImage3x3TextureSamplingFilter, or the cast throws.
             GPUImageFilterGroup effect = (GPUImageSobelEdgeDetectionFilter) target;
-            float level = mapProgress(progress, 0, 5);
-            ((GPUImage3x3TextureSamplingFilter) effect.getFilters().get(1)).setLineSize(level);
+            float lineSize = mapProgress(progress, 0, 5);
+            ((GPUImage3x3TextureSamplingFilter) effect.getFilters().get(1)).setLineSize(lineSize);
         }
     }
 
-    public class StrengthHandler extends EffectHandler<GPUImageEmbossFilter> {
+    public class EmbossHandler extends EffectHandler<GPUImageEmbossFilter> {
         @Override
         public void apply(int progress) {
             GPUImageEmbossFilter effect = (GPUImageEmbossFilter) target;
-            float strength = mapProgress(progress, 0, 4);
-            effect.setIntensity(strength);
+            float intensity = mapProgress(progress, 0, 4);
+            effect.setIntensity(intensity);
         }
     }
 
-    public class BlurHandler extends EffectHandler<GPUImage3x3TextureSamplingFilter> {
+    public class LineSizeHandler extends EffectHandler<GPUImage3x3TextureSamplingFilter> {
         @Override
         public void apply(int progress) {
             GPUImage3x3TextureSamplingFilter effect = (GPUImage3x3TextureSamplingFilter) target;
-            float blur = mapProgress(progress, 0, 5);
-            effect.setLineSize(blur);
+            float lineSize = mapProgress(progress, 0, 5);
+            effect.setLineSize(lineSize);
         }
     }
 
-    public class RotationAngleHandler extends EffectHandler<GPUImageHueFilter> {
+    public class HueHandler extends EffectHandler<GPUImageHueFilter> {
         @Override
         public void apply(int progress) {
             GPUImageHueFilter effect = (GPUImageHueFilter) target;
@@ -141,7 +141,7 @@ public class EffectController {
         }
     }
 
-    public class StepHandler extends EffectHandler<GPUImagePosterizeFilter> {
+    public class PosterizeHandler extends EffectHandler<GPUImagePosterizeFilter> {
         @Override
         public void apply(int progress) {
             GPUImagePosterizeFilter effect = (GPUImagePosterizeFilter) target;
@@ -152,7 +152,7 @@ public class EffectController {
         }
     }
 
-    public class ScaleHandler extends EffectHandler<GPUImagePixelationFilter> {
+    public class PixelationHandler extends EffectHandler<GPUImagePixelationFilter> {
         @Override
         public void apply(int progress) {
             GPUImagePixelationFilter effect = (GPUImagePixelationFilter) target;
@@ -162,58 +162,58 @@ public class EffectController {
         }
     }
 
-    public class FadeHandler extends EffectHandler<GPUImageSaturationFilter> {
+    public class SaturationHandler extends EffectHandler<GPUImageSaturationFilter> {
         @Override
         public void apply(int progress) {
             GPUImageSaturationFilter effect = (GPUImageSaturationFilter) target;
-            float fade = mapProgress(progress, 0, 2);
-            effect.setSaturation(fade);
+            float saturation = mapProgress(progress, 0, 2);
+            effect.setSaturation(saturation);
         }
     }
 
-    public class TintHandler extends EffectHandler<GPUImageExposureFilter> {
+    public class ExposureHandler extends EffectHandler<GPUImageExposureFilter> {
         @Override
         public void apply(int progress) {
             GPUImageExposureFilter effect = (GPUImageExposureFilter) target;
-            float tint = mapProgress(progress, -10, 10);
-            effect.setExposure(tint);
+            float exposure = mapProgress(progress, -10, 10);
+            effect.setExposure(exposure);
         }
     }
 
-    public class DualLevelHandler extends EffectHandler<GPUImageHighlightShadowFilter> {
+    public class HighlightShadowHandler extends EffectHandler<GPUImageHighlightShadowFilter> {
         @Override
         public void apply(int progress) {
             GPUImageHighlightShadowFilter effect = (GPUImageHighlightShadowFilter) target;
-            float first = mapProgress(progress, 0, 1);
-            effect.setShadows(first);
-            effect.setHighlights(first);
+            float level = mapProgress(progress, 0, 1);
+            effect.setShadows(level);
+            effect.setHighlights(level);
         }
     }
 
-    public class BrightnessHandler extends EffectHandler<GPUImageMonochromeFilter> {
+    public class MonochromeHandler extends EffectHandler<GPUImageMonochromeFilter> {
         @Override
         public void apply(int progress) {
             GPUImageMonochromeFilter effect = (GPUImageMonochromeFilter) target;
-            float brightness = mapProgress(progress, 0, 1);
-            effect.setIntensity(brightness);
+            float intensity = mapProgress(progress, 0, 1);
+            effect.setIntensity(intensity);
         }
     }
 
-    public class LightHandler extends EffectHandler<GPUImageOpacityFilter> {
+    public class OpacityHandler extends EffectHandler<GPUImageOpacityFilter> {
         @Override
         public void apply(int progress) {
             GPUImageOpacityFilter effect = (GPUImageOpacityFilter) target;
-            float light = mapProgress(progress, 0, 1);
-            effect.setOpacity(light);
+            float opacity = mapProgress(progress, 0, 1);
+            effect.setOpacity(opacity);
         }
     }
 
-    public class ToggleableHandler extends EffectHandler<GPUImageRGBFilter> {
+    public class RGBHandler extends EffectHandler<GPUImageRGBFilter> {
         @Override
         public void apply(int progress) {
             GPUImageRGBFilter effect = (GPUImageRGBFilter) target;
-            float level = mapProgress(progress, 0, 1);
-            effect.setRed(level);
+            float red = mapProgress(progress, 0, 1);
+            effect.setRed(red);
         }
     }
 
@@ -227,97 +227,97 @@ public class EffectController {
         }
     }
 
-    public class WarmthHandler extends EffectHandler<GPUImageVignetteFilter> {
+    public class VignetteHandler extends EffectHandler<GPUImageVignetteFilter> {
         @Override
         public void apply(int progress) {
             GPUImageVignetteFilter effect = (GPUImageVignetteFilter) target;
-            float warmth = mapProgress(progress, 0, 1);
-            effect.setVignetteStart(warmth);
+            float vignetteStart = mapProgress(progress, 0, 1);
+            effect.setVignetteStart(vignetteStart);
         }
     }
 
-    public class SaturationHandler extends EffectHandler<GPUImageDissolveBlendFilter> {
+    public class DissolveHandler extends EffectHandler<GPUImageDissolveBlendFilter> {
         @Override
         public void apply(int progress) {
             GPUImageDissolveBlendFilter effect = (GPUImageDissolveBlendFilter) target;
-            float saturation = mapProgress(progress, 0, 1);
-            effect.setMix(saturation);
+            float mix = mapProgress(progress, 0, 1);
+            effect.setMix(mix);
         }
     }
 
-    public class ToggleHandler extends EffectHandler<GPUImageGaussianBlurFilter> {
+    public class GaussianBlurHandler extends EffectHandler<GPUImageGaussianBlurFilter> {
         @Override
         public void apply(int progress) {
             GPUImageGaussianBlurFilter effect = (GPUImageGaussianBlurFilter) target;
-            float toggle = mapProgress(progress, 0, 1);
-            effect.setBlurSize(toggle);
+            float blurSize = mapProgress(progress, 0, 1);
+            effect.setBlurSize(blurSize);
         }
     }
 
-    public class GrainHandler extends EffectHandler<GPUImageCrosshatchFilter> {
+    public class CrosshatchHandler extends EffectHandler<GPUImageCrosshatchFilter> {
         @Override
         public void apply(int progress) {
             GPUImageCrosshatchFilter effect = (GPUImageCrosshatchFilter) target;
             // One progress feeds two ranges. For example, progress 50 gives 0.03 to the spacing and
             // 0.003 to the line width.
-            float grain = mapProgress(progress, 0, 0.06f);
-            effect.setCrossHatchSpacing(grain);
-            grain = mapProgress(progress, 0, 0.006f);
-            effect.setLineWidth(grain);
+            float value = mapProgress(progress, 0, 0.06f);
+            effect.setCrossHatchSpacing(value);
+            value = mapProgress(progress, 0, 0.006f);
+            effect.setLineWidth(value);
         }
     }
 
-    public class ColorHandler extends EffectHandler<GPUImageBulgeDistortionFilter> {
+    public class BulgeHandler extends EffectHandler<GPUImageBulgeDistortionFilter> {
         @Override
         public void apply(int progress) {
             GPUImageBulgeDistortionFilter effect = (GPUImageBulgeDistortionFilter) target;
             // For example, progress 50 gives 0.5 here and 0 for the second value.
-            float grain = mapProgress(progress, 0, 1);
-            effect.setRadius(grain);
-            grain = mapProgress(progress, -1, 1);
-            effect.setScale(grain);
+            float value = mapProgress(progress, 0, 1);
+            effect.setRadius(value);
+            value = mapProgress(progress, -1, 1);
+            effect.setScale(value);
         }
     }
 
-    public class ExposureHandler extends EffectHandler<GPUImageGlassSphereFilter> {
+    public class GlassSphereHandler extends EffectHandler<GPUImageGlassSphereFilter> {
         @Override
         public void apply(int progress) {
             GPUImageGlassSphereFilter effect = (GPUImageGlassSphereFilter) target;
-            float exposure = mapProgress(progress, 0, 1);
-            effect.setRadius(exposure);
+            float radius = mapProgress(progress, 0, 1);
+            effect.setRadius(radius);
         }
     }
 
-    public class DualHandler extends EffectHandler<GPUImageHazeFilter> {
+    public class HazeHandler extends EffectHandler<GPUImageHazeFilter> {
         @Override
         public void apply(int progress) {
             GPUImageHazeFilter effect = (GPUImageHazeFilter) target;
             // The same value, in -0.3..0.3, goes to both distance and slope.
-            float dual = mapProgress(progress, -0.3f, 0.3f);
-            effect.setDistance(dual);
-            effect.setSlope(dual);
+            float value = mapProgress(progress, -0.3f, 0.3f);
+            effect.setDistance(value);
+            effect.setSlope(value);
         }
     }
 
-    public class ContrastHandler extends EffectHandler<GPUImageSphereRefractionFilter> {
+    public class SphereRefractionHandler extends EffectHandler<GPUImageSphereRefractionFilter> {
         @Override
         public void apply(int progress) {
             GPUImageSphereRefractionFilter effect = (GPUImageSphereRefractionFilter) target;
-            float contrast = mapProgress(progress, 0, 1);
-            effect.setRadius(contrast);
+            float radius = mapProgress(progress, 0, 1);
+            effect.setRadius(radius);
         }
     }
 
-    public class SingleHandler extends EffectHandler<GPUImageSwirlFilter> {
+    public class SwirlHandler extends EffectHandler<GPUImageSwirlFilter> {
         @Override
         public void apply(int progress) {
             GPUImageSwirlFilter effect = (GPUImageSwirlFilter) target;
-            float single = mapProgress(progress, 0, 2);
-            effect.setAngle(single);
+            float angle = mapProgress(progress, 0, 2);
+            effect.setAngle(angle);
         }
     }
 
-    public class TripleHandler extends EffectHandler<GPUImageColorBalanceFilter> {
+    public class ColorBalanceHandler extends EffectHandler<GPUImageColorBalanceFilter> {
         @Override
         public void apply(int progress) {
             GPUImageColorBalanceFilter effect = (GPUImageColorBalanceFilter) target;
@@ -331,7 +331,7 @@ public class EffectController {
         }
     }
 
-    public class OffsetHandler extends EffectHandler<GPUImageLevelsFilter> {
+    public class LevelsHandler extends EffectHandler<GPUImageLevelsFilter> {
         @Override
         public void apply(int progress) {
             GPUImageLevelsFilter effect = (GPUImageLevelsFilter) target;
@@ -340,12 +340,12 @@ public class EffectController {
         }
     }
 
-    public class LevelHandler extends EffectHandler<GPUImageBilateralBlurFilter> {
+    public class BilateralBlurHandler extends EffectHandler<GPUImageBilateralBlurFilter> {
         @Override
         public void apply(int progress) {
             GPUImageBilateralBlurFilter effect = (GPUImageBilateralBlurFilter) target;
-            float level = mapProgress(progress, 0.0f, 15.0f);
-            effect.setDistanceNormalizationFactor(level);
+            float factor = mapProgress(progress, 0.0f, 15.0f);
+            effect.setDistanceNormalizationFactor(factor);
         }
     }
 
@@ -362,12 +362,12 @@ public class EffectController {
         }
     }
 
-    public class ExposureOffsetHandler extends EffectHandler<GPUImageSharpenFilter> {
+    public class SharpenHandler extends EffectHandler<GPUImageSharpenFilter> {
         @Override
         public void apply(int progress) {
             GPUImageSharpenFilter effect = (GPUImageSharpenFilter) target;
-            float exposureOffset = mapProgress(progress, -4.0f, 4.0f);
-            effect.setSharpness(exposureOffset);
+            float sharpness = mapProgress(progress, -4.0f, 4.0f);
+            effect.setSharpness(sharpness);
         }
     }
 
@@ -385,17 +385,17 @@ public class EffectController {
      */
     public EffectController(GPUImageFilter effect) {
         if (effect instanceof GPUImageSharpenFilter) {
-            EffectHandler<GPUImageSharpenFilter> handler = new ExposureOffsetHandler();
+            EffectHandler<GPUImageSharpenFilter> handler = new SharpenHandler();
             handler.target = (GPUImageSharpenFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageSepiaToneFilter) {
-            EffectHandler<GPUImageSepiaToneFilter> handler = new HueHandler();
+            EffectHandler<GPUImageSepiaToneFilter> handler = new SepiaHandler();
             handler.target = (GPUImageSepiaToneFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageContrastFilter) {
-            EffectHandler<GPUImageContrastFilter> handler = new ShadowHandler();
+            EffectHandler<GPUImageContrastFilter> handler = new ContrastHandler();
             handler.target = (GPUImageContrastFilter) effect;
             this.handler = handler;
         }
@@ -405,67 +405,67 @@ public class EffectController {
             this.handler = handler;
         }
         else if (effect instanceof GPUImageBrightnessFilter) {
-            EffectHandler<GPUImageBrightnessFilter> handler = new VignetteHandler();
+            EffectHandler<GPUImageBrightnessFilter> handler = new BrightnessHandler();
             handler.target = (GPUImageBrightnessFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageSobelEdgeDetectionFilter) {
-            EffectHandler<GPUImageSobelEdgeDetectionFilter> handler = new ChildLevelHandler();
+            EffectHandler<GPUImageSobelEdgeDetectionFilter> handler = new SobelEdgeHandler();
             handler.target = (GPUImageSobelEdgeDetectionFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageEmbossFilter) {
-            EffectHandler<GPUImageEmbossFilter> handler = new StrengthHandler();
+            EffectHandler<GPUImageEmbossFilter> handler = new EmbossHandler();
             handler.target = (GPUImageEmbossFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImage3x3TextureSamplingFilter) {
-            EffectHandler<GPUImage3x3TextureSamplingFilter> handler = new BlurHandler();
+            EffectHandler<GPUImage3x3TextureSamplingFilter> handler = new LineSizeHandler();
             handler.target = (GPUImage3x3TextureSamplingFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageHueFilter) {
-            EffectHandler<GPUImageHueFilter> handler = new RotationAngleHandler();
+            EffectHandler<GPUImageHueFilter> handler = new HueHandler();
             handler.target = (GPUImageHueFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImagePosterizeFilter) {
-            EffectHandler<GPUImagePosterizeFilter> handler = new StepHandler();
+            EffectHandler<GPUImagePosterizeFilter> handler = new PosterizeHandler();
             handler.target = (GPUImagePosterizeFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImagePixelationFilter) {
-            EffectHandler<GPUImagePixelationFilter> handler = new ScaleHandler();
+            EffectHandler<GPUImagePixelationFilter> handler = new PixelationHandler();
             handler.target = (GPUImagePixelationFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageSaturationFilter) {
-            EffectHandler<GPUImageSaturationFilter> handler = new FadeHandler();
+            EffectHandler<GPUImageSaturationFilter> handler = new SaturationHandler();
             handler.target = (GPUImageSaturationFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageExposureFilter) {
-            EffectHandler<GPUImageExposureFilter> handler = new TintHandler();
+            EffectHandler<GPUImageExposureFilter> handler = new ExposureHandler();
             handler.target = (GPUImageExposureFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageHighlightShadowFilter) {
-            EffectHandler<GPUImageHighlightShadowFilter> handler = new DualLevelHandler();
+            EffectHandler<GPUImageHighlightShadowFilter> handler = new HighlightShadowHandler();
             handler.target = (GPUImageHighlightShadowFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageMonochromeFilter) {
-            EffectHandler<GPUImageMonochromeFilter> handler = new BrightnessHandler();
+            EffectHandler<GPUImageMonochromeFilter> handler = new MonochromeHandler();
             handler.target = (GPUImageMonochromeFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageOpacityFilter) {
-            EffectHandler<GPUImageOpacityFilter> handler = new LightHandler();
+            EffectHandler<GPUImageOpacityFilter> handler = new OpacityHandler();
             handler.target = (GPUImageOpacityFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageRGBFilter) {
-            EffectHandler<GPUImageRGBFilter> handler = new ToggleableHandler();
+            EffectHandler<GPUImageRGBFilter> handler = new RGBHandler();
             handler.target = (GPUImageRGBFilter) effect;
             this.handler = handler;
         }
@@ -475,62 +475,62 @@ public class EffectController {
             this.handler = handler;
         }
         else if (effect instanceof GPUImageVignetteFilter) {
-            EffectHandler<GPUImageVignetteFilter> handler = new WarmthHandler();
+            EffectHandler<GPUImageVignetteFilter> handler = new VignetteHandler();
             handler.target = (GPUImageVignetteFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageDissolveBlendFilter) {
-            EffectHandler<GPUImageDissolveBlendFilter> handler = new SaturationHandler();
+            EffectHandler<GPUImageDissolveBlendFilter> handler = new DissolveHandler();
             handler.target = (GPUImageDissolveBlendFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageGaussianBlurFilter) {
-            EffectHandler<GPUImageGaussianBlurFilter> handler = new ToggleHandler();
+            EffectHandler<GPUImageGaussianBlurFilter> handler = new GaussianBlurHandler();
             handler.target = (GPUImageGaussianBlurFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageCrosshatchFilter) {
-            EffectHandler<GPUImageCrosshatchFilter> handler = new GrainHandler();
+            EffectHandler<GPUImageCrosshatchFilter> handler = new CrosshatchHandler();
             handler.target = (GPUImageCrosshatchFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageBulgeDistortionFilter) {
-            EffectHandler<GPUImageBulgeDistortionFilter> handler = new ColorHandler();
+            EffectHandler<GPUImageBulgeDistortionFilter> handler = new BulgeHandler();
             handler.target = (GPUImageBulgeDistortionFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageGlassSphereFilter) {
-            EffectHandler<GPUImageGlassSphereFilter> handler = new ExposureHandler();
+            EffectHandler<GPUImageGlassSphereFilter> handler = new GlassSphereHandler();
             handler.target = (GPUImageGlassSphereFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageHazeFilter) {
-            EffectHandler<GPUImageHazeFilter> handler = new DualHandler();
+            EffectHandler<GPUImageHazeFilter> handler = new HazeHandler();
             handler.target = (GPUImageHazeFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageSphereRefractionFilter) {
-            EffectHandler<GPUImageSphereRefractionFilter> handler = new ContrastHandler();
+            EffectHandler<GPUImageSphereRefractionFilter> handler = new SphereRefractionHandler();
             handler.target = (GPUImageSphereRefractionFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageSwirlFilter) {
-            EffectHandler<GPUImageSwirlFilter> handler = new SingleHandler();
+            EffectHandler<GPUImageSwirlFilter> handler = new SwirlHandler();
             handler.target = (GPUImageSwirlFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageColorBalanceFilter) {
-            EffectHandler<GPUImageColorBalanceFilter> handler = new TripleHandler();
+            EffectHandler<GPUImageColorBalanceFilter> handler = new ColorBalanceHandler();
             handler.target = (GPUImageColorBalanceFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageLevelsFilter) {
-            EffectHandler<GPUImageLevelsFilter> handler = new OffsetHandler();
+            EffectHandler<GPUImageLevelsFilter> handler = new LevelsHandler();
             handler.target = (GPUImageLevelsFilter) effect;
             this.handler = handler;
         }
         else if (effect instanceof GPUImageBilateralBlurFilter) {
-            EffectHandler<GPUImageBilateralBlurFilter> handler = new LevelHandler();
+            EffectHandler<GPUImageBilateralBlurFilter> handler = new BilateralBlurHandler();
             handler.target = (GPUImageBilateralBlurFilter) effect;
             this.handler = handler;
         }
