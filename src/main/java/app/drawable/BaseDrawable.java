@@ -12,7 +12,7 @@ class BaseDrawable {
 
     public abstract int getWidth();
 
-    public boolean needsUpdate;
+    public boolean mirrored;
 
     public Matrix matrix;
 

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * ImageView that draws stickers over its image, each positioned by its own matrix. The selected
  * sticker gets a border plus delete (top-left), flip (top-right) and resize (bottom-right)
- * controls. While looked is true, no controls are drawn and touches go to the ImageView.
+ * controls. While locked is true, no controls are drawn and touches go to the ImageView.
  */
 @SuppressLint({"AppCompatCustomView"})
 public class StickerView extends ImageView {
@@ -42,7 +42,7 @@ public class StickerView extends ImageView {
     // centre by default.
     public float iconExtraRadius = 10.0f;
     public float iconRadius = 30.0f;
-    public boolean looked;
+    public boolean locked;
     public PointF midPoint;
     public float oldDistance = 1.0f;
     public float oldRotation = 0.0f;
@@ -126,14 +126,14 @@ public class StickerView extends ImageView {
                 sticker.draw(canvas);
             }
         }
-        if (selectedSticker != null && !looked) {
+        if (selectedSticker != null && !locked) {
             float[] controls;
             if (selectedSticker == null) {
                 controls = new float[8];
             } else {
                 controls = new float[8];
                 // corners in screen space; left and right swap while the sticker is mirrored
-                selectedSticker.matrix.mapPoints(controls, !selectedSticker.needsUpdate
+                selectedSticker.matrix.mapPoints(controls, !selectedSticker.mirrored
                         ? new float[]{0.0f, 0.0f, selectedSticker.getWidth(), 0.0f, 0.0f, selectedSticker.getHeight(), selectedSticker.getWidth(), selectedSticker.getHeight()}
                         : new float[]{selectedSticker.getWidth(), 0.0f, 0.0f, 0.0f, selectedSticker.getWidth(), selectedSticker.getHeight(), 0.0f, selectedSticker.getHeight()});
             }
@@ -236,7 +236,7 @@ public class StickerView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!looked) {
+        if (!locked) {
             float x;
             float y;
             switch (event.getActionMasked()) {
@@ -305,19 +305,19 @@ public class StickerView extends ImageView {
                     // Delete and flip take effect on release, not on press.
                     if (mode == TouchMode.DELETE && selectedSticker != null) {
                         stickers.remove(selectedSticker);
-                        DrawableWrapper button = (DrawableWrapper) selectedSticker;
-                        if (button.drawable != null) {
-                            button.drawable = null;
+                        DrawableWrapper removed = (DrawableWrapper) selectedSticker;
+                        if (removed.drawable != null) {
+                            removed.drawable = null;
                         }
                         selectedSticker = null;
                         invalidate();
                     }
                     if (mode == TouchMode.FLIP_HORIZONTAL && selectedSticker != null) {
                         // preScale mirrors in the sticker's own space about its centre, so the
-                        // sticker stays in place. needsUpdate tracks the mirroring for the corner
+                        // sticker stays in place. mirrored tracks the mirroring for the corner
                         // order in onDraw.
                         selectedSticker.matrix.preScale(-1.0f, 1.0f, selectedSticker.getCenter().x, selectedSticker.getCenter().y);
-                        selectedSticker.needsUpdate = !selectedSticker.needsUpdate;
+                        selectedSticker.mirrored = !selectedSticker.mirrored;
                         invalidate();
                     }
                     mode = TouchMode.NONE;
@@ -379,7 +379,7 @@ public class StickerView extends ImageView {
                     break;
             }
         } else {
-            // When not looked, events are always consumed so the rest of the gesture keeps
+            // When not locked, events are always consumed so the rest of the gesture keeps
             // arriving.
             return super.onTouchEvent(event);
         }
@@ -444,8 +444,8 @@ public class StickerView extends ImageView {
         invalidate();
     }
 
-    public void setLooked(boolean looked) {
+    public void setLocked(boolean locked) {
         // No redraw here. Controls appear or vanish on the next draw.
-        this.looked = looked;
+        this.locked = locked;
     }
 }
