@@ -37,7 +37,7 @@ public class FilterSetupTask implements Runnable
         catch (Exception e)
         {
         }
-        // A fixed value handed to j0; no effect settings are read here.
+        // A fixed value handed to the GPUImageGaussianBlurFilter; no effect settings are read here.
         float range = 6;
 
         try

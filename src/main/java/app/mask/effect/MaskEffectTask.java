@@ -59,7 +59,7 @@ public class MaskEffectTask implements  Runnable{
 
     /**
      * Steps are checked in a fixed order: amount, zero level, first blend, level, unit level,
-     * plain, count, then the second to twentieth blends. Calls to filterGroup.o happen in that
+     * plain, count, then the second to twentieth blends. Calls to filterGroup.addFilter happen in that
      * same order. Statuses and values are strings. A null getter result or an unparsable number
      * drops only that one step. The method adds a view to maskContainer, so it has to run on the
      * thread that owns that view.
@@ -172,7 +172,7 @@ public class MaskEffectTask implements  Runnable{
             {
                 // The field is set before the value is parsed. A bad level value therefore still
                 // replaces EditorActivity.levelFilter, even though that object never reaches
-                // filterGroup.o.
+                // filterGroup.addFilter.
                 GPUImagePixelationFilter levelFilter = new GPUImagePixelationFilter();
                 EditorActivity.levelFilter = levelFilter;
                 // Float.parseFloat, unlike the amount and count values, accepts decimals such as
@@ -246,8 +246,8 @@ public class MaskEffectTask implements  Runnable{
         try
         {
             // The second to twentieth blend blocks repeat the first blend's file, decode and
-            // opacity rules. Only the getters and the e2 subclass differ. Each block calls
-            // filterGroup.o after the block above it.
+            // opacity rules. Only the getters and the GPUImageTwoInputFilter subclass differ. Each block calls
+            // filterGroup.addFilter after the block above it.
             enabled = holder.effect.getSecondBlendStatus().equals("ON");
         }
         catch (Exception e)
