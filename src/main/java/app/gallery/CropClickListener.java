@@ -35,9 +35,9 @@ public class CropClickListener implements View.OnClickListener {
         args.putParcelable(UCrop.EXTRA_INPUT_URI, sourceUri);
         args.putParcelable(UCrop.EXTRA_OUTPUT_URI, destinationUri);
         // Opens UCropActivity directly with the input and output URIs. The result comes back to
-        // the activity with request code 0x45.
+        // the activity with request code UCrop.REQUEST_CROP.
         intent.setClass(this.adapter.activity, UCropActivity.class);
         intent.putExtras(args);
-        (this.adapter.activity).startActivityForResult(intent, 0x45);
+        (this.adapter.activity).startActivityForResult(intent, UCrop.REQUEST_CROP);
     }
 }

@@ -42,7 +42,7 @@ public class MyApplication extends Application {
         dbHelper = new DatabaseAdapter(getApplicationContext());
         try {
             // Mode 0 is Context.MODE_PRIVATE.
-            DatabaseAdapter.database = DatabaseAdapter.context.openOrCreateDatabase("Shayari.db", 0, null);
+            DatabaseAdapter.database = DatabaseAdapter.context.openOrCreateDatabase("Shayari.db", Context.MODE_PRIVATE, null);
             Log.e(dbHelper.tag, "Step 1");
             // IF NOT EXISTS keeps these statements harmless on every launch after the first.
             DatabaseAdapter.database.execSQL("CREATE TABLE IF NOT EXISTS AppMaster(Application_name Text, Short_description Text, Logo Text, Download Text, Rating Text, Package_name Text);");

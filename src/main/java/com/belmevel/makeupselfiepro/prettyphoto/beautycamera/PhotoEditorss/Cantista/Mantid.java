@@ -32,6 +32,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.model.AspectRatio;
 
@@ -168,15 +169,15 @@ public class Mantid extends DialogActivity {
 
                     cropIntent.putExtras(configuration);
 
-                    // Request code 69 must match the check further down that reads the cropped
+                    // Request code UCrop.REQUEST_CROP must match the check further down that reads the cropped
                     // result.
-                    startActivityForResult(cropIntent, 69);
+                    startActivityForResult(cropIntent, UCrop.REQUEST_CROP);
                 } else {
                     Toast.makeText(this, "Cannot Retrieve Selected Image", Toast.LENGTH_SHORT).show();
                 }
             }
 
-            if (requestCode == 69) {
+            if (requestCode == UCrop.REQUEST_CROP) {
                 // The cropped file's URI comes back in the result extras rather than from
                 // data.getData().
                 Uri outputUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
@@ -254,8 +255,8 @@ public class Mantid extends DialogActivity {
                     Toast.makeText(this, "Cannot retrieve cropped image", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (resultCode == 96) {
-            // Result code 96 carries the crop screen's failure as a serialized Throwable. A
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            // Result code UCrop.RESULT_ERROR carries the crop screen's failure as a serialized Throwable. A
             // missing Throwable falls back to a generic message.
             final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
             if (cropError != null) {
