@@ -17,7 +17,6 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
 public class DialogActivity extends AppCompatActivity{
     public DialogActivity() {
-    String ID = this.getClass().getName();
     }
     public interface RatingCallback {
         void onRated();

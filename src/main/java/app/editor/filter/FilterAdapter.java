@@ -153,13 +153,11 @@ public class FilterAdapter extends BaseAdapter {
         // The image is set on every bind because a recycled view may still hold state from its
         // previous position.
         holder.imageView.setImage(image);
-        Context context1 = context;
         FilterType filterType = item.filter;
         // The tone curve filter is the starting value. Cases 89 to 134 leave filter pointing at it
         // and only load a curve into it.
         GPUImageToneCurveFilter toneCurve = new GPUImageToneCurveFilter();
         GPUImageFilter filter = toneCurve;
-        new LinkedList<>();
         // 32 bytes hold 8 floats, that is 4 vertices of 2 texture coordinates each.
         float[] textureCords = TextureRotationUtil.getRotation(Rotation.NORMAL, false, false);
         FloatBuffer textureBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -263,82 +261,82 @@ public class FilterAdapter extends BaseAdapter {
             case 22:
                 // Cases 22 to 45 all build their filter through t.z with the context and a filter
                 // class.
-                filter = t.z(context1, GPUImageColorBurnBlendFilter.class);
+                filter = t.z(context, GPUImageColorBurnBlendFilter.class);
                 break;
             case 23:
-                filter = t.z(context1, GPUImageColorDodgeBlendFilter.class);
+                filter = t.z(context, GPUImageColorDodgeBlendFilter.class);
                 break;
             case 24:
-                filter = t.z(context1, GPUImageDarkenBlendFilter.class);
+                filter = t.z(context, GPUImageDarkenBlendFilter.class);
                 break;
             case 25:
-                filter = t.z(context1, GPUImageDifferenceBlendFilter.class);
+                filter = t.z(context, GPUImageDifferenceBlendFilter.class);
                 break;
             case 26:
-                filter = t.z(context1, GPUImageDissolveBlendFilter.class);
+                filter = t.z(context, GPUImageDissolveBlendFilter.class);
                 break;
             case 27:
-                filter = t.z(context1, GPUImageExclusionBlendFilter.class);
+                filter = t.z(context, GPUImageExclusionBlendFilter.class);
                 break;
             case 28:
-                filter = t.z(context1, GPUImageSourceOverBlendFilter.class);
+                filter = t.z(context, GPUImageSourceOverBlendFilter.class);
                 break;
             case 29:
-                filter = t.z(context1, GPUImageHardLightBlendFilter.class);
+                filter = t.z(context, GPUImageHardLightBlendFilter.class);
                 break;
             case 30:
-                filter = t.z(context1, GPUImageLightenBlendFilter.class);
+                filter = t.z(context, GPUImageLightenBlendFilter.class);
                 break;
             case 31:
-                filter = t.z(context1, GPUImageAddBlendFilter.class);
+                filter = t.z(context, GPUImageAddBlendFilter.class);
                 break;
             case 32:
-                filter = t.z(context1, GPUImageDivideBlendFilter.class);
+                filter = t.z(context, GPUImageDivideBlendFilter.class);
                 break;
             case 33:
-                filter = t.z(context1, GPUImageMultiplyBlendFilter.class);
+                filter = t.z(context, GPUImageMultiplyBlendFilter.class);
                 break;
             case 34:
-                filter = t.z(context1, GPUImageOverlayBlendFilter.class);
+                filter = t.z(context, GPUImageOverlayBlendFilter.class);
                 break;
             case 35:
-                filter = t.z(context1, GPUImageScreenBlendFilter.class);
+                filter = t.z(context, GPUImageScreenBlendFilter.class);
                 break;
             case 36:
-                filter = t.z(context1, GPUImageAlphaBlendFilter.class);
+                filter = t.z(context, GPUImageAlphaBlendFilter.class);
                 break;
             case 37:
-                filter = t.z(context1, GPUImageColorBlendFilter.class);
+                filter = t.z(context, GPUImageColorBlendFilter.class);
                 break;
             case 38:
-                filter = t.z(context1, GPUImageHueBlendFilter.class);
+                filter = t.z(context, GPUImageHueBlendFilter.class);
                 break;
             case 39:
-                filter = t.z(context1, GPUImageSaturationBlendFilter.class);
+                filter = t.z(context, GPUImageSaturationBlendFilter.class);
                 break;
             case 40:
-                filter = t.z(context1, GPUImageLuminosityBlendFilter.class);
+                filter = t.z(context, GPUImageLuminosityBlendFilter.class);
                 break;
             case 41:
-                filter = t.z(context1, GPUImageLinearBurnBlendFilter.class);
+                filter = t.z(context, GPUImageLinearBurnBlendFilter.class);
                 break;
             case 42:
-                filter = t.z(context1, GPUImageSoftLightBlendFilter.class);
+                filter = t.z(context, GPUImageSoftLightBlendFilter.class);
                 break;
             case 43:
-                filter = t.z(context1, GPUImageSubtractBlendFilter.class);
+                filter = t.z(context, GPUImageSubtractBlendFilter.class);
                 break;
             case 44:
-                filter = t.z(context1, GPUImageChromaKeyBlendFilter.class);
+                filter = t.z(context, GPUImageChromaKeyBlendFilter.class);
                 break;
             case 45:
-                filter = t.z(context1, GPUImageNormalBlendFilter.class);
+                filter = t.z(context, GPUImageNormalBlendFilter.class);
                 break;
             case 46: {
                 GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
                 filter = lookupFilter;
                 // The lookup bitmap is decoded from resources again on each bind of this position.
-                lookupFilter.setBitmap(BitmapFactory.decodeResource(context1.getResources(), R.drawable.lookup_amatorka));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
                 break;
             }
             case 47:
@@ -424,142 +422,142 @@ public class FilterAdapter extends BaseAdapter {
             case 89:
                 // load() fills the tone curve from the raw curve resource. The resource is chosen
                 // by ordinal here, not from FilterItem.rawResId.
-                FilterLoader.load(context1, R.raw.afterglow, toneCurve);
+                FilterLoader.load(context, R.raw.afterglow, toneCurve);
                 break;
             case 90:
-                FilterLoader.load(context1, R.raw.alice_in_wonderland, toneCurve);
+                FilterLoader.load(context, R.raw.alice_in_wonderland, toneCurve);
                 break;
             case 91:
-                FilterLoader.load(context1, R.raw.ambers, toneCurve);
+                FilterLoader.load(context, R.raw.ambers, toneCurve);
                 break;
             case 92:
-                FilterLoader.load(context1, R.raw.august_march, toneCurve);
+                FilterLoader.load(context, R.raw.august_march, toneCurve);
                 break;
             case 93:
-                FilterLoader.load(context1, R.raw.aurora, toneCurve);
+                FilterLoader.load(context, R.raw.aurora, toneCurve);
                 break;
             case 94:
-                FilterLoader.load(context1, R.raw.blood_orange, toneCurve);
+                FilterLoader.load(context, R.raw.blood_orange, toneCurve);
                 break;
             case 95:
-                FilterLoader.load(context1, R.raw.blue_poppies, toneCurve);
+                FilterLoader.load(context, R.raw.blue_poppies, toneCurve);
                 break;
             case 96:
-                FilterLoader.load(context1, R.raw.blue_yellow_field, toneCurve);
+                FilterLoader.load(context, R.raw.blue_yellow_field, toneCurve);
                 break;
             case 97:
-                FilterLoader.load(context1, R.raw.carousel, toneCurve);
+                FilterLoader.load(context, R.raw.carousel, toneCurve);
                 break;
             case 98:
-                FilterLoader.load(context1, R.raw.cold_desert, toneCurve);
+                FilterLoader.load(context, R.raw.cold_desert, toneCurve);
                 break;
             case 99:
-                FilterLoader.load(context1, R.raw.cold_heart, toneCurve);
+                FilterLoader.load(context, R.raw.cold_heart, toneCurve);
                 break;
             case 100:
-                FilterLoader.load(context1, R.raw.daisyspell, toneCurve);
+                FilterLoader.load(context, R.raw.daisyspell, toneCurve);
                 break;
             case 101:
-                FilterLoader.load(context1, R.raw.digital_film, toneCurve);
+                FilterLoader.load(context, R.raw.digital_film, toneCurve);
                 break;
             case 102:
-                FilterLoader.load(context1, R.raw.documentary, toneCurve);
+                FilterLoader.load(context, R.raw.documentary, toneCurve);
                 break;
             case 103:
-                FilterLoader.load(context1, R.raw.electric, toneCurve);
+                FilterLoader.load(context, R.raw.electric, toneCurve);
                 break;
             case 104:
-                FilterLoader.load(context1, R.raw.ghosts_in_your_head, toneCurve);
+                FilterLoader.load(context, R.raw.ghosts_in_your_head, toneCurve);
                 break;
             case 105:
-                FilterLoader.load(context1, R.raw.goldvase, toneCurve);
+                FilterLoader.load(context, R.raw.goldvase, toneCurve);
                 break;
             case 106:
-                FilterLoader.load(context1, R.raw.good_luck_charm, toneCurve);
+                FilterLoader.load(context, R.raw.good_luck_charm, toneCurve);
                 break;
             case 107:
-                FilterLoader.load(context1, R.raw.green_envy, toneCurve);
+                FilterLoader.load(context, R.raw.green_envy, toneCurve);
                 break;
             case 108:
-                FilterLoader.load(context1, R.raw.humming_bees, toneCurve);
+                FilterLoader.load(context, R.raw.humming_bees, toneCurve);
                 break;
             case 109:
-                FilterLoader.load(context1, R.raw.hummingbirds, toneCurve);
+                FilterLoader.load(context, R.raw.hummingbirds, toneCurve);
                 break;
             case 110:
-                FilterLoader.load(context1, R.raw.kiss_kiss, toneCurve);
+                FilterLoader.load(context, R.raw.kiss_kiss, toneCurve);
                 break;
             case 111:
-                FilterLoader.load(context1, R.raw.left_hand_blues, toneCurve);
+                FilterLoader.load(context, R.raw.left_hand_blues, toneCurve);
                 break;
             case 112:
-                FilterLoader.load(context1, R.raw.light_parades, toneCurve);
+                FilterLoader.load(context, R.raw.light_parades, toneCurve);
                 break;
             case 113:
-                FilterLoader.load(context1, R.raw.lullabye, toneCurve);
+                FilterLoader.load(context, R.raw.lullabye, toneCurve);
                 break;
             case 114:
-                FilterLoader.load(context1, R.raw.midnight_hour, toneCurve);
+                FilterLoader.load(context, R.raw.midnight_hour, toneCurve);
                 break;
             case 115:
-                FilterLoader.load(context1, R.raw.moth_wings, toneCurve);
+                FilterLoader.load(context, R.raw.moth_wings, toneCurve);
                 break;
             case 116:
-                FilterLoader.load(context1, R.raw.old_postcards, toneCurve);
+                FilterLoader.load(context, R.raw.old_postcards, toneCurve);
                 break;
             case 117:
-                FilterLoader.load(context1, R.raw.old_postcards_ii, toneCurve);
+                FilterLoader.load(context, R.raw.old_postcards_ii, toneCurve);
                 break;
             case 118:
-                FilterLoader.load(context1, R.raw.peacock_feathers, toneCurve);
+                FilterLoader.load(context, R.raw.peacock_feathers, toneCurve);
                 break;
             case 119:
-                FilterLoader.load(context1, R.raw.pistol, toneCurve);
+                FilterLoader.load(context, R.raw.pistol, toneCurve);
                 break;
             case 120:
-                FilterLoader.load(context1, R.raw.ragdoll, toneCurve);
+                FilterLoader.load(context, R.raw.ragdoll, toneCurve);
                 break;
             case 121:
-                FilterLoader.load(context1, R.raw.rivers_and_rain, toneCurve);
+                FilterLoader.load(context, R.raw.rivers_and_rain, toneCurve);
                 break;
             case 122:
-                FilterLoader.load(context1, R.raw.rose_thorns_one, toneCurve);
+                FilterLoader.load(context, R.raw.rose_thorns_one, toneCurve);
                 break;
             case 123:
-                FilterLoader.load(context1, R.raw.rose_thorns_two, toneCurve);
+                FilterLoader.load(context, R.raw.rose_thorns_two, toneCurve);
                 break;
             case 124:
-                FilterLoader.load(context1, R.raw.set_you_free, toneCurve);
+                FilterLoader.load(context, R.raw.set_you_free, toneCurve);
                 break;
             case 125:
-                FilterLoader.load(context1, R.raw.snow_white, toneCurve);
+                FilterLoader.load(context, R.raw.snow_white, toneCurve);
                 break;
             case 126:
-                FilterLoader.load(context1, R.raw.sparks, toneCurve);
+                FilterLoader.load(context, R.raw.sparks, toneCurve);
                 break;
             case 127:
-                FilterLoader.load(context1, R.raw.toes_in_the_ocean, toneCurve);
+                FilterLoader.load(context, R.raw.toes_in_the_ocean, toneCurve);
                 break;
             case 128:
-                FilterLoader.load(context1, R.raw.twin_lungs, toneCurve);
+                FilterLoader.load(context, R.raw.twin_lungs, toneCurve);
                 break;
             case 129:
-                FilterLoader.load(context1, R.raw.tz_curves_s, toneCurve);
+                FilterLoader.load(context, R.raw.tz_curves_s, toneCurve);
                 break;
             case 130:
-                FilterLoader.load(context1, R.raw.wild_at_heart, toneCurve);
+                FilterLoader.load(context, R.raw.wild_at_heart, toneCurve);
                 break;
             case 131:
-                FilterLoader.load(context1, R.raw.window_warmth, toneCurve);
+                FilterLoader.load(context, R.raw.window_warmth, toneCurve);
                 break;
             case 132:
-                FilterLoader.load(context1, R.raw.lemonpell, toneCurve);
+                FilterLoader.load(context, R.raw.lemonpell, toneCurve);
                 break;
             case 133:
-                FilterLoader.load(context1, R.raw.oldpoppy, toneCurve);
+                FilterLoader.load(context, R.raw.oldpoppy, toneCurve);
                 break;
             case 134:
-                FilterLoader.load(context1, R.raw.ivorybow, toneCurve);
+                FilterLoader.load(context, R.raw.ivorybow, toneCurve);
                 break;
             default:
                 throw new IllegalStateException("No filter of that type!");

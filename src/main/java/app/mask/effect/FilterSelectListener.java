@@ -20,17 +20,14 @@ public class FilterSelectListener implements HorizontalAdapterView.OnItemClickLi
         // Picking the position already selected does nothing, so the raw filter resource is not
         // reloaded.
         if (this.adapter.selectedPosition != position) {
-            FilterAdapter filterAdapter = this.adapter;
             // Adapter and fragment both record the index so their selection stays in step.
-            filterAdapter.selectedPosition = position;
-            EditorFragment editorFragment = this.editor;
-            editorFragment.selectedFilter = position;
+            this.adapter.selectedPosition = position;
+            this.editor.selectedFilter = position;
             // The position selects the raw resource from filterItems, so it must lie within that
             // list.
-            editorFragment.toneCurve.setFromCurveFileInputStream(editorFragment.getResources().openRawResource(this.editor.filterItems.get(position).rawResId));
-            EditorFragment current = this.editor;
+            this.editor.toneCurve.setFromCurveFileInputStream(this.editor.getResources().openRawResource(this.editor.filterItems.get(position).rawResId));
             // Applied only after the load above, so the view gets the newly loaded filter.
-            current.photoView.setFilter(current.filter);
+            this.editor.photoView.setFilter(this.editor.filter);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.mask.effect;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import app.mask.util.BitmapCache;
 
@@ -51,8 +50,6 @@ public class FilterSetupTask implements Runnable
             EditorActivity.gpuImage.setFilter(EditorActivity.filterGroup);
             holder.bitmap = Bitmap.createBitmap(EditorActivity.gpuImage.getBitmapWithFilterApplied());
             try {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 holder.bitmap = Bitmap.createScaledBitmap(holder.bitmap, EditorActivity.imageWidth, EditorActivity.imageHeight, false);
                 GPUImageTwoInputFilter effect = new GPUImageColorDodgeBlendFilter();
                 effect.setBitmap(holder.bitmap);
@@ -66,7 +63,7 @@ public class FilterSetupTask implements Runnable
 
             // holder.bitmap keeps the image from before applyOpacity; only the cache field gets
             // its result.
-            BitmapCache.filteredBitmap = EditorActivity.applyOpacity(holder.bitmap, Integer.parseInt("255"));
+            BitmapCache.filteredBitmap = EditorActivity.applyOpacity(holder.bitmap, 255);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -106,8 +106,7 @@ public class SwatchAdapter extends RecyclerView.Adapter {
 
         }
         // lastHolder always points to the most recently created holder.
-        SwatchViewHolder sh = lastHolder = new SwatchViewHolder(view);;
-        return sh;
+        return lastHolder = new SwatchViewHolder(view);
     }
     /**
      * This is per instance and starts at 1 for each new adapter.
@@ -119,7 +118,6 @@ public class SwatchAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SwatchViewHolder holder = (SwatchViewHolder) viewHolder;
-        Context context = this.context;
         // Each name is an asset path, opened through the AssetManager.
         String value = names.get(position);
         InputStream stream;

@@ -37,7 +37,6 @@ public class Pnanterist extends DialogActivity {
         // Back handling applies only when the fragment in R.id.MainContainer is an EditorFragment.
         // For any other fragment, the call in the final else runs instead.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        getSupportFragmentManager();
         if(fragment instanceof EditorFragment){
             if(EditorFragment.state != 0) {
                 // Every non-zero state first restores the save icon. States 5 and 6 then switch it
@@ -93,9 +92,6 @@ public class Pnanterist extends DialogActivity {
         instance = this;
         EditorFragment editorFrag = new EditorFragment();
         FragmentManager manager = getSupportFragmentManager();
-        if (manager == null) {
-            throw null;
-        }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.MainContainer, editorFrag);
         transaction.commit();
