@@ -67,7 +67,7 @@ public class EffectController {
     public class ContrastHandler extends EffectHandler<GPUImageContrastFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageContrastFilter effect = (GPUImageContrastFilter) target;
+            GPUImageContrastFilter effect = target;
             float contrast = mapProgress(progress, 0, 2);
             effect.setContrast(contrast);
         }
@@ -76,7 +76,7 @@ public class EffectController {
     public class GammaHandler extends EffectHandler<GPUImageGammaFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageGammaFilter effect = (GPUImageGammaFilter) target;
+            GPUImageGammaFilter effect = target;
             float gamma = mapProgress(progress, 0, 3);
             effect.setGamma(gamma);
         }
@@ -85,7 +85,7 @@ public class EffectController {
     public class BrightnessHandler extends EffectHandler<GPUImageBrightnessFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageBrightnessFilter effect = (GPUImageBrightnessFilter) target;
+            GPUImageBrightnessFilter effect = target;
             float brightness = mapProgress(progress, -1, 1);
             effect.setBrightness(brightness);
         }
@@ -94,7 +94,7 @@ public class EffectController {
     public class SepiaHandler extends EffectHandler<GPUImageSepiaToneFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageSepiaToneFilter effect = (GPUImageSepiaToneFilter) target;
+            GPUImageSepiaToneFilter effect = target;
             float intensity = mapProgress(progress, 0, 2);
             effect.setIntensity(intensity);
         }
@@ -105,7 +105,7 @@ public class EffectController {
         public void apply(int progress) {
             // The target's filter list needs at least two entries, and the second must be a
             // GPUImage3x3TextureSamplingFilter, or the cast throws.
-            GPUImageFilterGroup effect = (GPUImageSobelEdgeDetectionFilter) target;
+            GPUImageFilterGroup effect = target;
             float lineSize = mapProgress(progress, 0, 5);
             ((GPUImage3x3TextureSamplingFilter) effect.getFilters().get(1)).setLineSize(lineSize);
         }
@@ -114,7 +114,7 @@ public class EffectController {
     public class EmbossHandler extends EffectHandler<GPUImageEmbossFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageEmbossFilter effect = (GPUImageEmbossFilter) target;
+            GPUImageEmbossFilter effect = target;
             float intensity = mapProgress(progress, 0, 4);
             effect.setIntensity(intensity);
         }
@@ -123,7 +123,7 @@ public class EffectController {
     public class LineSizeHandler extends EffectHandler<GPUImage3x3TextureSamplingFilter> {
         @Override
         public void apply(int progress) {
-            GPUImage3x3TextureSamplingFilter effect = (GPUImage3x3TextureSamplingFilter) target;
+            GPUImage3x3TextureSamplingFilter effect = target;
             float lineSize = mapProgress(progress, 0, 5);
             effect.setLineSize(lineSize);
         }
@@ -132,7 +132,7 @@ public class EffectController {
     public class HueHandler extends EffectHandler<GPUImageHueFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageHueFilter effect = (GPUImageHueFilter) target;
+            GPUImageHueFilter effect = target;
             float angle = mapProgress(progress, 0, 360);
             // setHue keeps degrees and hands the shader radians. For example, progress 50 gives
             // 180 degrees, which is passed as PI. Progress 100 wraps to 0, so full scale equals no
@@ -144,7 +144,7 @@ public class EffectController {
     public class PosterizeHandler extends EffectHandler<GPUImagePosterizeFilter> {
         @Override
         public void apply(int progress) {
-            GPUImagePosterizeFilter effect = (GPUImagePosterizeFilter) target;
+            GPUImagePosterizeFilter effect = target;
             // Integer steps from 1 to 50, truncating. For example, progress 50 gives 2450/100 + 1
             // = 25, and progress 0 still gives 1.
             int steps = (progress * 49) / 100 + 1;
@@ -155,7 +155,7 @@ public class EffectController {
     public class PixelationHandler extends EffectHandler<GPUImagePixelationFilter> {
         @Override
         public void apply(int progress) {
-            GPUImagePixelationFilter effect = (GPUImagePixelationFilter) target;
+            GPUImagePixelationFilter effect = target;
             // The range starts at 1, so progress 0 yields scale 1, not 0.
             float scale = mapProgress(progress, 1, 100);
             effect.setPixel(scale);
@@ -165,7 +165,7 @@ public class EffectController {
     public class SaturationHandler extends EffectHandler<GPUImageSaturationFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageSaturationFilter effect = (GPUImageSaturationFilter) target;
+            GPUImageSaturationFilter effect = target;
             float saturation = mapProgress(progress, 0, 2);
             effect.setSaturation(saturation);
         }
@@ -174,7 +174,7 @@ public class EffectController {
     public class ExposureHandler extends EffectHandler<GPUImageExposureFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageExposureFilter effect = (GPUImageExposureFilter) target;
+            GPUImageExposureFilter effect = target;
             float exposure = mapProgress(progress, -10, 10);
             effect.setExposure(exposure);
         }
@@ -183,7 +183,7 @@ public class EffectController {
     public class HighlightShadowHandler extends EffectHandler<GPUImageHighlightShadowFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageHighlightShadowFilter effect = (GPUImageHighlightShadowFilter) target;
+            GPUImageHighlightShadowFilter effect = target;
             float level = mapProgress(progress, 0, 1);
             effect.setShadows(level);
             effect.setHighlights(level);
@@ -193,7 +193,7 @@ public class EffectController {
     public class MonochromeHandler extends EffectHandler<GPUImageMonochromeFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageMonochromeFilter effect = (GPUImageMonochromeFilter) target;
+            GPUImageMonochromeFilter effect = target;
             float intensity = mapProgress(progress, 0, 1);
             effect.setIntensity(intensity);
         }
@@ -202,7 +202,7 @@ public class EffectController {
     public class OpacityHandler extends EffectHandler<GPUImageOpacityFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageOpacityFilter effect = (GPUImageOpacityFilter) target;
+            GPUImageOpacityFilter effect = target;
             float opacity = mapProgress(progress, 0, 1);
             effect.setOpacity(opacity);
         }
@@ -211,7 +211,7 @@ public class EffectController {
     public class RGBHandler extends EffectHandler<GPUImageRGBFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageRGBFilter effect = (GPUImageRGBFilter) target;
+            GPUImageRGBFilter effect = target;
             float red = mapProgress(progress, 0, 1);
             effect.setRed(red);
         }
@@ -220,7 +220,7 @@ public class EffectController {
     public class TemperatureHandler extends EffectHandler<GPUImageWhiteBalanceFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageWhiteBalanceFilter effect = (GPUImageWhiteBalanceFilter) target;
+            GPUImageWhiteBalanceFilter effect = target;
             // For example, progress 50 gives 5000.
             float temperature = mapProgress(progress, 2000, 8000);
             effect.setTemperature(temperature);
@@ -230,7 +230,7 @@ public class EffectController {
     public class VignetteHandler extends EffectHandler<GPUImageVignetteFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageVignetteFilter effect = (GPUImageVignetteFilter) target;
+            GPUImageVignetteFilter effect = target;
             float vignetteStart = mapProgress(progress, 0, 1);
             effect.setVignetteStart(vignetteStart);
         }
@@ -239,7 +239,7 @@ public class EffectController {
     public class DissolveHandler extends EffectHandler<GPUImageDissolveBlendFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageDissolveBlendFilter effect = (GPUImageDissolveBlendFilter) target;
+            GPUImageDissolveBlendFilter effect = target;
             float mix = mapProgress(progress, 0, 1);
             effect.setMix(mix);
         }
@@ -248,7 +248,7 @@ public class EffectController {
     public class GaussianBlurHandler extends EffectHandler<GPUImageGaussianBlurFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageGaussianBlurFilter effect = (GPUImageGaussianBlurFilter) target;
+            GPUImageGaussianBlurFilter effect = target;
             float blurSize = mapProgress(progress, 0, 1);
             effect.setBlurSize(blurSize);
         }
@@ -257,7 +257,7 @@ public class EffectController {
     public class CrosshatchHandler extends EffectHandler<GPUImageCrosshatchFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageCrosshatchFilter effect = (GPUImageCrosshatchFilter) target;
+            GPUImageCrosshatchFilter effect = target;
             // One progress feeds two ranges. For example, progress 50 gives 0.03 to the spacing and
             // 0.003 to the line width.
             float value = mapProgress(progress, 0, 0.06f);
@@ -270,7 +270,7 @@ public class EffectController {
     public class BulgeHandler extends EffectHandler<GPUImageBulgeDistortionFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageBulgeDistortionFilter effect = (GPUImageBulgeDistortionFilter) target;
+            GPUImageBulgeDistortionFilter effect = target;
             // For example, progress 50 gives 0.5 here and 0 for the second value.
             float value = mapProgress(progress, 0, 1);
             effect.setRadius(value);
@@ -282,7 +282,7 @@ public class EffectController {
     public class GlassSphereHandler extends EffectHandler<GPUImageGlassSphereFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageGlassSphereFilter effect = (GPUImageGlassSphereFilter) target;
+            GPUImageGlassSphereFilter effect = target;
             float radius = mapProgress(progress, 0, 1);
             effect.setRadius(radius);
         }
@@ -291,7 +291,7 @@ public class EffectController {
     public class HazeHandler extends EffectHandler<GPUImageHazeFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageHazeFilter effect = (GPUImageHazeFilter) target;
+            GPUImageHazeFilter effect = target;
             // The same value, in -0.3..0.3, goes to both distance and slope.
             float value = mapProgress(progress, -0.3f, 0.3f);
             effect.setDistance(value);
@@ -302,7 +302,7 @@ public class EffectController {
     public class SphereRefractionHandler extends EffectHandler<GPUImageSphereRefractionFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageSphereRefractionFilter effect = (GPUImageSphereRefractionFilter) target;
+            GPUImageSphereRefractionFilter effect = target;
             float radius = mapProgress(progress, 0, 1);
             effect.setRadius(radius);
         }
@@ -311,7 +311,7 @@ public class EffectController {
     public class SwirlHandler extends EffectHandler<GPUImageSwirlFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageSwirlFilter effect = (GPUImageSwirlFilter) target;
+            GPUImageSwirlFilter effect = target;
             float angle = mapProgress(progress, 0, 2);
             effect.setAngle(angle);
         }
@@ -320,7 +320,7 @@ public class EffectController {
     public class ColorBalanceHandler extends EffectHandler<GPUImageColorBalanceFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageColorBalanceFilter effect = (GPUImageColorBalanceFilter) target;
+            GPUImageColorBalanceFilter effect = target;
             // progress / 2 and progress / 3 are integer divisions done before mapping. For
             // example, progress 75 gives 0.75, 0.37 and 0.25.
             effect.setMidtones(new float[] {
@@ -334,7 +334,7 @@ public class EffectController {
     public class LevelsHandler extends EffectHandler<GPUImageLevelsFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageLevelsFilter effect = (GPUImageLevelsFilter) target;
+            GPUImageLevelsFilter effect = target;
             // Only the middle argument follows progress; the others stay fixed at 0 and 1.
             effect.setMin(0.0f, mapProgress(progress, 0.0f, 1.0f), 1.0f);
         }
@@ -343,7 +343,7 @@ public class EffectController {
     public class BilateralBlurHandler extends EffectHandler<GPUImageBilateralBlurFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageBilateralBlurFilter effect = (GPUImageBilateralBlurFilter) target;
+            GPUImageBilateralBlurFilter effect = target;
             float factor = mapProgress(progress, 0.0f, 15.0f);
             effect.setDistanceNormalizationFactor(factor);
         }
@@ -357,7 +357,7 @@ public class EffectController {
             // 118. Rotation is about the z axis, and a fresh array is made on each call, so a
             // matrix stored earlier is never overwritten.
             Matrix.setRotateM(matrix, 0, progress * 360 / 100, 0, 0, 1);
-            GPUImageTransformFilter effect = (GPUImageTransformFilter) target;
+            GPUImageTransformFilter effect = target;
             effect.setTransform3D(matrix);
         }
     }
@@ -365,7 +365,7 @@ public class EffectController {
     public class SharpenHandler extends EffectHandler<GPUImageSharpenFilter> {
         @Override
         public void apply(int progress) {
-            GPUImageSharpenFilter effect = (GPUImageSharpenFilter) target;
+            GPUImageSharpenFilter effect = target;
             float sharpness = mapProgress(progress, -4.0f, 4.0f);
             effect.setSharpness(sharpness);
         }

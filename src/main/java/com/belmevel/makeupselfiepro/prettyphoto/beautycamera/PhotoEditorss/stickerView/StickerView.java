@@ -93,11 +93,11 @@ public class StickerView extends ImageView {
         drawableWrapper.matrix.postTranslate(offsetX, offsetY);
         float scaleFactor;
         if (getWidth() < getHeight()) {
-            scaleFactor = ((float) getWidth()) / ((float) sticker.getIntrinsicWidth());
+            scaleFactor = (float) getWidth() / sticker.getIntrinsicWidth();
         } else {
-            scaleFactor = ((float) getHeight()) / ((float) sticker.getIntrinsicHeight());
+            scaleFactor = (float) getHeight() / sticker.getIntrinsicHeight();
         }
-        drawableWrapper.matrix.postScale(scaleFactor / 2.0f, scaleFactor / 2.0f, (float) (getWidth() / 2), (float) (getHeight() / 2));
+        drawableWrapper.matrix.postScale(scaleFactor / 2.0f, scaleFactor / 2.0f, getWidth() / 2, getHeight() / 2);
 
         // A newly added sticker is selected and drawn on top.
         selectedSticker = drawableWrapper;
@@ -193,10 +193,10 @@ public class StickerView extends ImageView {
         super.onLayout(changed, left, top, right, bottom);
         // Bounds keep the parent-relative edges and are updated only when layout changes.
         if (changed) {
-            bounds.left = (float) left;
-            bounds.top = (float) top;
-            bounds.right = (float) right;
-            bounds.bottom = (float) bottom;
+            bounds.left = left;
+            bounds.top = top;
+            bounds.right = right;
+            bounds.bottom = bottom;
         }
     }
 
@@ -222,11 +222,11 @@ public class StickerView extends ImageView {
                 // Scales by the sticker side that matches the shorter view side. For example,
                 // width 1080 on a 400 px wide sticker gives 2.7, halved to 1.35.
                 if (getWidth() < getHeight()) {
-                    scaleFactor = ((float) getWidth()) / ((float) sticker.getWidth());
+                    scaleFactor = (float) getWidth() / sticker.getWidth();
                 } else {
-                    scaleFactor = ((float) getHeight()) / ((float) sticker.getHeight());
+                    scaleFactor = (float) getHeight() / sticker.getHeight();
                 }
-                matrix.postScale(scaleFactor / 2.0f, scaleFactor / 2.0f, (float) (getWidth() / 2), (float) (getHeight() / 2));
+                matrix.postScale(scaleFactor / 2.0f, scaleFactor / 2.0f, getWidth() / 2, getHeight() / 2);
                 sticker.matrix.reset();
                 sticker.matrix.set(matrix);
                 invalidate();
@@ -396,7 +396,7 @@ public class StickerView extends ImageView {
         if (event != null && event.getPointerCount() >= 2) {
             float x = event.getX(0) - event.getX(1);
             float y = event.getY(0) - event.getY(1);
-            return (float) Math.sqrt((double) ((x * x) + (y * y)));
+            return (float) Math.sqrt((x * x) + (y * y));
         }
         return 0.0f;
     }
@@ -404,7 +404,7 @@ public class StickerView extends ImageView {
     // Degrees of the line from pointer 1 to pointer 0. Returns 0 with fewer than two pointers.
     public final float rotationAngle(MotionEvent event) {
         if (event != null && event.getPointerCount() >= 2) {
-            return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+            return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
         }
         return 0.0f;
     }
@@ -412,7 +412,7 @@ public class StickerView extends ImageView {
     // Degrees in (-180, 180] of the vector from (x1, y1) to (x0, y0). Screen y points down, so
     // positive angles turn clockwise on screen.
     public final float angle(float x0, float y0, float x1, float y1) {
-        return (float) Math.toDegrees(Math.atan2((double) (y0 - y1), (double) (x0 - x1)));
+        return (float) Math.toDegrees(Math.atan2(y0 - y1, x0 - x1));
     }
 
     // Tests the stored ACTION_DOWN point, not the current pointer.
