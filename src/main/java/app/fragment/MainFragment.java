@@ -108,13 +108,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     // failure while building or launching the chooser is swallowed without a
                     // message.
                     try {
-                        Intent i = new Intent(Intent.ACTION_SEND);
-                        i.setType("text/plain");
-                        i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
-                        String sAux = "\nLet me recommend you this application\n\n";
-                        sAux = sAux + "https://play.google.com/store/apps/details?id=" + "com.belmevel.makeupselfiepro.prettyphoto.beautycamera" + "\n\n";
-                        i.putExtra(Intent.EXTRA_TEXT, sAux);
-                        startActivity(Intent.createChooser(i, "choose one"));
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
+                        String shareText = "\nLet me recommend you this application\n\n";
+                        shareText = shareText + "https://play.google.com/store/apps/details?id=" + "com.belmevel.makeupselfiepro.prettyphoto.beautycamera" + "\n\n";
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                        startActivity(Intent.createChooser(shareIntent, "choose one"));
                     } catch (Exception e) {
                     }
                     break;

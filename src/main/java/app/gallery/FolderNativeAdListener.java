@@ -54,13 +54,13 @@ public class FolderNativeAdListener implements NativeAdListener {
         this.activity.nativeAdLayout = (NativeAdLayout) this.activity.findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         // Inflate the Ad view.
-        this.activity.linearLayout = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, this.activity.nativeAdLayout, false);
+        this.activity.adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, this.activity.nativeAdLayout, false);
         // The layout is inflated with the container's params but added manually. Every accepted
         // load adds one more view to the container.
-        this.activity.nativeAdLayout.addView(this.activity.linearLayout);
+        this.activity.nativeAdLayout.addView(this.activity.adView);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = (RelativeLayout) this.activity.linearLayout.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = (RelativeLayout) this.activity.adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this.activity, this.activity.nativeBannerAd, this.activity.nativeAdLayout);
         // The AdChoices container is cleared before the options view goes in at index 0, so
         // repeated loads leave a single icon.
@@ -68,11 +68,11 @@ public class FolderNativeAdListener implements NativeAdListener {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) this.activity.linearLayout.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) this.activity.linearLayout.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) this.activity.linearLayout.findViewById(R.id.native_ad_sponsored_label);
-        com.facebook.ads.MediaView nativeAdIconView = (com.facebook.ads.MediaView) this.activity.linearLayout.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) this.activity.linearLayout.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = (TextView) this.activity.adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = (TextView) this.activity.adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = (TextView) this.activity.adView.findViewById(R.id.native_ad_sponsored_label);
+        com.facebook.ads.MediaView nativeAdIconView = (com.facebook.ads.MediaView) this.activity.adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = (Button) this.activity.adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text.
         nativeAdCallToAction.setText(this.activity.nativeBannerAd.getAdCallToAction());
@@ -92,7 +92,7 @@ public class FolderNativeAdListener implements NativeAdListener {
         clickableViews.add(nativeAdCallToAction);
         // Binds the ad to this layout. The unregisterView call above released any earlier binding.
         this.activity.nativeBannerAd.registerViewForInteraction(
-                this.activity.linearLayout, nativeAdIconView, clickableViews);
+                this.activity.adView, nativeAdIconView, clickableViews);
 
         Log.d(this.activity.TAG, "Native ad is loaded and ready to be displayed!");
     }

@@ -159,9 +159,9 @@ public class FilterAdapter extends BaseAdapter {
         GPUImageToneCurveFilter toneCurve = new GPUImageToneCurveFilter();
         GPUImageFilter filter = toneCurve;
         // 32 bytes hold 8 floats, that is 4 vertices of 2 texture coordinates each.
-        float[] textureCords = TextureRotationUtil.getRotation(Rotation.NORMAL, false, false);
+        float[] textureCoords = TextureRotationUtil.getRotation(Rotation.NORMAL, false, false);
         FloatBuffer textureBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        textureBuffer.put(textureCords);
+        textureBuffer.put(textureCoords);
         // flip() sets the limit to the 8 written floats and the position back to 0, so reads start
         // at the first coordinate.
         textureBuffer.flip();

@@ -28,13 +28,13 @@ public class VerticalSeekBar extends AppCompatSeekBar {
     }
 
     @Override
-    public void onDraw(Canvas c) {
+    public void onDraw(Canvas canvas) {
         // After the rotation, the translate by -height moves the track back inside the view
         // bounds.
-        c.rotate(-90);
-        c.translate(-getHeight(), 0);
+        canvas.rotate(-90);
+        canvas.translate(-getHeight(), 0);
 
-        super.onDraw(c);
+        super.onDraw(canvas);
     }
 
     @Override
@@ -66,23 +66,23 @@ public class VerticalSeekBar extends AppCompatSeekBar {
                 setProgress(value);
                 // This reapplies the swapped size so the thumb follows the new progress.
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
-                StudioCallbackListener stl;
+                StudioCallbackListener listener;
                 if (valueListener != null) {
                     // valueListener must be a StudioCallbackListener, or the cast throws. While
                     // dragging, the value is shown and contour mode updates live. On release, the
                     // text hides and adjustValue commits the value.
                     if (event.getAction() != MotionEvent.ACTION_UP) {
-                        stl = (StudioCallbackListener) valueListener;
-                        stl.studio.statusText.setText("" + value);
-                        stl.studio.statusText.setVisibility(View.VISIBLE);
-                        MakeupEditor makeupEditor = stl.studio.editor;
+                        listener = (StudioCallbackListener) valueListener;
+                        listener.studio.statusText.setText("" + value);
+                        listener.studio.statusText.setVisibility(View.VISIBLE);
+                        MakeupEditor makeupEditor = listener.studio.editor;
                         if (makeupEditor.isContourMode()) {
                             makeupEditor.contourEditor.onValueChanged(value);
                         }
                     } else {
-                        stl = (StudioCallbackListener) valueListener;
-                        stl.studio.statusText.setVisibility(View.GONE);
-                        stl.studio.editor.adjustValue(1, value);
+                        listener = (StudioCallbackListener) valueListener;
+                        listener.studio.statusText.setVisibility(View.GONE);
+                        listener.studio.editor.adjustValue(1, value);
                     }
                 }
                 break;

@@ -34,7 +34,7 @@ public class ImageFolderActivity extends AppCompatActivity {
 
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout nativeAdLayout;
-    public LinearLayout linearLayout;
+    public LinearLayout adView;
 
     public ArrayList<FolderItem> folders = new ArrayList<>();
 
