@@ -41,7 +41,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
 /**
  * The effects editor: the cropped photo (AppMainHelper.selectedBitmap) with a row of effects under
  * it. Picking an effect lays it over the photo through its mask (MaskEffectTask); Sketch turns the
- * photo into a pencil sketch (FilterSetupTask). The effects are listed in effectDir/effects.json
+ * photo into a pencil sketch (SketchTask). The effects are listed in effectDir/effects.json
  * in the assets; each picture they name is effectDir/<name>.txt, a Base64 image.
  */
 public class EditorActivity extends AppCompatActivity implements View.OnClickListener {
@@ -143,8 +143,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.sketchButton) {
-            new FilterSetupTask(new PreviewHolder()).run();
-            photoView.setImageBitmap(BitmapCache.filteredBitmap);
+            new SketchTask(new PreviewHolder()).run();
+            photoView.setImageBitmap(BitmapCache.sketchBitmap);
         } else {
             selectedIndex = (Integer) view.getTag();
             new MaskEffectTask(new EffectHolder()).run();

@@ -9,5 +9,5 @@ import android.graphics.Bitmap;
 public class BitmapCache {
     public static Bitmap sourceBitmap;
     public static Bitmap maskBitmap;
-    public static Bitmap filteredBitmap;
+    public static Bitmap sketchBitmap;
 }

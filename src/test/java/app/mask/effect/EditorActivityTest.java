@@ -63,12 +63,12 @@ public class EditorActivityTest {
     @Test
     public void sketchFillsTheFilteredBitmap() {
         EditorActivity activity = start();
-        BitmapCache.filteredBitmap = null;
+        BitmapCache.sketchBitmap = null;
 
         activity.findViewById(R.id.sketchButton).performClick();
 
-        assertNotNull(BitmapCache.filteredBitmap);
-        assertEquals(48, BitmapCache.filteredBitmap.getWidth());
-        assertSame(BitmapCache.filteredBitmap, ((BitmapDrawable) activity.photoView.getDrawable()).getBitmap());
+        assertNotNull(BitmapCache.sketchBitmap);
+        assertEquals(48, BitmapCache.sketchBitmap.getWidth());
+        assertSame(BitmapCache.sketchBitmap, ((BitmapDrawable) activity.photoView.getDrawable()).getBitmap());
     }
 }

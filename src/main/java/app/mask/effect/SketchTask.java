@@ -11,13 +11,13 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
 
 /**
- * Renders a preview for holder and stores the final result in BitmapCache.filteredBitmap. It uses
+ * Renders a preview for holder and stores the final result in BitmapCache.sketchBitmap. It uses
  * the same static gpuImage and filterGroup as MaskEffectTask, so the two must not run at once.
  */
-public class FilterSetupTask implements Runnable
+public class SketchTask implements Runnable
 {
     public final EditorActivity.PreviewHolder holder;
-    public FilterSetupTask(EditorActivity.PreviewHolder holder)
+    public SketchTask(EditorActivity.PreviewHolder holder)
     {
         this.holder = holder;
     }
@@ -63,7 +63,7 @@ public class FilterSetupTask implements Runnable
 
             // holder.bitmap keeps the image from before applyOpacity; only the cache field gets
             // its result.
-            BitmapCache.filteredBitmap = EditorActivity.applyOpacity(holder.bitmap, 255);
+            BitmapCache.sketchBitmap = EditorActivity.applyOpacity(holder.bitmap, 255);
         } catch (Exception e) {
             e.printStackTrace();
         }
