@@ -40,94 +40,94 @@ public class ApplyMakeupTask extends AsyncTask {
         try {
             if (fullApply) {
                 editor.settings.lastIndex = typeId;
-                editor.settings.eyelinerName = (String) values.get(0);
-                editor.settings.eyebrowName = (String) values.get(1);
-                Log.e("Json:name::", "" + editor.settings.eyelinerName);
-                Log.e("Json:type::", "" + editor.settings.eyebrowName);
-                editor.settings.eyebrowIndex = Integer.parseInt((String) values.get(2));
-                if (editor.settings.eyebrowIndex >= 0) {
+                editor.settings.lookName = (String) values.get(0);
+                editor.settings.lookType = (String) values.get(1);
+                Log.e("Json:name::", "" + editor.settings.lookName);
+                Log.e("Json:type::", "" + editor.settings.lookType);
+                editor.settings.beautyLevel = Integer.parseInt((String) values.get(2));
+                if (editor.settings.beautyLevel >= 0) {
                     Log.e("APPLY FILTER::", "COME");
-                    FilterUtils.renderFilter(new FilterEffect(editor.settings.eyebrowIndex), editor.photoBitmap);
+                    FilterUtils.renderFilter(new FilterEffect(editor.settings.beautyLevel), editor.photoBitmap);
                     Log.e("APPLY FILTER::", "OVER");
                     AppData.enabled = false;
                 }
-                editor.settings.hairName = (String) values.get(3);
-                editor.settings.hairIndex = Integer.parseInt((String) values.get(4));
-                Log.e("Json:filter_name::", "" + editor.settings.hairName);
-                Log.e("Json:filter_val::", "" + editor.settings.hairIndex);
-                if (!editor.settings.hairName.equals("none")) {
+                editor.settings.filterName = (String) values.get(3);
+                editor.settings.filterValue = Integer.parseInt((String) values.get(4));
+                Log.e("Json:filter_name::", "" + editor.settings.filterName);
+                Log.e("Json:filter_val::", "" + editor.settings.filterValue);
+                if (!editor.settings.filterName.equals("none")) {
                     Log.e("APPLY FILER2::", "COME");
-                    FilterUtils.renderFilter(FilterUtils.createFilter(String.format("beauty_texfilter/%s.png", editor.settings.hairName), editor.settings.hairIndex / 100.0f), editor.photoBitmap);
+                    FilterUtils.renderFilter(FilterUtils.createFilter(String.format("beauty_texfilter/%s.png", editor.settings.filterName), editor.settings.filterValue / 100.0f), editor.photoBitmap);
                     Log.e("APPLY FILER2::", "OVER");
                 }
                 LayerUtils.copyBitmapToNative(editor.photoBitmap, 3);
-                editor.settings.hairAlpha = (int) Integer.parseInt((String) values.get(8));
-                editor.settings.hairColorIndex = (int) Integer.parseInt((String) values.get(9));
-                Log.e("Json:lipcolor_id::", "" + editor.settings.hairAlpha);
-                Log.e("Json:lipcolor_val::", "" + editor.settings.hairColorIndex);
-                if (editor.settings.hairAlpha >= 0) {
+                editor.settings.lipColorId = (int) Integer.parseInt((String) values.get(8));
+                editor.settings.lipColorValue = (int) Integer.parseInt((String) values.get(9));
+                Log.e("Json:lipcolor_id::", "" + editor.settings.lipColorId);
+                Log.e("Json:lipcolor_val::", "" + editor.settings.lipColorValue);
+                if (editor.settings.lipColorId >= 0) {
                     Log.e("APPLY FILER3::", "COME");
-                    editor.mouthEditor.applyColorIndex(editor.settings.hairAlpha, editor.settings.hairColorIndex);
+                    editor.mouthEditor.applyColorIndex(editor.settings.lipColorId, editor.settings.lipColorValue);
                     Log.e("APPLY FILER3::", "OVER");
                 }
-                editor.settings.hairColorAlpha = Integer.parseInt((String) values.get(10));
-                Log.e("Json:teeth_whiten::", "" + editor.settings.hairColorAlpha);
-                if (editor.settings.hairColorAlpha > 0)
-                    editor.mouthEditor.whitenTeeth(editor.mouthEditor.blushAlpha = editor.settings.hairColorAlpha);
-                editor.settings.contourName = (String) values.get(11);
-                editor.settings.contourIndex = Integer.parseInt((String) values.get(12));
-                editor.settings.contourAlpha = Integer.parseInt((String) values.get(13));
-                Log.e("Json:blusher_tex::", editor.settings.contourName + "");
-                Log.e("Json:blusher_tid::", editor.settings.contourIndex + "");
-                Log.e("Json:blusher_val::", editor.settings.contourAlpha + "");
-                if (!editor.settings.contourName.equals("none")) {
-                    editor.mouthEditor.applyBlush(editor.settings.contourIndex,
-                            editor.settings.contourAlpha,
+                editor.settings.teethWhiten = Integer.parseInt((String) values.get(10));
+                Log.e("Json:teeth_whiten::", "" + editor.settings.teethWhiten);
+                if (editor.settings.teethWhiten > 0)
+                    editor.mouthEditor.whitenTeeth(editor.mouthEditor.blushAlpha = editor.settings.teethWhiten);
+                editor.settings.blusherName = (String) values.get(11);
+                editor.settings.blusherIndex = Integer.parseInt((String) values.get(12));
+                editor.settings.blusherAlpha = Integer.parseInt((String) values.get(13));
+                Log.e("Json:blusher_tex::", editor.settings.blusherName + "");
+                Log.e("Json:blusher_tid::", editor.settings.blusherIndex + "");
+                Log.e("Json:blusher_val::", editor.settings.blusherAlpha + "");
+                if (!editor.settings.blusherName.equals("none")) {
+                    editor.mouthEditor.applyBlush(editor.settings.blusherIndex,
+                            editor.settings.blusherAlpha,
                             "#FC1919", // look rows (filter1.json) carry no blush_color: the default shade
                             "none");
                 }
-                editor.settings.faceName = (String) values.get(14);
-                editor.settings.faceIndex = Integer.parseInt((String) values.get(15));
-                editor.settings.faceStrength = Integer.parseInt((String) values.get(16));
-                editor.settings.faceAlpha = Integer.parseInt((String) values.get(17));
-                editor.settings.faceSoftness = Integer.parseInt((String) values.get(18));
-                Log.e("Json:eyebrow_tex::", editor.settings.faceName + "");
-                Log.e("Json:eyebrow_tid::", editor.settings.faceIndex + "");
-                Log.e("Json:eyebrow_cid::", editor.settings.faceStrength + "");
-                Log.e("Json:eyebrow_val::", editor.settings.faceAlpha + "");
-                Log.e("Json:eyebrow_clean::", editor.settings.faceSoftness + "");
-                if (!editor.settings.faceName.equals("none")) {
+                editor.settings.eyebrowName = (String) values.get(14);
+                editor.settings.eyebrowIndex = Integer.parseInt((String) values.get(15));
+                editor.settings.eyebrowColorIndex = Integer.parseInt((String) values.get(16));
+                editor.settings.eyebrowAlpha = Integer.parseInt((String) values.get(17));
+                editor.settings.eyebrowClean = Integer.parseInt((String) values.get(18));
+                Log.e("Json:eyebrow_tex::", editor.settings.eyebrowName + "");
+                Log.e("Json:eyebrow_tid::", editor.settings.eyebrowIndex + "");
+                Log.e("Json:eyebrow_cid::", editor.settings.eyebrowColorIndex + "");
+                Log.e("Json:eyebrow_val::", editor.settings.eyebrowAlpha + "");
+                Log.e("Json:eyebrow_clean::", editor.settings.eyebrowClean + "");
+                if (!editor.settings.eyebrowName.equals("none")) {
                     editor.browEditor.applyStyle(
-                            "eyebrows/" + editor.settings.faceName,
-                            editor.settings.faceIndex,
-                            editor.settings.faceStrength,
-                            editor.settings.faceAlpha,
-                            editor.settings.faceSoftness
+                            "eyebrows/" + editor.settings.eyebrowName,
+                            editor.settings.eyebrowIndex,
+                            editor.settings.eyebrowColorIndex,
+                            editor.settings.eyebrowAlpha,
+                            editor.settings.eyebrowClean
                     );
                 }
-                editor.settings.lipColorName = (String) values.get(22);
-                editor.settings.lipColorIndex = Integer.parseInt((String) values.get(23));
-                editor.settings.lipColorAlpha = Integer.parseInt((String) values.get(24));
-                Log.e("Json:eyeline_tex::", editor.settings.lipColorName + "");
-                Log.e("Json:eyeline_tid::", editor.settings.lipColorIndex + "");
-                Log.e("Json:eyeline_val::", editor.settings.lipColorAlpha + "");
-                if (!editor.settings.lipColorName.equals("none")) {
+                editor.settings.eyelineName = (String) values.get(22);
+                editor.settings.eyelineIndex = Integer.parseInt((String) values.get(23));
+                editor.settings.eyelineAlpha = Integer.parseInt((String) values.get(24));
+                Log.e("Json:eyeline_tex::", editor.settings.eyelineName + "");
+                Log.e("Json:eyeline_tid::", editor.settings.eyelineIndex + "");
+                Log.e("Json:eyeline_val::", editor.settings.eyelineAlpha + "");
+                if (!editor.settings.eyelineName.equals("none")) {
                     editor.eyeEditor.setFeature(1,
-                            editor.settings.lipColorIndex,
-                            "eyeline/" + editor.settings.lipColorName,
-                            editor.settings.lipColorAlpha);
+                            editor.settings.eyelineIndex,
+                            "eyeline/" + editor.settings.eyelineName,
+                            editor.settings.eyelineAlpha);
                 }
-                editor.settings.eyeShadowName = (String) values.get(25);
-                editor.settings.eyeShadowIndex = Integer.parseInt((String) values.get(26));
-                editor.settings.eyeShadowAlpha = Integer.parseInt((String) values.get(27));
-                Log.e("Json:eyedlid_tex::", editor.settings.eyeShadowName + "");
-                Log.e("Json:eyedlid_tid::", editor.settings.eyeShadowIndex + "");
-                Log.e("Json:eyedlid_val::", editor.settings.eyeShadowAlpha + "");
-                if (!editor.settings.eyeShadowName.equals("none")) {
+                editor.settings.eyelidName = (String) values.get(25);
+                editor.settings.eyelidIndex = Integer.parseInt((String) values.get(26));
+                editor.settings.eyelidAlpha = Integer.parseInt((String) values.get(27));
+                Log.e("Json:eyedlid_tex::", editor.settings.eyelidName + "");
+                Log.e("Json:eyedlid_tid::", editor.settings.eyelidIndex + "");
+                Log.e("Json:eyedlid_val::", editor.settings.eyelidAlpha + "");
+                if (!editor.settings.eyelidName.equals("none")) {
                     editor.eyeEditor.setFeature(3,
-                            editor.settings.eyeShadowIndex,
-                            "eyelid/" + editor.settings.eyeShadowName,
-                            editor.settings.eyeShadowAlpha);
+                            editor.settings.eyelidIndex,
+                            "eyelid/" + editor.settings.eyelidName,
+                            editor.settings.eyelidAlpha);
                 }
                 editor.settings.lashName = (String) values.get(19);
                 editor.settings.lashIndex = Integer.parseInt((String) values.get(20));
@@ -141,122 +141,122 @@ public class ApplyMakeupTask extends AsyncTask {
                             "eyelash/" + editor.settings.lashName,
                             editor.settings.lashAlpha);
                 }
-                editor.settings.noseName = (String) values.get(28);
-                editor.settings.noseIndex = Integer.parseInt((String) values.get(29));
-                editor.settings.noseAlpha = 100;
-                Log.e("Json:eyeshadow_tex::", editor.settings.noseName + "");
-                Log.e("Json:eyeshadow_tid::", editor.settings.noseIndex + "");
-                Log.e("Json:eyeshadow_val::", editor.settings.noseAlpha + "");
-                if (!editor.settings.noseName.equals("none")) {
+                editor.settings.eyeShadowName = (String) values.get(28);
+                editor.settings.eyeShadowIndex = Integer.parseInt((String) values.get(29));
+                editor.settings.eyeShadowAlpha = 100;
+                Log.e("Json:eyeshadow_tex::", editor.settings.eyeShadowName + "");
+                Log.e("Json:eyeshadow_tid::", editor.settings.eyeShadowIndex + "");
+                Log.e("Json:eyeshadow_val::", editor.settings.eyeShadowAlpha + "");
+                if (!editor.settings.eyeShadowName.equals("none")) {
                     editor.eyeEditor.setFeature(4,
-                            editor.settings.noseIndex,
-                            "eyeshadow/" + editor.settings.noseName,
-                            editor.settings.noseAlpha);
+                            editor.settings.eyeShadowIndex,
+                            "eyeshadow/" + editor.settings.eyeShadowName,
+                            editor.settings.eyeShadowAlpha);
                 }
-                editor.settings.blushName = (String) values.get(30);
-                editor.settings.blushIndex = Integer.parseInt((String) values.get(32));
-                editor.settings.blushAlpha = 100;
-                Log.e("Json:eyeball_tex::", editor.settings.blushName + "");
-                Log.e("Json:eyeball_tid::", editor.settings.blushIndex + "");
-                Log.e("Json:eyeball_val::", editor.settings.blushAlpha + "");
-                if (!editor.settings.blushName.equals("none")) {
+                editor.settings.eyeballName = (String) values.get(30);
+                editor.settings.eyeballIndex = Integer.parseInt((String) values.get(32));
+                editor.settings.eyeballAlpha = 100;
+                Log.e("Json:eyeball_tex::", editor.settings.eyeballName + "");
+                Log.e("Json:eyeball_tid::", editor.settings.eyeballIndex + "");
+                Log.e("Json:eyeball_val::", editor.settings.eyeballAlpha + "");
+                if (!editor.settings.eyeballName.equals("none")) {
                     editor.eyeEditor.setFeature(5,
-                            editor.settings.blushIndex,
-                            "eyecontact/" + editor.settings.blushName,
-                            editor.settings.blushAlpha);
+                            editor.settings.eyeballIndex,
+                            "eyecontact/" + editor.settings.eyeballName,
+                            editor.settings.eyeballAlpha);
                 }
                 return true;
             } else {
                 if (stage < 6) {
                     editor.settings.lastIndex = typeId;
-                    editor.settings.eyelinerName = (String) values.get(0);
-                    editor.settings.eyebrowName = (String) values.get(1);
-                    Log.e("Json:name::", "" + editor.settings.eyelinerName);
-                    Log.e("Json:type::", "" + editor.settings.eyebrowName);
-                    editor.settings.eyebrowIndex = Integer.parseInt((String) values.get(2));
-                    if (editor.settings.eyebrowIndex >= 0) {
+                    editor.settings.lookName = (String) values.get(0);
+                    editor.settings.lookType = (String) values.get(1);
+                    Log.e("Json:name::", "" + editor.settings.lookName);
+                    Log.e("Json:type::", "" + editor.settings.lookType);
+                    editor.settings.beautyLevel = Integer.parseInt((String) values.get(2));
+                    if (editor.settings.beautyLevel >= 0) {
                         Log.e("APPLY FILTER::", "COME");
-                        FilterUtils.renderFilter(new FilterEffect(editor.settings.eyebrowIndex), editor.photoBitmap);
+                        FilterUtils.renderFilter(new FilterEffect(editor.settings.beautyLevel), editor.photoBitmap);
                         Log.e("APPLY FILTER::", "OVER");
                         AppData.enabled = false;
                     }
-                    editor.settings.hairName = (String) values.get(3);
-                    editor.settings.hairIndex = Integer.parseInt((String) values.get(4));
-                    Log.e("Json:filter_name::", "" + editor.settings.hairName);
-                    Log.e("Json:filter_val::", "" + editor.settings.hairIndex);
-                    if (!editor.settings.hairName.equals("none")) {
+                    editor.settings.filterName = (String) values.get(3);
+                    editor.settings.filterValue = Integer.parseInt((String) values.get(4));
+                    Log.e("Json:filter_name::", "" + editor.settings.filterName);
+                    Log.e("Json:filter_val::", "" + editor.settings.filterValue);
+                    if (!editor.settings.filterName.equals("none")) {
                         Log.e("APPLY FILER2::", "COME");
-                        FilterUtils.renderFilter(FilterUtils.createFilter(String.format("beauty_texfilter/%s.png", editor.settings.hairName), editor.settings.hairIndex / 100.0f), editor.photoBitmap);
+                        FilterUtils.renderFilter(FilterUtils.createFilter(String.format("beauty_texfilter/%s.png", editor.settings.filterName), editor.settings.filterValue / 100.0f), editor.photoBitmap);
                         Log.e("APPLY FILER2::", "OVER");
                     }
                     LayerUtils.copyBitmapToNative(editor.photoBitmap, 3);
-                    editor.settings.hairAlpha = (int) Integer.parseInt((String) values.get(8));
-                    editor.settings.hairColorIndex = (int) Integer.parseInt((String) values.get(9));
-                    Log.e("Json:lipcolor_id::", "" + editor.settings.hairAlpha);
-                    Log.e("Json:lipcolor_val::", "" + editor.settings.hairColorIndex);
-                    if (editor.settings.hairAlpha >= 0) {
+                    editor.settings.lipColorId = (int) Integer.parseInt((String) values.get(8));
+                    editor.settings.lipColorValue = (int) Integer.parseInt((String) values.get(9));
+                    Log.e("Json:lipcolor_id::", "" + editor.settings.lipColorId);
+                    Log.e("Json:lipcolor_val::", "" + editor.settings.lipColorValue);
+                    if (editor.settings.lipColorId >= 0) {
                         Log.e("APPLY FILER3::", "COME");
-                        editor.mouthEditor.applyColorIndex(editor.settings.hairAlpha, editor.settings.hairColorIndex);
+                        editor.mouthEditor.applyColorIndex(editor.settings.lipColorId, editor.settings.lipColorValue);
                         Log.e("APPLY FILER3::", "OVER");
                     }
-                    editor.settings.hairColorAlpha = Integer.parseInt((String) values.get(10));
-                    Log.e("Json:teeth_whiten::", "" + editor.settings.hairColorAlpha);
-                    if (editor.settings.hairColorAlpha > 0)
-                        editor.mouthEditor.whitenTeeth(editor.mouthEditor.blushAlpha = editor.settings.hairColorAlpha);
-                    editor.settings.contourName = (String) values.get(11);
-                    editor.settings.contourIndex = Integer.parseInt((String) values.get(12));
-                    editor.settings.contourAlpha = Integer.parseInt((String) values.get(13));
-                    Log.e("Json:blusher_tex::", editor.settings.contourName + "");
-                    Log.e("Json:blusher_tid::", editor.settings.contourIndex + "");
-                    Log.e("Json:blusher_val::", editor.settings.contourAlpha + "");
-                    if (!editor.settings.contourName.equals("none")) {
-                        editor.mouthEditor.applyBlush(editor.settings.contourIndex,
-                                editor.settings.contourAlpha,
+                    editor.settings.teethWhiten = Integer.parseInt((String) values.get(10));
+                    Log.e("Json:teeth_whiten::", "" + editor.settings.teethWhiten);
+                    if (editor.settings.teethWhiten > 0)
+                        editor.mouthEditor.whitenTeeth(editor.mouthEditor.blushAlpha = editor.settings.teethWhiten);
+                    editor.settings.blusherName = (String) values.get(11);
+                    editor.settings.blusherIndex = Integer.parseInt((String) values.get(12));
+                    editor.settings.blusherAlpha = Integer.parseInt((String) values.get(13));
+                    Log.e("Json:blusher_tex::", editor.settings.blusherName + "");
+                    Log.e("Json:blusher_tid::", editor.settings.blusherIndex + "");
+                    Log.e("Json:blusher_val::", editor.settings.blusherAlpha + "");
+                    if (!editor.settings.blusherName.equals("none")) {
+                        editor.mouthEditor.applyBlush(editor.settings.blusherIndex,
+                                editor.settings.blusherAlpha,
                                 "#FC1919", // look rows (filter1.json) carry no blush_color: the default shade
                                 "none");
                     }
-                    editor.settings.faceName = (String) values.get(14);
-                    editor.settings.faceIndex = Integer.parseInt((String) values.get(15));
-                    editor.settings.faceStrength = Integer.parseInt((String) values.get(16));
-                    editor.settings.faceAlpha = Integer.parseInt((String) values.get(17));
-                    editor.settings.faceSoftness = Integer.parseInt((String) values.get(18));
-                    Log.e("Json:eyebrow_tex::", editor.settings.faceName + "");
-                    Log.e("Json:eyebrow_tid::", editor.settings.faceIndex + "");
-                    Log.e("Json:eyebrow_cid::", editor.settings.faceStrength + "");
-                    Log.e("Json:eyebrow_val::", editor.settings.faceAlpha + "");
-                    Log.e("Json:eyebrow_clean::", editor.settings.faceSoftness + "");
-                    if (!editor.settings.faceName.equals("none")) {
+                    editor.settings.eyebrowName = (String) values.get(14);
+                    editor.settings.eyebrowIndex = Integer.parseInt((String) values.get(15));
+                    editor.settings.eyebrowColorIndex = Integer.parseInt((String) values.get(16));
+                    editor.settings.eyebrowAlpha = Integer.parseInt((String) values.get(17));
+                    editor.settings.eyebrowClean = Integer.parseInt((String) values.get(18));
+                    Log.e("Json:eyebrow_tex::", editor.settings.eyebrowName + "");
+                    Log.e("Json:eyebrow_tid::", editor.settings.eyebrowIndex + "");
+                    Log.e("Json:eyebrow_cid::", editor.settings.eyebrowColorIndex + "");
+                    Log.e("Json:eyebrow_val::", editor.settings.eyebrowAlpha + "");
+                    Log.e("Json:eyebrow_clean::", editor.settings.eyebrowClean + "");
+                    if (!editor.settings.eyebrowName.equals("none")) {
                         editor.browEditor.applyStyle(
-                                "eyebrows/" + editor.settings.faceName,
-                                editor.settings.faceIndex,
-                                editor.settings.faceStrength,
-                                editor.settings.faceAlpha,
-                                editor.settings.faceSoftness
+                                "eyebrows/" + editor.settings.eyebrowName,
+                                editor.settings.eyebrowIndex,
+                                editor.settings.eyebrowColorIndex,
+                                editor.settings.eyebrowAlpha,
+                                editor.settings.eyebrowClean
                         );
                     }
-                    editor.settings.lipColorName = (String) values.get(22);
-                    editor.settings.lipColorIndex = Integer.parseInt((String) values.get(23));
-                    editor.settings.lipColorAlpha = Integer.parseInt((String) values.get(24));
-                    Log.e("Json:eyeline_tex::", editor.settings.lipColorName + "");
-                    Log.e("Json:eyeline_tid::", editor.settings.lipColorIndex + "");
-                    Log.e("Json:eyeline_val::", editor.settings.lipColorAlpha + "");
-                    if (!editor.settings.lipColorName.equals("none")) {
+                    editor.settings.eyelineName = (String) values.get(22);
+                    editor.settings.eyelineIndex = Integer.parseInt((String) values.get(23));
+                    editor.settings.eyelineAlpha = Integer.parseInt((String) values.get(24));
+                    Log.e("Json:eyeline_tex::", editor.settings.eyelineName + "");
+                    Log.e("Json:eyeline_tid::", editor.settings.eyelineIndex + "");
+                    Log.e("Json:eyeline_val::", editor.settings.eyelineAlpha + "");
+                    if (!editor.settings.eyelineName.equals("none")) {
                         editor.eyeEditor.setFeature(1,
-                                editor.settings.lipColorIndex,
-                                "eyeline/" + editor.settings.lipColorName,
-                                editor.settings.lipColorAlpha);
+                                editor.settings.eyelineIndex,
+                                "eyeline/" + editor.settings.eyelineName,
+                                editor.settings.eyelineAlpha);
                     }
-                    editor.settings.eyeShadowName = (String) values.get(25);
-                    editor.settings.eyeShadowIndex = Integer.parseInt((String) values.get(26));
-                    editor.settings.eyeShadowAlpha = Integer.parseInt((String) values.get(27));
-                    Log.e("Json:eyedlid_tex::", editor.settings.eyeShadowName + "");
-                    Log.e("Json:eyedlid_tid::", editor.settings.eyeShadowIndex + "");
-                    Log.e("Json:eyedlid_val::", editor.settings.eyeShadowAlpha + "");
-                    if (!editor.settings.eyeShadowName.equals("none")) {
+                    editor.settings.eyelidName = (String) values.get(25);
+                    editor.settings.eyelidIndex = Integer.parseInt((String) values.get(26));
+                    editor.settings.eyelidAlpha = Integer.parseInt((String) values.get(27));
+                    Log.e("Json:eyedlid_tex::", editor.settings.eyelidName + "");
+                    Log.e("Json:eyedlid_tid::", editor.settings.eyelidIndex + "");
+                    Log.e("Json:eyedlid_val::", editor.settings.eyelidAlpha + "");
+                    if (!editor.settings.eyelidName.equals("none")) {
                         editor.eyeEditor.setFeature(3,
-                                editor.settings.eyeShadowIndex,
-                                "eyelid/" + editor.settings.eyeShadowName,
-                                editor.settings.eyeShadowAlpha);
+                                editor.settings.eyelidIndex,
+                                "eyelid/" + editor.settings.eyelidName,
+                                editor.settings.eyelidAlpha);
                     }
                     editor.settings.lashName = (String) values.get(19);
                     editor.settings.lashIndex = Integer.parseInt((String) values.get(20));
@@ -270,29 +270,29 @@ public class ApplyMakeupTask extends AsyncTask {
                                 "eyelash/" + editor.settings.lashName,
                                 editor.settings.lashAlpha);
                     }
-                    editor.settings.noseName = (String) values.get(28);
-                    editor.settings.noseIndex = Integer.parseInt((String) values.get(29));
-                    editor.settings.noseAlpha = 100;
-                    Log.e("Json:eyeshadow_tex::", editor.settings.noseName + "");
-                    Log.e("Json:eyeshadow_tid::", editor.settings.noseIndex + "");
-                    Log.e("Json:eyeshadow_val::", editor.settings.noseAlpha + "");
-                    if (!editor.settings.noseName.equals("none")) {
+                    editor.settings.eyeShadowName = (String) values.get(28);
+                    editor.settings.eyeShadowIndex = Integer.parseInt((String) values.get(29));
+                    editor.settings.eyeShadowAlpha = 100;
+                    Log.e("Json:eyeshadow_tex::", editor.settings.eyeShadowName + "");
+                    Log.e("Json:eyeshadow_tid::", editor.settings.eyeShadowIndex + "");
+                    Log.e("Json:eyeshadow_val::", editor.settings.eyeShadowAlpha + "");
+                    if (!editor.settings.eyeShadowName.equals("none")) {
                         editor.eyeEditor.setFeature(4,
-                                editor.settings.noseIndex,
-                                "eyeshadow/" + editor.settings.noseName,
-                                editor.settings.noseAlpha);
+                                editor.settings.eyeShadowIndex,
+                                "eyeshadow/" + editor.settings.eyeShadowName,
+                                editor.settings.eyeShadowAlpha);
                     }
-                    editor.settings.blushName = (String) values.get(30);
-                    editor.settings.blushIndex = Integer.parseInt((String) values.get(32));
-                    editor.settings.blushAlpha = 100;
-                    Log.e("Json:eyeball_tex::", editor.settings.blushName + "");
-                    Log.e("Json:eyeball_tid::", editor.settings.blushIndex + "");
-                    Log.e("Json:eyeball_val::", editor.settings.blushAlpha + "");
-                    if (!editor.settings.blushName.equals("none")) {
+                    editor.settings.eyeballName = (String) values.get(30);
+                    editor.settings.eyeballIndex = Integer.parseInt((String) values.get(32));
+                    editor.settings.eyeballAlpha = 100;
+                    Log.e("Json:eyeball_tex::", editor.settings.eyeballName + "");
+                    Log.e("Json:eyeball_tid::", editor.settings.eyeballIndex + "");
+                    Log.e("Json:eyeball_val::", editor.settings.eyeballAlpha + "");
+                    if (!editor.settings.eyeballName.equals("none")) {
                         editor.eyeEditor.setFeature(5,
-                                editor.settings.blushIndex,
-                                "eyecontact/" + editor.settings.blushName,
-                                editor.settings.blushAlpha);
+                                editor.settings.eyeballIndex,
+                                "eyecontact/" + editor.settings.eyeballName,
+                                editor.settings.eyeballAlpha);
                     }
                 }
                 return true;

@@ -325,29 +325,29 @@ public class MakeupEditor extends ScalablePhotoView {
                         MakeupEditor mainEditor = MakeupEditor.this;
                         mainEditor.settings.lastIndex = index;
 
-                        MakeupEditor.this.settings.eyelinerName = values.get(0);
-                        MakeupEditor.this.settings.eyebrowName = values.get(1);
-                        Log.e("Json:name::", MakeupEditor.this.settings.eyelinerName + "");
-                        Log.e("Json:type::", MakeupEditor.this.settings.eyebrowName + "");
+                        MakeupEditor.this.settings.lookName = values.get(0);
+                        MakeupEditor.this.settings.lookType = values.get(1);
+                        Log.e("Json:name::", MakeupEditor.this.settings.lookName + "");
+                        Log.e("Json:type::", MakeupEditor.this.settings.lookType + "");
 
-                        MakeupEditor.this.settings.eyebrowIndex = Integer.parseInt(values.get(2));
-                        if (MakeupEditor.this.settings.eyebrowIndex >= 0) {
+                        MakeupEditor.this.settings.beautyLevel = Integer.parseInt(values.get(2));
+                        if (MakeupEditor.this.settings.beautyLevel >= 0) {
                             Log.e("APPLY FILTER::", "COME");
 
                             // The photo filter is rendered straight into photoBitmap before any
                             // layer is added.
-                            FilterUtils.renderFilter(new FilterEffect(MakeupEditor.this.settings.eyebrowIndex), MakeupEditor.this.photoBitmap);
+                            FilterUtils.renderFilter(new FilterEffect(MakeupEditor.this.settings.beautyLevel), MakeupEditor.this.photoBitmap);
 
                             Log.e("APPLY FILTER::", "OVER");
                             ((AppData) null).enabled = false;
                         }
 
-                        MakeupEditor.this.settings.hairName = values.get(3);
+                        MakeupEditor.this.settings.filterName = values.get(3);
 
-                        MakeupEditor.this.settings.hairIndex = Integer.parseInt(values.get(4));
-                        Log.e("Json:filter_name::", MakeupEditor.this.settings.hairName + "");
-                        Log.e("Json:filter_val::", MakeupEditor.this.settings.hairIndex + "");
-                        if (!MakeupEditor.this.settings.hairName.equals("none")) {
+                        MakeupEditor.this.settings.filterValue = Integer.parseInt(values.get(4));
+                        Log.e("Json:filter_name::", MakeupEditor.this.settings.filterName + "");
+                        Log.e("Json:filter_val::", MakeupEditor.this.settings.filterValue + "");
+                        if (!MakeupEditor.this.settings.filterName.equals("none")) {
 
                             Log.e("APPLY FILER2::", "COME");
 
@@ -358,75 +358,75 @@ public class MakeupEditor extends ScalablePhotoView {
                         // mouthEditor, browEditor and eyeEditor steps.
                         LayerUtils.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
 
-                        MakeupEditor.this.settings.hairAlpha = Integer.parseInt(values.get(8));
-                        MakeupEditor.this.settings.hairColorIndex = Integer.parseInt(values.get(9));
-                        Log.e("Json:lipcolor_id::", MakeupEditor.this.settings.hairAlpha + "");
-                        Log.e("Json:lipcolor_val::", MakeupEditor.this.settings.hairColorIndex + "");
+                        MakeupEditor.this.settings.lipColorId = Integer.parseInt(values.get(8));
+                        MakeupEditor.this.settings.lipColorValue = Integer.parseInt(values.get(9));
+                        Log.e("Json:lipcolor_id::", MakeupEditor.this.settings.lipColorId + "");
+                        Log.e("Json:lipcolor_val::", MakeupEditor.this.settings.lipColorValue + "");
                         // Values 8 and 9 are used here. A negative value at 8 skips
                         // mouthEditor.applyColorIndex.
-                        if (MakeupEditor.this.settings.hairAlpha >= 0) {
+                        if (MakeupEditor.this.settings.lipColorId >= 0) {
 
                             Log.e("APPLY FILER3::", "COME");
-                            MakeupEditor.this.mouthEditor.applyColorIndex(MakeupEditor.this.settings.hairAlpha, MakeupEditor.this.settings.hairColorIndex);
+                            MakeupEditor.this.mouthEditor.applyColorIndex(MakeupEditor.this.settings.lipColorId, MakeupEditor.this.settings.lipColorValue);
 
                             Log.e("APPLY FILER3::", "OVER");
                         }
 
-                        MakeupEditor.this.settings.hairColorAlpha = Integer.parseInt(values.get(10));
-                        Log.e("Json:teeth_whiten::", MakeupEditor.this.settings.hairColorAlpha + "");
+                        MakeupEditor.this.settings.teethWhiten = Integer.parseInt(values.get(10));
+                        Log.e("Json:teeth_whiten::", MakeupEditor.this.settings.teethWhiten + "");
                         // A value at 10 of zero or less skips whitenTeeth.
-                        if (MakeupEditor.this.settings.hairColorAlpha > 0) {
-                            MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.blushAlpha = MakeupEditor.this.settings.hairColorAlpha);
+                        if (MakeupEditor.this.settings.teethWhiten > 0) {
+                            MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.blushAlpha = MakeupEditor.this.settings.teethWhiten);
                         }
 
-                        MakeupEditor.this.settings.contourName = (String) values.get(11);
-                        MakeupEditor.this.settings.contourIndex = Integer.parseInt(values.get(12));
-                        MakeupEditor.this.settings.contourAlpha = Integer.parseInt(values.get(13));
-                        Log.e("Json:blusher_tex::", MakeupEditor.this.settings.contourName + "");
-                        Log.e("Json:blusher_tid::", MakeupEditor.this.settings.contourIndex + "");
-                        Log.e("Json:blusher_val::", MakeupEditor.this.settings.contourAlpha + "");
-                        if (!MakeupEditor.this.settings.contourName.equals("none")) {
+                        MakeupEditor.this.settings.blusherName = (String) values.get(11);
+                        MakeupEditor.this.settings.blusherIndex = Integer.parseInt(values.get(12));
+                        MakeupEditor.this.settings.blusherAlpha = Integer.parseInt(values.get(13));
+                        Log.e("Json:blusher_tex::", MakeupEditor.this.settings.blusherName + "");
+                        Log.e("Json:blusher_tid::", MakeupEditor.this.settings.blusherIndex + "");
+                        Log.e("Json:blusher_val::", MakeupEditor.this.settings.blusherAlpha + "");
+                        if (!MakeupEditor.this.settings.blusherName.equals("none")) {
                             // The blush also takes values[35] as its name. The fourth argument is
                             // always "none".
-                            mouthEditor.applyBlush(MakeupEditor.this.settings.contourIndex, MakeupEditor.this.settings.contourAlpha, values.get(35), "none");
+                            mouthEditor.applyBlush(MakeupEditor.this.settings.blusherIndex, MakeupEditor.this.settings.blusherAlpha, values.get(35), "none");
                         }
 
-                        MakeupEditor.this.settings.faceName = values.get(14);
-                        MakeupEditor.this.settings.faceIndex = Integer.parseInt(values.get(15));
-                        MakeupEditor.this.settings.faceStrength = Integer.parseInt(values.get(16));
-                        MakeupEditor.this.settings.faceAlpha = Integer.parseInt(values.get(17));
-                        MakeupEditor.this.settings.faceSoftness = Integer.parseInt(values.get(18));
+                        MakeupEditor.this.settings.eyebrowName = values.get(14);
+                        MakeupEditor.this.settings.eyebrowIndex = Integer.parseInt(values.get(15));
+                        MakeupEditor.this.settings.eyebrowColorIndex = Integer.parseInt(values.get(16));
+                        MakeupEditor.this.settings.eyebrowAlpha = Integer.parseInt(values.get(17));
+                        MakeupEditor.this.settings.eyebrowClean = Integer.parseInt(values.get(18));
 
-                        Log.e("Json:eyebrow_tex::", MakeupEditor.this.settings.faceName + "");
-                        Log.e("Json:eyebrow_tid::", MakeupEditor.this.settings.faceIndex + "");
-                        Log.e("Json:eyebrow_cid::", MakeupEditor.this.settings.faceStrength + "");
-                        Log.e("Json:eyebrow_val::", MakeupEditor.this.settings.faceAlpha + "");
-                        Log.e("Json:eyebrow_clean::", MakeupEditor.this.settings.faceSoftness + "");
-                        if (!MakeupEditor.this.settings.faceName.equals("none")) {
-                            browEditor.applyStyle("eyebrows/" + MakeupEditor.this.settings.faceName, MakeupEditor.this.settings.faceIndex, MakeupEditor.this.settings.faceStrength, MakeupEditor.this.settings.faceAlpha, MakeupEditor.this.settings.faceSoftness);
+                        Log.e("Json:eyebrow_tex::", MakeupEditor.this.settings.eyebrowName + "");
+                        Log.e("Json:eyebrow_tid::", MakeupEditor.this.settings.eyebrowIndex + "");
+                        Log.e("Json:eyebrow_cid::", MakeupEditor.this.settings.eyebrowColorIndex + "");
+                        Log.e("Json:eyebrow_val::", MakeupEditor.this.settings.eyebrowAlpha + "");
+                        Log.e("Json:eyebrow_clean::", MakeupEditor.this.settings.eyebrowClean + "");
+                        if (!MakeupEditor.this.settings.eyebrowName.equals("none")) {
+                            browEditor.applyStyle("eyebrows/" + MakeupEditor.this.settings.eyebrowName, MakeupEditor.this.settings.eyebrowIndex, MakeupEditor.this.settings.eyebrowColorIndex, MakeupEditor.this.settings.eyebrowAlpha, MakeupEditor.this.settings.eyebrowClean);
                         }
 
-                        MakeupEditor.this.settings.lipColorName = values.get(22);
-                        MakeupEditor.this.settings.lipColorIndex = Integer.parseInt(values.get(23));
-                        MakeupEditor.this.settings.lipColorAlpha = Integer.parseInt(values.get(24));
-                        Log.e("Json:eyeline_tex::", MakeupEditor.this.settings.lipColorName + "");
-                        Log.e("Json:eyeline_tid::", MakeupEditor.this.settings.lipColorIndex + "");
-                        Log.e("Json:eyeline_val::", MakeupEditor.this.settings.lipColorAlpha + "");
-                        if (!MakeupEditor.this.settings.lipColorName.equals("none")) {
+                        MakeupEditor.this.settings.eyelineName = values.get(22);
+                        MakeupEditor.this.settings.eyelineIndex = Integer.parseInt(values.get(23));
+                        MakeupEditor.this.settings.eyelineAlpha = Integer.parseInt(values.get(24));
+                        Log.e("Json:eyeline_tex::", MakeupEditor.this.settings.eyelineName + "");
+                        Log.e("Json:eyeline_tid::", MakeupEditor.this.settings.eyelineIndex + "");
+                        Log.e("Json:eyeline_val::", MakeupEditor.this.settings.eyelineAlpha + "");
+                        if (!MakeupEditor.this.settings.eyelineName.equals("none")) {
                             // setFeature ids follow the asset folders: 1 eyeline, 2 eyelash, 3
                             // eyelid, 4 eyeshadow, 5 eyecontact. Ids 4 and 5 are the ones
                             // applyModeValue and setActive send to the shadow and contact layers.
-                            eyeEditor.setFeature(1, MakeupEditor.this.settings.lipColorIndex, "eyeline/" + MakeupEditor.this.settings.lipColorName, MakeupEditor.this.settings.lipColorAlpha);
+                            eyeEditor.setFeature(1, MakeupEditor.this.settings.eyelineIndex, "eyeline/" + MakeupEditor.this.settings.eyelineName, MakeupEditor.this.settings.eyelineAlpha);
                         }
 
-                        MakeupEditor.this.settings.eyeShadowName = values.get(25);
-                        MakeupEditor.this.settings.eyeShadowIndex = Integer.parseInt(values.get(26));
-                        MakeupEditor.this.settings.eyeShadowAlpha = Integer.parseInt(values.get(27));
-                        Log.e("Json:eyedlid_tex::", MakeupEditor.this.settings.eyeShadowName + "");
-                        Log.e("Json:eyedlid_tid::", MakeupEditor.this.settings.eyeShadowIndex + "");
-                        Log.e("Json:eyedlid_val::", MakeupEditor.this.settings.eyeShadowAlpha + "");
-                        if (!MakeupEditor.this.settings.eyeShadowName.equals("none")) {
-                            eyeEditor.setFeature(3, MakeupEditor.this.settings.eyeShadowIndex, "eyelid/" + MakeupEditor.this.settings.eyeShadowName, MakeupEditor.this.settings.eyeShadowAlpha);
+                        MakeupEditor.this.settings.eyelidName = values.get(25);
+                        MakeupEditor.this.settings.eyelidIndex = Integer.parseInt(values.get(26));
+                        MakeupEditor.this.settings.eyelidAlpha = Integer.parseInt(values.get(27));
+                        Log.e("Json:eyedlid_tex::", MakeupEditor.this.settings.eyelidName + "");
+                        Log.e("Json:eyedlid_tid::", MakeupEditor.this.settings.eyelidIndex + "");
+                        Log.e("Json:eyedlid_val::", MakeupEditor.this.settings.eyelidAlpha + "");
+                        if (!MakeupEditor.this.settings.eyelidName.equals("none")) {
+                            eyeEditor.setFeature(3, MakeupEditor.this.settings.eyelidIndex, "eyelid/" + MakeupEditor.this.settings.eyelidName, MakeupEditor.this.settings.eyelidAlpha);
                         }
 
                         // The lash values sit at 19..21 but are applied after the eyeline and
@@ -441,26 +441,26 @@ public class MakeupEditor extends ScalablePhotoView {
                             eyeEditor.setFeature(2, MakeupEditor.this.settings.lashIndex, "eyelash/" + MakeupEditor.this.settings.lashName, MakeupEditor.this.settings.lashAlpha);
                         }
 
-                        MakeupEditor.this.settings.noseName = values.get(28);
-                        MakeupEditor.this.settings.noseIndex = Integer.parseInt(values.get(29));
+                        MakeupEditor.this.settings.eyeShadowName = values.get(28);
+                        MakeupEditor.this.settings.eyeShadowIndex = Integer.parseInt(values.get(29));
                         // The alpha for ids 4 and 5 is fixed at 100 rather than read from values.
-                        MakeupEditor.this.settings.noseAlpha = 100;
-                        Log.e("Json:eyeshadow_tex::", MakeupEditor.this.settings.noseName + "");
-                        Log.e("Json:eyeshadow_tid::", MakeupEditor.this.settings.noseIndex + "");
-                        Log.e("Json:eyeshadow_val::", MakeupEditor.this.settings.noseAlpha + "");
-                        if (!MakeupEditor.this.settings.noseName.equals("none")) {
-                            eyeEditor.setFeature(4, MakeupEditor.this.settings.noseIndex, "eyeshadow/" + MakeupEditor.this.settings.noseName, MakeupEditor.this.settings.noseAlpha);
+                        MakeupEditor.this.settings.eyeShadowAlpha = 100;
+                        Log.e("Json:eyeshadow_tex::", MakeupEditor.this.settings.eyeShadowName + "");
+                        Log.e("Json:eyeshadow_tid::", MakeupEditor.this.settings.eyeShadowIndex + "");
+                        Log.e("Json:eyeshadow_val::", MakeupEditor.this.settings.eyeShadowAlpha + "");
+                        if (!MakeupEditor.this.settings.eyeShadowName.equals("none")) {
+                            eyeEditor.setFeature(4, MakeupEditor.this.settings.eyeShadowIndex, "eyeshadow/" + MakeupEditor.this.settings.eyeShadowName, MakeupEditor.this.settings.eyeShadowAlpha);
                         }
 
-                        MakeupEditor.this.settings.blushName = values.get(30);
-                        // blushIndex comes from values[32]; values[31] is not read.
-                        MakeupEditor.this.settings.blushIndex = Integer.parseInt(values.get(32));
-                        MakeupEditor.this.settings.blushAlpha = 100;
-                        Log.e("Json:eyeball_tex::", MakeupEditor.this.settings.blushName + "");
-                        Log.e("Json:eyeball_tid::", MakeupEditor.this.settings.blushIndex + "");
-                        Log.e("Json:eyeball_val::", MakeupEditor.this.settings.blushAlpha + "");
-                        if (!MakeupEditor.this.settings.blushName.equals("none")) {
-                            eyeEditor.setFeature(5, MakeupEditor.this.settings.blushIndex, "eyecontact/" + MakeupEditor.this.settings.blushName, MakeupEditor.this.settings.blushAlpha);
+                        MakeupEditor.this.settings.eyeballName = values.get(30);
+                        // eyeballIndex comes from values[32]; values[31] is not read.
+                        MakeupEditor.this.settings.eyeballIndex = Integer.parseInt(values.get(32));
+                        MakeupEditor.this.settings.eyeballAlpha = 100;
+                        Log.e("Json:eyeball_tex::", MakeupEditor.this.settings.eyeballName + "");
+                        Log.e("Json:eyeball_tid::", MakeupEditor.this.settings.eyeballIndex + "");
+                        Log.e("Json:eyeball_val::", MakeupEditor.this.settings.eyeballAlpha + "");
+                        if (!MakeupEditor.this.settings.eyeballName.equals("none")) {
+                            eyeEditor.setFeature(5, MakeupEditor.this.settings.eyeballIndex, "eyecontact/" + MakeupEditor.this.settings.eyeballName, MakeupEditor.this.settings.eyeballAlpha);
                         }
 
                         return Boolean.valueOf(true);
@@ -470,27 +470,27 @@ public class MakeupEditor extends ScalablePhotoView {
                             MakeupEditor mainEditor = MakeupEditor.this;
                             mainEditor.settings.lastIndex = index;
 
-                            MakeupEditor.this.settings.eyelinerName = values.get(0);
-                            MakeupEditor.this.settings.eyebrowName = values.get(1);
-                            Log.e("Json:name::", MakeupEditor.this.settings.eyelinerName + "");
-                            Log.e("Json:type::", MakeupEditor.this.settings.eyebrowName + "");
+                            MakeupEditor.this.settings.lookName = values.get(0);
+                            MakeupEditor.this.settings.lookType = values.get(1);
+                            Log.e("Json:name::", MakeupEditor.this.settings.lookName + "");
+                            Log.e("Json:type::", MakeupEditor.this.settings.lookType + "");
 
-                            MakeupEditor.this.settings.eyebrowIndex = Integer.parseInt(values.get(2));
-                            if (MakeupEditor.this.settings.eyebrowIndex >= 0) {
+                            MakeupEditor.this.settings.beautyLevel = Integer.parseInt(values.get(2));
+                            if (MakeupEditor.this.settings.beautyLevel >= 0) {
                                 Log.e("APPLY FILTER::", "COME");
 
-                                FilterUtils.renderFilter(new FilterEffect(MakeupEditor.this.settings.eyebrowIndex), MakeupEditor.this.photoBitmap);
+                                FilterUtils.renderFilter(new FilterEffect(MakeupEditor.this.settings.beautyLevel), MakeupEditor.this.photoBitmap);
 
                                 Log.e("APPLY FILTER::", "OVER");
                                 ((AppData) null).enabled = false;
                             }
 
-                            MakeupEditor.this.settings.hairName = values.get(3);
+                            MakeupEditor.this.settings.filterName = values.get(3);
 
-                            MakeupEditor.this.settings.hairIndex = Integer.parseInt(values.get(4));
-                            Log.e("Json:filter_name::", MakeupEditor.this.settings.hairName + "");
-                            Log.e("Json:filter_val::", MakeupEditor.this.settings.hairIndex + "");
-                            if (!MakeupEditor.this.settings.hairName.equals("none")) {
+                            MakeupEditor.this.settings.filterValue = Integer.parseInt(values.get(4));
+                            Log.e("Json:filter_name::", MakeupEditor.this.settings.filterName + "");
+                            Log.e("Json:filter_val::", MakeupEditor.this.settings.filterValue + "");
+                            if (!MakeupEditor.this.settings.filterName.equals("none")) {
 
                                 Log.e("APPLY FILER2::", "COME");
 
@@ -499,67 +499,67 @@ public class MakeupEditor extends ScalablePhotoView {
                             }
                             LayerUtils.copyBitmapToNative(MakeupEditor.this.photoBitmap, 3);
 
-                            MakeupEditor.this.settings.hairAlpha = Integer.parseInt(values.get(8));
-                            MakeupEditor.this.settings.hairColorIndex = Integer.parseInt(values.get(9));
-                            Log.e("Json:lipcolor_id::", MakeupEditor.this.settings.hairAlpha + "");
-                            Log.e("Json:lipcolor_val::", MakeupEditor.this.settings.hairColorIndex + "");
-                            if (MakeupEditor.this.settings.hairAlpha >= 0) {
+                            MakeupEditor.this.settings.lipColorId = Integer.parseInt(values.get(8));
+                            MakeupEditor.this.settings.lipColorValue = Integer.parseInt(values.get(9));
+                            Log.e("Json:lipcolor_id::", MakeupEditor.this.settings.lipColorId + "");
+                            Log.e("Json:lipcolor_val::", MakeupEditor.this.settings.lipColorValue + "");
+                            if (MakeupEditor.this.settings.lipColorId >= 0) {
 
                                 Log.e("APPLY FILER3::", "COME");
-                                MakeupEditor.this.mouthEditor.applyColorIndex(MakeupEditor.this.settings.hairAlpha, MakeupEditor.this.settings.hairColorIndex);
+                                MakeupEditor.this.mouthEditor.applyColorIndex(MakeupEditor.this.settings.lipColorId, MakeupEditor.this.settings.lipColorValue);
 
                                 Log.e("APPLY FILER3::", "OVER");
                             }
 
-                            MakeupEditor.this.settings.hairColorAlpha = Integer.parseInt(values.get(10));
-                            Log.e("Json:teeth_whiten::", MakeupEditor.this.settings.hairColorAlpha + "");
-                            if (MakeupEditor.this.settings.hairColorAlpha > 0) {
-                                MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.blushAlpha = MakeupEditor.this.settings.hairColorAlpha);
+                            MakeupEditor.this.settings.teethWhiten = Integer.parseInt(values.get(10));
+                            Log.e("Json:teeth_whiten::", MakeupEditor.this.settings.teethWhiten + "");
+                            if (MakeupEditor.this.settings.teethWhiten > 0) {
+                                MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.blushAlpha = MakeupEditor.this.settings.teethWhiten);
                             }
 
-                            MakeupEditor.this.settings.contourName = (String) values.get(11);
-                            MakeupEditor.this.settings.contourIndex = Integer.parseInt(values.get(12));
-                            MakeupEditor.this.settings.contourAlpha = Integer.parseInt(values.get(13));
-                            Log.e("Json:blusher_tex::", MakeupEditor.this.settings.contourName + "");
-                            Log.e("Json:blusher_tid::", MakeupEditor.this.settings.contourIndex + "");
-                            Log.e("Json:blusher_val::", MakeupEditor.this.settings.contourAlpha + "");
-                            if (!MakeupEditor.this.settings.contourName.equals("none")) {
-                                mouthEditor.applyBlush(MakeupEditor.this.settings.contourIndex, MakeupEditor.this.settings.contourAlpha, values.get(35), "none");
+                            MakeupEditor.this.settings.blusherName = (String) values.get(11);
+                            MakeupEditor.this.settings.blusherIndex = Integer.parseInt(values.get(12));
+                            MakeupEditor.this.settings.blusherAlpha = Integer.parseInt(values.get(13));
+                            Log.e("Json:blusher_tex::", MakeupEditor.this.settings.blusherName + "");
+                            Log.e("Json:blusher_tid::", MakeupEditor.this.settings.blusherIndex + "");
+                            Log.e("Json:blusher_val::", MakeupEditor.this.settings.blusherAlpha + "");
+                            if (!MakeupEditor.this.settings.blusherName.equals("none")) {
+                                mouthEditor.applyBlush(MakeupEditor.this.settings.blusherIndex, MakeupEditor.this.settings.blusherAlpha, values.get(35), "none");
                             }
 
-                            MakeupEditor.this.settings.faceName = values.get(14);
-                            MakeupEditor.this.settings.faceIndex = Integer.parseInt(values.get(15));
-                            MakeupEditor.this.settings.faceStrength = Integer.parseInt(values.get(16));
-                            MakeupEditor.this.settings.faceAlpha = Integer.parseInt(values.get(17));
-                            MakeupEditor.this.settings.faceSoftness = Integer.parseInt(values.get(18));
+                            MakeupEditor.this.settings.eyebrowName = values.get(14);
+                            MakeupEditor.this.settings.eyebrowIndex = Integer.parseInt(values.get(15));
+                            MakeupEditor.this.settings.eyebrowColorIndex = Integer.parseInt(values.get(16));
+                            MakeupEditor.this.settings.eyebrowAlpha = Integer.parseInt(values.get(17));
+                            MakeupEditor.this.settings.eyebrowClean = Integer.parseInt(values.get(18));
 
-                            Log.e("Json:eyebrow_tex::", MakeupEditor.this.settings.faceName + "");
-                            Log.e("Json:eyebrow_tid::", MakeupEditor.this.settings.faceIndex + "");
-                            Log.e("Json:eyebrow_cid::", MakeupEditor.this.settings.faceStrength + "");
-                            Log.e("Json:eyebrow_val::", MakeupEditor.this.settings.faceAlpha + "");
-                            Log.e("Json:eyebrow_clean::", MakeupEditor.this.settings.faceSoftness + "");
-                            if (!MakeupEditor.this.settings.faceName.equals("none")) {
-                                browEditor.applyStyle("eyebrows/" + MakeupEditor.this.settings.faceName, MakeupEditor.this.settings.faceIndex, MakeupEditor.this.settings.faceStrength, MakeupEditor.this.settings.faceAlpha, MakeupEditor.this.settings.faceSoftness);
+                            Log.e("Json:eyebrow_tex::", MakeupEditor.this.settings.eyebrowName + "");
+                            Log.e("Json:eyebrow_tid::", MakeupEditor.this.settings.eyebrowIndex + "");
+                            Log.e("Json:eyebrow_cid::", MakeupEditor.this.settings.eyebrowColorIndex + "");
+                            Log.e("Json:eyebrow_val::", MakeupEditor.this.settings.eyebrowAlpha + "");
+                            Log.e("Json:eyebrow_clean::", MakeupEditor.this.settings.eyebrowClean + "");
+                            if (!MakeupEditor.this.settings.eyebrowName.equals("none")) {
+                                browEditor.applyStyle("eyebrows/" + MakeupEditor.this.settings.eyebrowName, MakeupEditor.this.settings.eyebrowIndex, MakeupEditor.this.settings.eyebrowColorIndex, MakeupEditor.this.settings.eyebrowAlpha, MakeupEditor.this.settings.eyebrowClean);
                             }
 
-                            MakeupEditor.this.settings.lipColorName = values.get(22);
-                            MakeupEditor.this.settings.lipColorIndex = Integer.parseInt(values.get(23));
-                            MakeupEditor.this.settings.lipColorAlpha = Integer.parseInt(values.get(24));
-                            Log.e("Json:eyeline_tex::", MakeupEditor.this.settings.lipColorName + "");
-                            Log.e("Json:eyeline_tid::", MakeupEditor.this.settings.lipColorIndex + "");
-                            Log.e("Json:eyeline_val::", MakeupEditor.this.settings.lipColorAlpha + "");
-                            if (!MakeupEditor.this.settings.lipColorName.equals("none")) {
-                                eyeEditor.setFeature(1, MakeupEditor.this.settings.lipColorIndex, "eyeline/" + MakeupEditor.this.settings.lipColorName, MakeupEditor.this.settings.lipColorAlpha);
+                            MakeupEditor.this.settings.eyelineName = values.get(22);
+                            MakeupEditor.this.settings.eyelineIndex = Integer.parseInt(values.get(23));
+                            MakeupEditor.this.settings.eyelineAlpha = Integer.parseInt(values.get(24));
+                            Log.e("Json:eyeline_tex::", MakeupEditor.this.settings.eyelineName + "");
+                            Log.e("Json:eyeline_tid::", MakeupEditor.this.settings.eyelineIndex + "");
+                            Log.e("Json:eyeline_val::", MakeupEditor.this.settings.eyelineAlpha + "");
+                            if (!MakeupEditor.this.settings.eyelineName.equals("none")) {
+                                eyeEditor.setFeature(1, MakeupEditor.this.settings.eyelineIndex, "eyeline/" + MakeupEditor.this.settings.eyelineName, MakeupEditor.this.settings.eyelineAlpha);
                             }
 
-                            MakeupEditor.this.settings.eyeShadowName = values.get(25);
-                            MakeupEditor.this.settings.eyeShadowIndex = Integer.parseInt(values.get(26));
-                            MakeupEditor.this.settings.eyeShadowAlpha = Integer.parseInt(values.get(27));
-                            Log.e("Json:eyedlid_tex::", MakeupEditor.this.settings.eyeShadowName + "");
-                            Log.e("Json:eyedlid_tid::", MakeupEditor.this.settings.eyeShadowIndex + "");
-                            Log.e("Json:eyedlid_val::", MakeupEditor.this.settings.eyeShadowAlpha + "");
-                            if (!MakeupEditor.this.settings.eyeShadowName.equals("none")) {
-                                eyeEditor.setFeature(3, MakeupEditor.this.settings.eyeShadowIndex, "eyelid/" + MakeupEditor.this.settings.eyeShadowName, MakeupEditor.this.settings.eyeShadowAlpha);
+                            MakeupEditor.this.settings.eyelidName = values.get(25);
+                            MakeupEditor.this.settings.eyelidIndex = Integer.parseInt(values.get(26));
+                            MakeupEditor.this.settings.eyelidAlpha = Integer.parseInt(values.get(27));
+                            Log.e("Json:eyedlid_tex::", MakeupEditor.this.settings.eyelidName + "");
+                            Log.e("Json:eyedlid_tid::", MakeupEditor.this.settings.eyelidIndex + "");
+                            Log.e("Json:eyedlid_val::", MakeupEditor.this.settings.eyelidAlpha + "");
+                            if (!MakeupEditor.this.settings.eyelidName.equals("none")) {
+                                eyeEditor.setFeature(3, MakeupEditor.this.settings.eyelidIndex, "eyelid/" + MakeupEditor.this.settings.eyelidName, MakeupEditor.this.settings.eyelidAlpha);
                             }
 
                             MakeupEditor.this.settings.lashName = values.get(19);
@@ -572,24 +572,24 @@ public class MakeupEditor extends ScalablePhotoView {
                                 eyeEditor.setFeature(2, MakeupEditor.this.settings.lashIndex, "eyelash/" + MakeupEditor.this.settings.lashName, MakeupEditor.this.settings.lashAlpha);
                             }
 
-                            MakeupEditor.this.settings.noseName = values.get(28);
-                            MakeupEditor.this.settings.noseIndex = Integer.parseInt(values.get(29));
-                            MakeupEditor.this.settings.noseAlpha = 100;
-                            Log.e("Json:eyeshadow_tex::", MakeupEditor.this.settings.noseName + "");
-                            Log.e("Json:eyeshadow_tid::", MakeupEditor.this.settings.noseIndex + "");
-                            Log.e("Json:eyeshadow_val::", MakeupEditor.this.settings.noseAlpha + "");
-                            if (!MakeupEditor.this.settings.noseName.equals("none")) {
-                                eyeEditor.setFeature(4, MakeupEditor.this.settings.noseIndex, "eyeshadow/" + MakeupEditor.this.settings.noseName, MakeupEditor.this.settings.noseAlpha);
+                            MakeupEditor.this.settings.eyeShadowName = values.get(28);
+                            MakeupEditor.this.settings.eyeShadowIndex = Integer.parseInt(values.get(29));
+                            MakeupEditor.this.settings.eyeShadowAlpha = 100;
+                            Log.e("Json:eyeshadow_tex::", MakeupEditor.this.settings.eyeShadowName + "");
+                            Log.e("Json:eyeshadow_tid::", MakeupEditor.this.settings.eyeShadowIndex + "");
+                            Log.e("Json:eyeshadow_val::", MakeupEditor.this.settings.eyeShadowAlpha + "");
+                            if (!MakeupEditor.this.settings.eyeShadowName.equals("none")) {
+                                eyeEditor.setFeature(4, MakeupEditor.this.settings.eyeShadowIndex, "eyeshadow/" + MakeupEditor.this.settings.eyeShadowName, MakeupEditor.this.settings.eyeShadowAlpha);
                             }
 
-                            MakeupEditor.this.settings.blushName = values.get(30);
-                            MakeupEditor.this.settings.blushIndex = Integer.parseInt(values.get(32));
-                            MakeupEditor.this.settings.blushAlpha = 100;
-                            Log.e("Json:eyeball_tex::", MakeupEditor.this.settings.blushName + "");
-                            Log.e("Json:eyeball_tid::", MakeupEditor.this.settings.blushIndex + "");
-                            Log.e("Json:eyeball_val::", MakeupEditor.this.settings.blushAlpha + "");
-                            if (!MakeupEditor.this.settings.blushName.equals("none")) {
-                                eyeEditor.setFeature(5, MakeupEditor.this.settings.blushIndex, "eyecontact/" + MakeupEditor.this.settings.blushName, MakeupEditor.this.settings.blushAlpha);
+                            MakeupEditor.this.settings.eyeballName = values.get(30);
+                            MakeupEditor.this.settings.eyeballIndex = Integer.parseInt(values.get(32));
+                            MakeupEditor.this.settings.eyeballAlpha = 100;
+                            Log.e("Json:eyeball_tex::", MakeupEditor.this.settings.eyeballName + "");
+                            Log.e("Json:eyeball_tid::", MakeupEditor.this.settings.eyeballIndex + "");
+                            Log.e("Json:eyeball_val::", MakeupEditor.this.settings.eyeballAlpha + "");
+                            if (!MakeupEditor.this.settings.eyeballName.equals("none")) {
+                                eyeEditor.setFeature(5, MakeupEditor.this.settings.eyeballIndex, "eyecontact/" + MakeupEditor.this.settings.eyeballName, MakeupEditor.this.settings.eyeballAlpha);
                             }
                         }
 

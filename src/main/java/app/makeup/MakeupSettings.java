@@ -4,22 +4,22 @@ package app.makeup;
  * Per-category makeup selections. A name of "none" means nothing is chosen in that category.
  */
 public class MakeupSettings {
-    public int blushAlpha;
-    public int blushIndex;
-    public String blushName;
-    public int contourAlpha;
-    public int contourIndex;
-    public String contourName;
-    public int eyeShadowAlpha;
-    public int eyeShadowIndex;
-    public String eyeShadowName;
-    public String eyebrowName;
+    public int eyeballAlpha;
+    public int eyeballIndex;
+    public String eyeballName;
+    public int blusherAlpha;
+    public int blusherIndex;
+    public String blusherName;
+    public int eyelidAlpha;
+    public int eyelidIndex;
+    public String eyelidName;
+    public String lookType;
+    public int beautyLevel;
+    public int eyebrowAlpha;
     public int eyebrowIndex;
-    public int faceAlpha;
-    public int faceIndex;
-    public String faceName;
-    public int faceSoftness;
-    public int faceStrength;
+    public String eyebrowName;
+    public int eyebrowClean;
+    public int eyebrowColorIndex;
     public int lastIndex;
 
     /**
@@ -27,82 +27,82 @@ public class MakeupSettings {
      */
     public MakeupSettings() {
         super();
-        this.lipColorName = "none";
-        this.lipColorIndex = 0;
-        this.lipColorAlpha = 0;
+        this.eyelineName = "none";
+        this.eyelineIndex = 0;
+        this.eyelineAlpha = 0;
+        this.eyelidName = "none";
+        this.eyelidIndex = 0;
+        this.eyelidAlpha = 0;
+        this.eyeballName = "none";
+        this.eyeballIndex = 0;
+        this.eyeballAlpha = 0;
+        this.lookName = "none";
+        this.lookType = "none";
+        this.beautyLevel = 0;
+        this.filterName = "none";
+        this.filterValue = 0;
+        this.lipColorId = 0;
+        this.lipColorValue = 0;
+        this.teethWhiten = 0;
+        this.blusherName = "none";
+        this.blusherIndex = 0;
+        this.blusherAlpha = 0;
+        this.eyebrowName = "none";
+        this.eyebrowIndex = 0;
+        this.eyebrowAlpha = 0;
+        this.eyebrowColorIndex = 0;
+        this.eyebrowClean = 0;
         this.eyeShadowName = "none";
         this.eyeShadowIndex = 0;
         this.eyeShadowAlpha = 0;
-        this.blushName = "none";
-        this.blushIndex = 0;
-        this.blushAlpha = 0;
-        this.eyelinerName = "none";
-        this.eyebrowName = "none";
-        this.eyebrowIndex = 0;
-        this.hairName = "none";
-        this.hairIndex = 0;
-        this.hairAlpha = 0;
-        this.hairColorIndex = 0;
-        this.hairColorAlpha = 0;
-        this.contourName = "none";
-        this.contourIndex = 0;
-        this.contourAlpha = 0;
-        this.faceName = "none";
-        this.faceIndex = 0;
-        this.faceAlpha = 0;
-        this.faceStrength = 0;
-        this.faceSoftness = 0;
-        this.noseName = "none";
-        this.noseIndex = 0;
-        this.noseAlpha = 0;
         this.lashName = "none";
         this.lashIndex = 0;
         this.lashAlpha = 0;
     }
 
-    public String eyelinerName;
-    public int hairAlpha;
-    public int hairColorAlpha;
-    public int hairColorIndex;
-    public String hairName;
-    public int hairIndex;
-    public int lipColorAlpha;
-    public int lipColorIndex;
-    public String lipColorName;
+    public String lookName;
+    public int lipColorId;
+    public int teethWhiten;
+    public int lipColorValue;
+    public String filterName;
+    public int filterValue;
+    public int eyelineAlpha;
+    public int eyelineIndex;
+    public String eyelineName;
 
-    public String noseName;
-    public int noseIndex;
-    public int noseAlpha;
+    public String eyeShadowName;
+    public int eyeShadowIndex;
+    public int eyeShadowAlpha;
 
     public String lashName;
     public int lashIndex;
     public int lashAlpha;
 
     /**
-     * Only some fields are restored. Lip colour, eye shadow, faceStrength and the nose, lash,
-     * face, blush and contour indexes keep their values.
+     * Only some fields are restored. Eyeline, eyelid, eyebrowColorIndex and the eye shadow, lash,
+     * eyebrow, eyeball and blusher indexes keep their values.
      */
     public void reset() {
-        this.eyelinerName = "none";
-        this.eyebrowName = "none";
-        // eyebrowIndex becomes -1 here, while the constructor starts it at 0.
-        this.eyebrowIndex = -1;
-        this.hairName = "none";
-        this.hairIndex = 0;
-        this.noseName = "none";
-        this.noseAlpha = 0;
+        this.lookName = "none";
+        this.lookType = "none";
+        // beautyLevel becomes -1 here, while the constructor starts it at 0.
+        this.beautyLevel = -1;
+        this.filterName = "none";
+        this.filterValue = 0;
+        this.eyeShadowName = "none";
+        this.eyeShadowAlpha = 0;
         this.lashName = "none";
         this.lashAlpha = 0;
-        this.faceName = "none";
-        this.faceAlpha = 0;
-        this.faceSoftness = 0;
-        this.blushName = "none";
-        this.blushAlpha = 0;
-        this.hairAlpha = 0;
-        this.hairColorIndex = 0;
-        this.hairColorAlpha = 0;
-        this.contourName = "none";
-        this.contourAlpha = 0;
+        this.eyebrowName = "none";
+        this.eyebrowAlpha = 0;
+        this.eyebrowClean = 0;
+        this.eyeballName = "none";
+        this.eyeballAlpha = 0;
+        this.lipColorId = 0;
+        this.lipColorValue = 0;
+        this.teethWhiten = 0;
+        this.blusherName = "none";
+        this.blusherAlpha = 0;
     }
 
 }
