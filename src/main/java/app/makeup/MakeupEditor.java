@@ -75,7 +75,7 @@ public class MakeupEditor extends ScalablePhotoView {
     public FeatureOverlay eyeEditor;
     public BrowDecorator browEditor;
     public BrushOverlay slimEditor;
-    public HairOverlay contourEditor;
+    public HairOverlay hairEditor;
     public MakeupLayerTool facialEditor;
     public FacePartTool skinEditor;
     public FilterProcessor sharpenEditor;
@@ -99,7 +99,7 @@ public class MakeupEditor extends ScalablePhotoView {
         eyeEditor = new FeatureOverlay(instance);
         browEditor = new BrowDecorator(instance);
         slimEditor = new BrushOverlay(instance);
-        contourEditor = new HairOverlay(instance);
+        hairEditor = new HairOverlay(instance);
         facialEditor = new MakeupLayerTool(instance);
         skinEditor = new FacePartTool(instance);
         sharpenEditor = new FilterProcessor(instance);
@@ -118,7 +118,7 @@ public class MakeupEditor extends ScalablePhotoView {
 
             eyeEditor.resetAll();
 
-            contourEditor.reset();
+            hairEditor.reset();
 
             facialEditor.resetLayers();
 
@@ -183,7 +183,7 @@ public class MakeupEditor extends ScalablePhotoView {
 
             this.skinEditor.drawInverseLayers(canvas);
 
-            this.contourEditor.drawOverlay(canvas);
+            this.hairEditor.drawOverlay(canvas);
 
             this.facialEditor.drawInverseLayers(canvas);
 
@@ -725,14 +725,14 @@ public class MakeupEditor extends ScalablePhotoView {
                 saved[0] = RenderEngine.blushStyle;
                 saved[1] = mouth.opacity;
             }
-        } else if (isContourMode()) {
-            HairOverlay contour = this.contourEditor;
-            contour.subMode = value;
+        } else if (isHairMode()) {
+            HairOverlay hair = this.hairEditor;
+            hair.subMode = value;
             if (value == 1) {
                 result.x = HairOverlay.saturation;
                 result.y = HairOverlay.selectedPart;
             } else if (value == 2) {
-                result.x = contour.colorAlpha;
+                result.x = hair.colorAlpha;
                 result.y = HairOverlay.colorIndex;
             }
         } else if (isFacialMode()) {
@@ -938,7 +938,7 @@ public class MakeupEditor extends ScalablePhotoView {
     }
 
     /**
-     * item.index indexes the preset tables directly in the slim, brow, mouth and contour branches.
+     * item.index indexes the preset tables directly in the slim, brow, mouth and hair branches.
      * An out-of-range index throws ArrayIndexOutOfBoundsException out of this method.
      */
     public void applyItem(MakeupStudio.MakeupItem item) {
@@ -993,21 +993,21 @@ public class MakeupEditor extends ScalablePhotoView {
                 mouth.applyBlush(item.index, -1, item.assetPath, item.category);
             }
             RenderEngine.photoHost.invalidate();
-        } else if (isContourMode()) {
-            HairOverlay contour = this.contourEditor;
-            int subMode = contour.subMode;
+        } else if (isHairMode()) {
+            HairOverlay hair = this.hairEditor;
+            int subMode = hair.subMode;
             if (subMode == 1) {
                 HairOverlay.selectedPart = item.index;
-                contour.loadHair(item.filePath, true);
+                hair.loadHair(item.filePath, true);
             } else if (subMode == 2) {
                 int colorIndex = item.index;
                 // Colour index 0 passes colour 0 rather than presetColors[0].
                 if (colorIndex == 0) {
                     HairOverlay.colorIndex = 0;
-                    contour.setHairColor(0);
+                    hair.setHairColor(0);
                 } else {
                     HairOverlay.colorIndex = colorIndex;
-                    contour.setHairColor(LayerUtils.colors[colorIndex]);
+                    hair.setHairColor(LayerUtils.colors[colorIndex]);
                 }
             }
             HairOverlay.photoView.invalidate();
@@ -1221,10 +1221,10 @@ public class MakeupEditor extends ScalablePhotoView {
         this.eyeEditor.computeLandmarks(positions);
 
         // hair anchor points
-        HairOverlay contour = this.contourEditor;
+        HairOverlay hair = this.hairEditor;
         try {
             float[] anchors = new float[10];
-            contour.points = anchors;
+            hair.points = anchors;
             anchors[0] = positions[0];
             anchors[1] = positions[1];
             anchors[2] = positions[54];
@@ -1234,16 +1234,16 @@ public class MakeupEditor extends ScalablePhotoView {
             anchors[6] = positions[124];
             anchors[7] = positions[125];
             float topY = anchors[3] - DisplayUtil.distance(anchors[2], anchors[3], anchors[6], anchors[7]);
-            float startX = contour.points[2];
-            float startY = contour.points[3];
+            float startX = hair.points[2];
+            float startY = hair.points[3];
             // Anchor 4 is the point at height topY on the line through anchors 1 and 3, extended
             // if needed. From (100, 200) and (120, 300) with topY 150: x = 20 * -50 / 100 + 100 =
             // 90. If both anchors share a y, the float division yields infinity or NaN instead of
             // throwing.
-            contour.points[8] = (contour.points[6] - startX) * (topY - startY) / (contour.points[7] - startY) + startX;
-            contour.points[9] = topY;
-            contour.faceWidth = DisplayUtil.distance(contour.points[0], contour.points[1], contour.points[4], contour.points[5]);
-            contour.snapshotPoints();
+            hair.points[8] = (hair.points[6] - startX) * (topY - startY) / (hair.points[7] - startY) + startX;
+            hair.points[9] = topY;
+            hair.faceWidth = DisplayUtil.distance(hair.points[0], hair.points[1], hair.points[4], hair.points[5]);
+            hair.snapshotPoints();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Error in m9061a::", "" + e.getMessage());
@@ -1309,7 +1309,7 @@ public class MakeupEditor extends ScalablePhotoView {
     }
 
     public void setMoveIcon(Bitmap bitmap) {
-        this.contourEditor.pointBitmap = bitmap;
+        this.hairEditor.pointBitmap = bitmap;
     }
 
     public void setSkipDraw(boolean flag) {
@@ -1388,8 +1388,8 @@ public class MakeupEditor extends ScalablePhotoView {
                 RenderEngine.rightCheek.active = b;
             }
             RenderEngine.photoHost.invalidate();
-        } else if (isContourMode()) {
-            this.contourEditor.active = b;
+        } else if (isHairMode()) {
+            this.hairEditor.active = b;
         } else if (isFacialMode()) {
             this.facialEditor.active = b;
             if (MakeupLayerTool.activeTool != -1) {
@@ -1470,13 +1470,13 @@ public class MakeupEditor extends ScalablePhotoView {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (isContourMode()) {
-            HairOverlay contour = this.contourEditor;
+        } else if (isHairMode()) {
+            HairOverlay hair = this.hairEditor;
             try {
-                contour.dragging = false;
-                contour.active = false;
-                contour.changeCount = 0;
-                contour.subMode = 1;
+                hair.dragging = false;
+                hair.active = false;
+                hair.changeCount = 0;
+                hair.subMode = 1;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1598,8 +1598,8 @@ public class MakeupEditor extends ScalablePhotoView {
                 RenderEngine.rightCheek.setAlpha2(mouth.opacity);
             }
             RenderEngine.photoHost.invalidate();
-        } else if (isContourMode()) {
-            this.contourEditor.onValueChanged(value);
+        } else if (isHairMode()) {
+            this.hairEditor.onValueChanged(value);
         } else if (isFacialMode()) {
             if (MakeupLayerTool.activeTool != -1) {
                 int alpha = (int) (value / 100.0 * 255.0);
@@ -1715,13 +1715,13 @@ public class MakeupEditor extends ScalablePhotoView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (isContourMode()) {
-                HairOverlay contour = this.contourEditor;
+            } else if (isHairMode()) {
+                HairOverlay hair = this.hairEditor;
                 try {
-                    contour.active = false;
-                    contour.subMode = -1;
+                    hair.active = false;
+                    hair.subMode = -1;
                     if (!flag) {
-                        // Discarding in contour mode recycles the shared hair bitmap and clears
+                        // Discarding in hair mode recycles the shared hair bitmap and clears
                         // its colour, alpha and colour filter.
                         if (HairOverlay.hairBitmap != null) {
                             HairOverlay.hairBitmap.recycle();
@@ -1829,7 +1829,7 @@ public class MakeupEditor extends ScalablePhotoView {
 
                 skinEditor.drawLayers(canvas);
 
-                contourEditor.draw(canvas);
+                hairEditor.draw(canvas);
 
                 facialEditor.drawLayers(canvas);
 
@@ -1848,7 +1848,7 @@ public class MakeupEditor extends ScalablePhotoView {
     }
 
     /**
-     * Mode numbers: 1 brow, 2 eye colour, 3 mouth, 4 contour, 5 facial, 10 skin, 11 sharpen, 15
+     * Mode numbers: 1 brow, 2 eye colour, 3 mouth, 4 hair, 5 facial, 10 skin, 11 sharpen, 15
      * slim, 16 smooth. 0 means none and is set by finishEditing.
      */
     public boolean isMouthMode() {
@@ -1868,7 +1868,7 @@ public class MakeupEditor extends ScalablePhotoView {
     }
 
 
-    public boolean isContourMode() {
+    public boolean isHairMode() {
         return mode == 4;
     }
 
@@ -1958,15 +1958,15 @@ public class MakeupEditor extends ScalablePhotoView {
             e.printStackTrace();
         }
 
-        HairOverlay contour = this.contourEditor;
+        HairOverlay hair = this.hairEditor;
         try {
             Matrix inverse = new Matrix();
-            contour.baseMatrix.invert(inverse);
-            inverse.mapRect(contour.bounds);
-            inverse.mapPoints(contour.points);
-            newMatrix.mapRect(contour.bounds);
-            newMatrix.mapPoints(contour.points);
-            contour.baseMatrix = new Matrix(newMatrix);
+            hair.baseMatrix.invert(inverse);
+            inverse.mapRect(hair.bounds);
+            inverse.mapPoints(hair.points);
+            newMatrix.mapRect(hair.bounds);
+            newMatrix.mapPoints(hair.points);
+            hair.baseMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ public class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
    }
 
    /**
-    * Only user drags update the label (0 is VISIBLE). In contour mode they also preview the value
+    * Only user drags update the label (0 is VISIBLE). In hair mode they also preview the value
     * live.
     */
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -24,8 +24,8 @@ public class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
          studio.statusText.setText(text.toString());
          studio.statusText.setVisibility(0);
          MakeupEditor editor = this.studio.editor;
-         if(editor.isContourMode()) {
-            editor.contourEditor.onValueChanged(progress);
+         if(editor.isHairMode()) {
+            editor.hairEditor.onValueChanged(progress);
          }
       }
 

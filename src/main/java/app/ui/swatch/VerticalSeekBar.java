@@ -69,15 +69,15 @@ public class VerticalSeekBar extends AppCompatSeekBar {
                 StudioCallbackListener listener;
                 if (valueListener != null) {
                     // valueListener must be a StudioCallbackListener, or the cast throws. While
-                    // dragging, the value is shown and contour mode updates live. On release, the
+                    // dragging, the value is shown and hair mode updates live. On release, the
                     // text hides and adjustValue commits the value.
                     if (event.getAction() != MotionEvent.ACTION_UP) {
                         listener = (StudioCallbackListener) valueListener;
                         listener.studio.statusText.setText("" + value);
                         listener.studio.statusText.setVisibility(View.VISIBLE);
                         MakeupEditor makeupEditor = listener.studio.editor;
-                        if (makeupEditor.isContourMode()) {
-                            makeupEditor.contourEditor.onValueChanged(value);
+                        if (makeupEditor.isHairMode()) {
+                            makeupEditor.hairEditor.onValueChanged(value);
                         }
                     } else {
                         listener = (StudioCallbackListener) valueListener;

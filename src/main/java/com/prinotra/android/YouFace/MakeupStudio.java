@@ -1606,8 +1606,8 @@ public class MakeupStudio extends Activity {
 
                     HairOverlay.hairColor = 0;
                     HairOverlay.selectedPart = -1;
-                    editor.contourEditor.offsetX = 0;
-                    editor.contourEditor.offsetY = 0;
+                    editor.hairEditor.offsetX = 0;
+                    editor.hairEditor.offsetY = 0;
 
                     HairOverlay.overlayPaint.setColorFilter(null);
 
@@ -2723,9 +2723,9 @@ public class MakeupStudio extends Activity {
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
-		} else if (ce.isContourMode()) {
+		} else if (ce.isHairMode()) {
 			// hair
-			HairOverlay crop = ce.contourEditor;
+			HairOverlay crop = ce.hairEditor;
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:

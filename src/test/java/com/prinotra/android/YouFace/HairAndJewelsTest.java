@@ -59,7 +59,7 @@ public class HairAndJewelsTest {
     @Test
     public void hairStyleAndColourDrawOnTheHair() throws Exception {
         MakeupStudio studio = hairInColour(13);
-        RectF hair = studio.editor.contourEditor.bounds;
+        RectF hair = studio.editor.hairEditor.bounds;
         float[] face = new float[140];
         NativeFunc.facialDetect(face, 140);
         float[] noseTop = {face[54], face[55]};
@@ -90,7 +90,7 @@ public class HairAndJewelsTest {
     public void aDragOnTheHairPullsItAlong() throws Exception {
         MakeupStudio studio = hairInColour(5);
         Bitmap hair = HairOverlay.hairBitmap, before = hair.copy(Bitmap.Config.ARGB_8888, false);
-        RectF bounds = studio.editor.contourEditor.bounds;
+        RectF bounds = studio.editor.hairEditor.bounds;
         Matrix toView = studio.editor.getPhotoMatrix(), toPhoto = new Matrix();
         toView.invert(toPhoto);
         // from 12 hair pixels inside the ring's hole, 40 further in: the start takes the ring's pixel 40 behind it
