@@ -73,7 +73,7 @@ public class ApplyMakeupTask extends AsyncTask {
                 editor.settings.teethWhiten = Integer.parseInt((String) values.get(10));
                 Log.e("Json:teeth_whiten::", "" + editor.settings.teethWhiten);
                 if (editor.settings.teethWhiten > 0)
-                    editor.mouthEditor.whitenTeeth(editor.mouthEditor.blushAlpha = editor.settings.teethWhiten);
+                    editor.mouthEditor.whitenTeeth(editor.mouthEditor.teethWhiteness = editor.settings.teethWhiten);
                 editor.settings.blusherName = (String) values.get(11);
                 editor.settings.blusherIndex = Integer.parseInt((String) values.get(12));
                 editor.settings.blusherAlpha = Integer.parseInt((String) values.get(13));
@@ -202,7 +202,7 @@ public class ApplyMakeupTask extends AsyncTask {
                     editor.settings.teethWhiten = Integer.parseInt((String) values.get(10));
                     Log.e("Json:teeth_whiten::", "" + editor.settings.teethWhiten);
                     if (editor.settings.teethWhiten > 0)
-                        editor.mouthEditor.whitenTeeth(editor.mouthEditor.blushAlpha = editor.settings.teethWhiten);
+                        editor.mouthEditor.whitenTeeth(editor.mouthEditor.teethWhiteness = editor.settings.teethWhiten);
                     editor.settings.blusherName = (String) values.get(11);
                     editor.settings.blusherIndex = Integer.parseInt((String) values.get(12));
                     editor.settings.blusherAlpha = Integer.parseInt((String) values.get(13));

@@ -376,7 +376,7 @@ public class MakeupEditor extends ScalablePhotoView {
                         Log.e("Json:teeth_whiten::", MakeupEditor.this.settings.teethWhiten + "");
                         // A value at 10 of zero or less skips whitenTeeth.
                         if (MakeupEditor.this.settings.teethWhiten > 0) {
-                            MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.blushAlpha = MakeupEditor.this.settings.teethWhiten);
+                            MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.teethWhiteness = MakeupEditor.this.settings.teethWhiten);
                         }
 
                         MakeupEditor.this.settings.blusherName = (String) values.get(11);
@@ -514,7 +514,7 @@ public class MakeupEditor extends ScalablePhotoView {
                             MakeupEditor.this.settings.teethWhiten = Integer.parseInt(values.get(10));
                             Log.e("Json:teeth_whiten::", MakeupEditor.this.settings.teethWhiten + "");
                             if (MakeupEditor.this.settings.teethWhiten > 0) {
-                                MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.blushAlpha = MakeupEditor.this.settings.teethWhiten);
+                                MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.teethWhiteness = MakeupEditor.this.settings.teethWhiten);
                             }
 
                             MakeupEditor.this.settings.blusherName = (String) values.get(11);
@@ -714,13 +714,13 @@ public class MakeupEditor extends ScalablePhotoView {
                 saved[1] = RenderEngine.colorValue;
                 saved[2] = intensity;
             } else if (value == 2) {
-                int whiteness = result.x = mouth.blushAlpha;
+                int whiteness = result.x = mouth.teethWhiteness;
                 mouth.savedState[0] = whiteness;
             } else if (value == 3) {
                 result.x = (int) (mouth.opacity / 255.0 * 100.0);
                 result.y = RenderEngine.blushStyle;
-                mouth.leftHandle.deepCopyFrom(RenderEngine.leftCheek);
-                mouth.rightHandle.deepCopyFrom(RenderEngine.rightCheek);
+                mouth.savedLeftCheek.deepCopyFrom(RenderEngine.leftCheek);
+                mouth.savedRightCheek.deepCopyFrom(RenderEngine.rightCheek);
                 int[] saved = mouth.savedState;
                 saved[0] = RenderEngine.blushStyle;
                 saved[1] = mouth.opacity;
@@ -987,8 +987,8 @@ public class MakeupEditor extends ScalablePhotoView {
                 int colorIndex = mouth.colorIndex = item.index;
                 mouth.setPaintColor(LayerUtils.colors[colorIndex]);
             } else if (subMode == 2) {
-                int whiteness = mouth.blushAlpha = item.index;
-                mouth.blushPaint.setAlpha(whiteness);
+                int whiteness = mouth.teethWhiteness = item.index;
+                mouth.teethPaint.setAlpha(whiteness);
             } else if (subMode == 3) {
                 mouth.applyBlush(item.index, -1, item.assetPath, item.category);
             }
@@ -1164,15 +1164,15 @@ public class MakeupEditor extends ScalablePhotoView {
         // lip outlines and cheek positions
         RenderEngine mouth = this.mouthEditor;
         try {
-            // The outer ring is stored in drawing order. The corner fields below are positions
-            // within outerIds, not landmark numbers: 0 is landmark 48, 6 is 54, 7 is 64 and 11 is
+            // The upper lip is stored in drawing order. The corner fields below are positions
+            // within upperIds, not landmark numbers: 0 is landmark 48, 6 is 54, 7 is 64 and 11 is
             // 60.
-            int[] outerIds = {48, 49, 50, 51, 52, 53, 54, 64, 63, 62, 61, 60};
-            mouth.contourPoints = new float[24];
+            int[] upperIds = {48, 49, 50, 51, 52, 53, 54, 64, 63, 62, 61, 60};
+            mouth.upperLipPoints = new float[24];
             for (int i = 0; i < 12; i++) {
                 int j = i * 2;
-                mouth.contourPoints[j] = positions[outerIds[i] * 2];
-                mouth.contourPoints[j + 1] = positions[outerIds[i] * 2 + 1];
+                mouth.upperLipPoints[j] = positions[upperIds[i] * 2];
+                mouth.upperLipPoints[j + 1] = positions[upperIds[i] * 2 + 1];
             }
             mouth.leftIndex = 0;
             mouth.rightIndex = 6;
@@ -1181,18 +1181,18 @@ public class MakeupEditor extends ScalablePhotoView {
             // mouthSpan only grows. It keeps the largest span seen across both measurements and
             // across calls.
             mouth.mouthSpan = Math.max(mouth.mouthSpan, Math.abs(positions[101] - positions[123]));
-            // The inner ring works the same way: 0 is landmark 48, 5 is 54, 6 is 64 and 9 is 60.
-            int[] innerIds = {48, 59, 58, 56, 55, 54, 64, 65, 67, 60};
-            mouth.lipPoints = new float[20];
+            // The lower lip works the same way: 0 is landmark 48, 5 is 54, 6 is 64 and 9 is 60.
+            int[] lowerIds = {48, 59, 58, 56, 55, 54, 64, 65, 67, 60};
+            mouth.lowerLipPoints = new float[20];
             for (int i = 0; i < 10; i++) {
                 int j = i * 2;
-                mouth.lipPoints[j] = positions[innerIds[i] * 2];
-                mouth.lipPoints[j + 1] = positions[innerIds[i] * 2 + 1];
+                mouth.lowerLipPoints[j] = positions[lowerIds[i] * 2];
+                mouth.lowerLipPoints[j + 1] = positions[lowerIds[i] * 2 + 1];
             }
-            mouth.topIndex = 0;
-            mouth.bottomIndex = 5;
-            mouth.lipIndex = 9;
-            mouth.chinIndex = 6;
+            mouth.lowerLeftIndex = 0;
+            mouth.lowerRightIndex = 5;
+            mouth.lowerInnerLeftIndex = 9;
+            mouth.lowerInnerRightIndex = 6;
             // blurRadius is the span divided by 9 before DisplayUtil.clamp with 3.5 and 7.5: a span
             // of 45 gives 5, and a span of 90 gives 10 before clamping.
             mouth.blurRadius = DisplayUtil.clamp((mouth.mouthSpan = Math.max(mouth.mouthSpan, Math.abs(positions[115] - positions[133]))) / 9.0F, 3.5F, 7.5F);
@@ -1421,7 +1421,7 @@ public class MakeupEditor extends ScalablePhotoView {
                 // current photo matrix.
                 RenderEngine.contourPaint.setMaskFilter(new BlurMaskFilter(RenderEngine.photoHost.getPhotoMatrix().mapRadius(mouth.blurRadius), BlurMaskFilter.Blur.NORMAL));
                 mouth.editMode = 1;
-                mouth.blushAlpha = 0;
+                mouth.teethWhiteness = 0;
                 mouth.changeCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1591,7 +1591,7 @@ public class MakeupEditor extends ScalablePhotoView {
             if (subMode == 1) {
                 mouth.setAlphaPercent(value);
             } else if (subMode == 2) {
-                mouth.whitenTeeth(mouth.blushAlpha = Math.max(value, 0));
+                mouth.whitenTeeth(mouth.teethWhiteness = Math.max(value, 0));
             } else if (subMode == 3) {
                 int alpha = mouth.opacity = (int) (value / 100.0 * 255.0);
                 RenderEngine.leftCheek.setAlpha2(alpha);
@@ -1902,18 +1902,18 @@ public class MakeupEditor extends ScalablePhotoView {
         try {
             RenderEngine.leftCheek.updateMatrix(mouth.baseMatrix, newMatrix);
             RenderEngine.rightCheek.updateMatrix(mouth.baseMatrix, newMatrix);
-            mouth.leftHandle.updateMatrix(mouth.baseMatrix, newMatrix);
-            mouth.rightHandle.updateMatrix(mouth.baseMatrix, newMatrix);
+            mouth.savedLeftCheek.updateMatrix(mouth.baseMatrix, newMatrix);
+            mouth.savedRightCheek.updateMatrix(mouth.baseMatrix, newMatrix);
             // The blur mask is rebuilt with blurRadius mapped through the new matrix.
             RenderEngine.contourPaint.setMaskFilter(new BlurMaskFilter(newMatrix.mapRadius(mouth.blurRadius), BlurMaskFilter.Blur.NORMAL));
             // scaledRadius is baseRadius mapped to view size and kept within minRadius..maxRadius.
             mouth.hitRadius = DisplayUtil.clamp(newMatrix.mapRadius(RenderEngine.baseRadius), mouth.minHit, mouth.maxHit);
             Matrix inverse = new Matrix();
             mouth.baseMatrix.invert(inverse);
-            inverse.mapPoints(mouth.contourPoints);
-            inverse.mapPoints(mouth.lipPoints);
-            newMatrix.mapPoints(mouth.contourPoints);
-            newMatrix.mapPoints(mouth.lipPoints);
+            inverse.mapPoints(mouth.upperLipPoints);
+            inverse.mapPoints(mouth.lowerLipPoints);
+            newMatrix.mapPoints(mouth.upperLipPoints);
+            newMatrix.mapPoints(mouth.lowerLipPoints);
             mouth.baseMatrix = new Matrix(newMatrix);
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,20 +24,20 @@ import com.prinotra.android.YouFace.NativeFunc;
 import java.nio.ByteBuffer;
 
 /**
- * Draws the coloured face and lip regions, the blush-area fill, the two cheek overlays and, while
+ * Draws the coloured upper and lower lip, the teeth-area fill, the two cheek overlays and, while
  * editing, the draggable control points. The point arrays are kept in screen coordinates except
  * while a method temporarily maps them to photo coordinates.
  */
 public class RenderEngine {
     public int accentColor = -16776961;
-    public int blushAlpha = 0;
+    public int teethWhiteness = 0;
     /**
-     * Interleaved pairs: x at index 2*i, y at 2*i+1. The same layout is used for lipPoints, and a
-     * trailing odd value is ignored by every loop.
+     * Interleaved pairs: x at index 2*i, y at 2*i+1. The same layout is used for lowerLipPoints,
+     * and a trailing odd value is ignored by every loop.
      */
-    public float[] contourPoints = null;
+    public float[] upperLipPoints = null;
     public Path contourPath = new Path();
-    public float[] lipPoints = null;
+    public float[] lowerLipPoints = null;
     public float mouthSpan = 0;
     public Matrix baseMatrix = null;
     /**
@@ -62,17 +62,17 @@ public class RenderEngine {
     /**
      * Slot meaning depends on editMode and is read back in commitOrRestore: mode 3 uses [0]
      * blushStyle and [1] opacity; mode 1 uses [0] colorIndex, [1] colorValue and [2] alphaValue;
-     * any other mode uses [0] blushAlpha.
+     * any other mode uses [0] teethWhiteness.
      */
     public int[] savedState = new int[4];
     public int leftIndex;
     public int rightIndex;
-    public int topIndex;
-    public int bottomIndex;
+    public int lowerLeftIndex;
+    public int lowerRightIndex;
     public int innerLeftIndex;
     public int innerRightIndex;
-    public int lipIndex;
-    public int chinIndex;
+    public int lowerInnerLeftIndex;
+    public int lowerInnerRightIndex;
     public float dragDx = 0;
     public float dragDy = 0;
     public int changeCount = 0;
@@ -84,14 +84,14 @@ public class RenderEngine {
     public static int blushStyle = -1;
     public static ImageOverlay leftCheek = new ImageOverlay();
     public static ImageOverlay rightCheek = new ImageOverlay();
-    public ImageOverlay leftHandle = new ImageOverlay();
-    public ImageOverlay rightHandle = new ImageOverlay();
+    public ImageOverlay savedLeftCheek = new ImageOverlay();
+    public ImageOverlay savedRightCheek = new ImageOverlay();
     public float minHit, maxHit;
     public static float baseRadius = 10f;
     public static MakeupEditor photoHost;
     public int touchState = 0;
     public static Paint contourPaint;
-    public Paint blushPaint;
+    public Paint teethPaint;
     public Paint handlePaint;
     public Paint filterPaint;
     public Paint pointPaint;
@@ -118,10 +118,10 @@ public class RenderEngine {
         this.contourPaint.setDither(true);
         this.contourPaint.setAntiAlias(true);
         this.contourPaint.setAlpha(this.alphaValue);
-        this.blushPaint = new Paint();
-        this.blushPaint.setAntiAlias(true);
-        this.blushPaint.setColor(-1);
-        this.blushPaint.setMaskFilter(new BlurMaskFilter(3.5f, BlurMaskFilter.Blur.NORMAL));
+        this.teethPaint = new Paint();
+        this.teethPaint.setAntiAlias(true);
+        this.teethPaint.setColor(-1);
+        this.teethPaint.setMaskFilter(new BlurMaskFilter(3.5f, BlurMaskFilter.Blur.NORMAL));
         this.handlePaint = new Paint();
         this.handlePaint.setAntiAlias(true);
         this.handlePaint.setColor(0);
@@ -157,19 +157,19 @@ public class RenderEngine {
                     }
                     return;
                 }
-                // Contour points are tested before lip points, and the first point within 10 plus
-                // hitRadius wins. A point lying near both picks the contour.
-                int cLen = this.contourPoints.length / 2;
+                // Upper lip points are tested before lower lip points, and the first point within
+                // 10 plus hitRadius wins. A point lying near both picks the upper lip.
+                int cLen = this.upperLipPoints.length / 2;
                 for (int i = 0; i < cLen; i++) {
-                    if (DisplayUtil.distance(f, f2, this.contourPoints[(i * 2) + 0], this.contourPoints[(i * 2) + 1]) < 10.0f + this.hitRadius) {
+                    if (DisplayUtil.distance(f, f2, this.upperLipPoints[(i * 2) + 0], this.upperLipPoints[(i * 2) + 1]) < 10.0f + this.hitRadius) {
                         this.selectedGroup = 0;
                         this.selectedIndex = i;
                         return;
                     }
                 }
-                int lLen = this.lipPoints.length / 2;
+                int lLen = this.lowerLipPoints.length / 2;
                 for (int i2 = 0; i2 < lLen; i2++) {
-                    if (DisplayUtil.distance(f, f2, this.lipPoints[(i2 * 2) + 0], this.lipPoints[(i2 * 2) + 1]) < 10.0f + this.hitRadius) {
+                    if (DisplayUtil.distance(f, f2, this.lowerLipPoints[(i2 * 2) + 0], this.lowerLipPoints[(i2 * 2) + 1]) < 10.0f + this.hitRadius) {
                         this.selectedGroup = 1;
                         this.selectedIndex = i2;
                         return;
@@ -245,31 +245,31 @@ public class RenderEngine {
     }
 
     /**
-     * Draws in screen coordinates, because the offsets are zero. Order, bottom to top: contours,
-     * blush area, cheeks, then the edit handles.
+     * Draws in screen coordinates, because the offsets are zero. Order, bottom to top: lips,
+     * teeth area, cheeks, then the edit handles.
      */
     public void onDraw(Canvas canvas) {
         int offsetX = 0;
         int offsetY = 0;
         try {
             if (colorValue != 0) {
-                this.drawContour(canvas, this.contourPoints, true, offsetX, offsetY);
-                this.drawContour(canvas, this.lipPoints, false, offsetX, offsetY);
+                this.drawContour(canvas, this.upperLipPoints, true, offsetX, offsetY);
+                this.drawContour(canvas, this.lowerLipPoints, false, offsetX, offsetY);
             }
-            if (this.blushAlpha != 0) {
-                this.drawBlushArea(canvas, this.blushPaint, offsetX, offsetY);
+            if (this.teethWhiteness != 0) {
+                this.drawTeethArea(canvas, this.teethPaint, offsetX, offsetY);
             }
             if (!leftCheek.isEmpty()) {
                 leftCheek.draw(canvas);
                 this.rightCheek.draw(canvas);
             }
-            // Outside cheek mode, editing draws the handles and then the blush area again, at
-            // whatever alpha blushPaint currently holds.
+            // Outside cheek mode, editing draws the handles and then the teeth area again, at
+            // whatever alpha teethPaint currently holds.
             if (this.editMode != 3) {
                 if (this.editing) {
                     drawControlPoints(canvas);
                     boolean firstRun = MakeupStudio.isFirstRun;
-                    drawBlushArea(canvas, blushPaint, offsetX, offsetY);
+                    drawTeethArea(canvas, teethPaint, offsetX, offsetY);
                 }
             }
         } catch (Exception err) {
@@ -278,11 +278,11 @@ public class RenderEngine {
     }
 
     /**
-     * Builds a closed region from four contour points starting at innerRightIndex, the point at
-     * innerLeftIndex and lip points chinIndex+1 and chinIndex+2. All of those indices must exist,
-     * or the exception is caught and nothing is drawn.
+     * Builds a closed region from four upper lip points starting at innerRightIndex, the point at
+     * innerLeftIndex and lower lip points lowerInnerRightIndex+1 and lowerInnerRightIndex+2. All of
+     * those indices must exist, or the exception is caught and nothing is drawn.
      */
-    public void drawBlushArea(Canvas canvas, Paint paint, int offsetX, int offsetY) {
+    public void drawTeethArea(Canvas canvas, Paint paint, int offsetX, int offsetY) {
         try {
             Paint p2 = new Paint();
             PointF point1;
@@ -298,13 +298,13 @@ public class RenderEngine {
             p2.setMaskFilter(new BlurMaskFilter(3.5f, BlurMaskFilter.Blur.NORMAL));
             // Offsets are subtracted so the region can be drawn into a bitmap whose origin is the
             // top-left of a bounding box, as whitenTeeth does.
-            point1 = new PointF(this.contourPoints[((this.innerLeftIndex + 0) * 2) + 0] - ((float) offsetX), this.contourPoints[((this.innerLeftIndex + 0) * 2) + 1] - ((float) offsetY));
-            point2 = new PointF(this.contourPoints[((this.innerRightIndex + 3) * 2) + 0] - ((float) offsetX), this.contourPoints[((this.innerRightIndex + 3) * 2) + 1] - ((float) offsetY));
-            point3 = new PointF(this.contourPoints[((this.innerRightIndex + 2) * 2) + 0] - ((float) offsetX), this.contourPoints[((this.innerRightIndex + 2) * 2) + 1] - ((float) offsetY));
-            point4 = new PointF(this.contourPoints[((this.innerRightIndex + 1) * 2) + 0] - ((float) offsetX), this.contourPoints[((this.innerRightIndex + 1) * 2) + 1] - ((float) offsetY));
-            point5 = new PointF(this.contourPoints[((this.innerRightIndex + 0) * 2) + 0] - ((float) offsetX), this.contourPoints[((this.innerRightIndex + 0) * 2) + 1] - ((float) offsetY));
-            point6 = new PointF(this.lipPoints[((this.chinIndex + 1) * 2) + 0] - ((float) offsetX), this.lipPoints[((this.chinIndex + 1) * 2) + 1] - ((float) offsetY));
-            point7 = new PointF(this.lipPoints[((this.chinIndex + 2) * 2) + 0] - ((float) offsetX), this.lipPoints[((this.chinIndex + 2) * 2) + 1] - ((float) offsetY));
+            point1 = new PointF(this.upperLipPoints[((this.innerLeftIndex + 0) * 2) + 0] - ((float) offsetX), this.upperLipPoints[((this.innerLeftIndex + 0) * 2) + 1] - ((float) offsetY));
+            point2 = new PointF(this.upperLipPoints[((this.innerRightIndex + 3) * 2) + 0] - ((float) offsetX), this.upperLipPoints[((this.innerRightIndex + 3) * 2) + 1] - ((float) offsetY));
+            point3 = new PointF(this.upperLipPoints[((this.innerRightIndex + 2) * 2) + 0] - ((float) offsetX), this.upperLipPoints[((this.innerRightIndex + 2) * 2) + 1] - ((float) offsetY));
+            point4 = new PointF(this.upperLipPoints[((this.innerRightIndex + 1) * 2) + 0] - ((float) offsetX), this.upperLipPoints[((this.innerRightIndex + 1) * 2) + 1] - ((float) offsetY));
+            point5 = new PointF(this.upperLipPoints[((this.innerRightIndex + 0) * 2) + 0] - ((float) offsetX), this.upperLipPoints[((this.innerRightIndex + 0) * 2) + 1] - ((float) offsetY));
+            point6 = new PointF(this.lowerLipPoints[((this.lowerInnerRightIndex + 1) * 2) + 0] - ((float) offsetX), this.lowerLipPoints[((this.lowerInnerRightIndex + 1) * 2) + 1] - ((float) offsetY));
+            point7 = new PointF(this.lowerLipPoints[((this.lowerInnerRightIndex + 2) * 2) + 0] - ((float) offsetX), this.lowerLipPoints[((this.lowerInnerRightIndex + 2) * 2) + 1] - ((float) offsetY));
             point8 = point1;
             this.contourPath.reset();
             this.contourPath.moveTo(point8.x, point8.y);
@@ -319,9 +319,9 @@ public class RenderEngine {
             this.contourPath.quadTo(point6.x, point6.y, (point6.x + point7.x) / 2.0f, (point6.y + point7.y) / 2.0f);
             this.contourPath.cubicTo(point7.x, point7.y, (point8.x + point7.x) / 2.0f, Math.max(point8.y, point7.y), point8.x, point8.y);
             this.contourPath.lineTo(point8.x, point8.y);
-            // This sets the alpha on blushPaint, but the path is drawn with the paint argument.
-            // The two only coincide when blushPaint is the one passed in.
-            this.blushPaint.setAlpha(this.blushAlpha);
+            // This sets the alpha on teethPaint, but the path is drawn with the paint argument.
+            // The two only coincide when teethPaint is the one passed in.
+            this.teethPaint.setAlpha(this.teethWhiteness);
             canvas.drawPath(this.contourPath, paint);
         } catch (Exception err) {
             err.printStackTrace();
@@ -329,11 +329,11 @@ public class RenderEngine {
     }
 
     /**
-     * Smooth closed outline through the points. isBigEyes selects the contour rules (rightIndex,
-     * innerRightIndex, innerLeftIndex) or the lip rules (bottomIndex, chinIndex, lipIndex). It
-     * needs at least one pair.
+     * Smooth closed outline through the points. isUpperLip selects the upper lip rules (rightIndex,
+     * innerRightIndex, innerLeftIndex) or the lower lip rules (lowerRightIndex,
+     * lowerInnerRightIndex, lowerInnerLeftIndex). It needs at least one pair.
      */
-    public void drawContour(Canvas canvas, float[] points, boolean isBigEyes, int offsetX, int offsetY) {
+    public void drawContour(Canvas canvas, float[] points, boolean isUpperLip, int offsetX, int offsetY) {
         try {
             this.contourPath.reset();
             PointF zeroFirst = new PointF(points[0] - ((float) offsetX), points[1] - ((float) offsetY));
@@ -343,7 +343,7 @@ public class RenderEngine {
             for (int i = 1; i <= pLen; i++) {
                 PointF point1 = new PointF(points[((i - 1) * 2) + 0] - ((float) offsetX), points[((i - 1) * 2) + 1] - ((float) offsetY));
                 PointF point2 = i == pLen ? zeroFirst : new PointF(points[(i * 2) + 0] - ((float) offsetX), points[(i * 2) + 1] - ((float) offsetY));
-                if (isBigEyes) {
+                if (isUpperLip) {
                     if (point2.x > point1.x) {
                         // The point is used as the control and the midpoint to the next point as
                         // the end, giving a curve that passes near, not through, each point.
@@ -360,12 +360,12 @@ public class RenderEngine {
                     }
                 } else if (point2.x > point1.x) {
                     this.contourPath.quadTo(point1.x, point1.y, (point2.x + point1.x) / 2.0f, (point2.y + point1.y) / 2.0f);
-                    if (i == this.bottomIndex) {
+                    if (i == this.lowerRightIndex) {
                         this.contourPath.lineTo(point2.x, point2.y);
                     }
-                } else if ((i - 1) == this.chinIndex) {
+                } else if ((i - 1) == this.lowerInnerRightIndex) {
                     this.contourPath.cubicTo(point1.x, point1.y, (point2.x + point1.x) / 2.0f, Math.max(point2.y, point1.y), point2.x, point2.y);
-                } else if (i == this.lipIndex) {
+                } else if (i == this.lowerInnerLeftIndex) {
                     this.contourPath.cubicTo(point1.x, point1.y, (point2.x + point1.x) / 2.0f, Math.max(point2.y, point1.y), point2.x, point2.y);
                 } else {
                     this.contourPath.quadTo(point1.x, point1.y, (point2.x + point1.x) / 2.0f, (point2.y + point1.y) / 2.0f);
@@ -385,7 +385,7 @@ public class RenderEngine {
     public void reset() {
         this.alphaValue = 50;
         this.colorValue = 0;
-        this.blushAlpha = 0;
+        this.teethWhiteness = 0;
         this.colorIndex = -1;
         this.opacity = 1;
         leftCheek.clearBitmap();
@@ -411,13 +411,13 @@ public class RenderEngine {
         try {
             Matrix matrix = new Matrix();
             photoHost.getPhotoMatrix().invert(matrix);
-            matrix.mapPoints(this.contourPoints);
-            matrix.mapPoints(this.lipPoints);
+            matrix.mapPoints(this.upperLipPoints);
+            matrix.mapPoints(this.lowerLipPoints);
             // The blur radius is left unscaled because photo coordinates need no screen scaling.
             this.contourPaint.setMaskFilter(new BlurMaskFilter(this.blurRadius, BlurMaskFilter.Blur.NORMAL));
             if (colorValue != 0) {
-                this.drawContour(canvas, this.contourPoints, true, 0, 0);
-                this.drawContour(canvas, this.lipPoints, false, 0, 0);
+                this.drawContour(canvas, this.upperLipPoints, true, 0, 0);
+                this.drawContour(canvas, this.lowerLipPoints, false, 0, 0);
             }
             if (!leftCheek.isEmpty()) {
                 leftCheek.drawWithMatrix(canvas, matrix);
@@ -426,8 +426,8 @@ public class RenderEngine {
             // Restores the screen-scaled blur before the points return to screen coordinates,
             // matching beginEdit.
             this.contourPaint.setMaskFilter(new BlurMaskFilter(photoHost.getPhotoMatrix().mapRadius(this.blurRadius), BlurMaskFilter.Blur.NORMAL));
-            photoHost.getPhotoMatrix().mapPoints(this.contourPoints);
-            photoHost.getPhotoMatrix().mapPoints(this.lipPoints);
+            photoHost.getPhotoMatrix().mapPoints(this.upperLipPoints);
+            photoHost.getPhotoMatrix().mapPoints(this.lowerLipPoints);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -441,8 +441,8 @@ public class RenderEngine {
         if (z) {
             try {
                 LayerUtils.copyBitmapToNative(photoHost.photoBitmap, 2);
-                leftHandle.clearBitmap();
-                this.rightHandle.clearBitmap();
+                savedLeftCheek.clearBitmap();
+                this.savedRightCheek.clearBitmap();
             } catch (Exception err) {
                 err.printStackTrace();
                 // A failed commit returns here, leaving editing and editMode unchanged.
@@ -450,8 +450,8 @@ public class RenderEngine {
             }
         } else {
             if (this.editMode == 3) {
-                this.leftCheek.copyFrom(this.leftHandle);
-                this.rightCheek.copyFrom(this.rightHandle);
+                this.leftCheek.copyFrom(this.savedLeftCheek);
+                this.rightCheek.copyFrom(this.savedRightCheek);
                 // Slot layout for each mode matches the savedState field comment.
                 this.blushStyle = this.savedState[0];
                 this.opacity = this.savedState[1];
@@ -461,8 +461,8 @@ public class RenderEngine {
                 this.alphaValue = this.savedState[2];
                 setPaintColor(this.colorValue);
             } else {
-                this.blushAlpha = this.savedState[0];
-                this.blushPaint.setAlpha(this.blushAlpha);
+                this.teethWhiteness = this.savedState[0];
+                this.teethPaint.setAlpha(this.teethWhiteness);
             }
         }
         leftCheek.showFrame = false;
@@ -485,8 +485,8 @@ public class RenderEngine {
             this.hitRadius = DisplayUtil.clamp(this.baseMatrix.mapRadius(this.baseRadius), this.minHit, this.maxHit);
             leftCheek.clearBitmap();
             this.rightCheek.clearBitmap();
-            this.baseMatrix.mapPoints(this.contourPoints);
-            this.baseMatrix.mapPoints(this.lipPoints);
+            this.baseMatrix.mapPoints(this.upperLipPoints);
+            this.baseMatrix.mapPoints(this.lowerLipPoints);
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -501,17 +501,18 @@ public class RenderEngine {
             int i;
             float cx;
             float cy;
-            int cLen = this.contourPoints.length / 2;
+            int cLen = this.upperLipPoints.length / 2;
             for (i = 0; i < cLen; i++) {
                if ((this.selectedGroup == 0) && (this.selectedIndex == i)) {
-                    cx = this.contourPoints[(i * 2) + 0] + this.dragDx;
-                    cy = this.contourPoints[(i * 2) + 1] + this.dragDy;
+                    cx = this.upperLipPoints[(i * 2) + 0] + this.dragDx;
+                    cy = this.upperLipPoints[(i * 2) + 1] + this.dragDy;
                    LayerUtils.drawLens(photoHost, canvas, cx, cy);
                                     } else {
-                    cx = this.contourPoints[(i * 2) + 0];
-                    cy = this.contourPoints[(i * 2) + 1];
+                    cx = this.upperLipPoints[(i * 2) + 0];
+                    cy = this.upperLipPoints[(i * 2) + 1];
                 }
-               // The four contour anchors that also move a linked lip point get the accent ring.
+               // The four upper lip anchors that also move a linked lower lip point get the
+               // accent ring.
                if ((i == this.leftIndex) || (i == this.rightIndex) ||
                         (i == this.innerLeftIndex) || (i == this.innerRightIndex)) {
                     this.handlePaint.setColor(this.accentColor);
@@ -522,20 +523,20 @@ public class RenderEngine {
                 canvas.drawCircle(cx, cy, this.hitRadius, this.handlePaint);
             }
             this.handlePaint.setColor(-1);
-            int lLen = this.lipPoints.length / 2;
+            int lLen = this.lowerLipPoints.length / 2;
             for (int i2 = 0; i2 < lLen; i2++) {
                 if ((this.selectedGroup == 1) && (this.selectedIndex == i2)) {
-                    float cx2 = this.lipPoints[(i2 * 2) + 0] + this.dragDx;
-                    float cy2 = this.lipPoints[(i2 * 2) + 1] + this.dragDy;
+                    float cx2 = this.lowerLipPoints[(i2 * 2) + 0] + this.dragDx;
+                    float cy2 = this.lowerLipPoints[(i2 * 2) + 1] + this.dragDy;
                     canvas.drawCircle(cx2, cy2, 3.0f, this.pointPaint);
                     canvas.drawCircle(cx2, cy2, this.hitRadius, this.handlePaint);
                     LayerUtils.drawLens(photoHost, canvas, cx2, cy2);
-                } else if ((i2 == this.topIndex) || (i2 == this.bottomIndex) ||
-                        (i2 == this.lipIndex) || (i2 == this.chinIndex)) {
+                } else if ((i2 == this.lowerLeftIndex) || (i2 == this.lowerRightIndex) ||
+                        (i2 == this.lowerInnerLeftIndex) || (i2 == this.lowerInnerRightIndex)) {
                     continue;
                 } else {
-                    float cx2 = this.lipPoints[(i2 * 2) + 0];
-                    float cy2 = this.lipPoints[(i2 * 2) + 1];
+                    float cx2 = this.lowerLipPoints[(i2 * 2) + 0];
+                    float cy2 = this.lowerLipPoints[(i2 * 2) + 1];
                     canvas.drawCircle(cx2, cy2, 3.0f, this.pointPaint);
                     canvas.drawCircle(cx2, cy2, this.hitRadius, this.handlePaint);
                 }
@@ -547,13 +548,13 @@ public class RenderEngine {
     }
 
     /**
-     * Bounding box of all contour and lip points, widened by inset on each side. It returns null
-     * if either array is missing.
+     * Bounding box of all upper and lower lip points, widened by inset on each side. It returns
+     * null if either array is missing.
      */
     public Rect getBounds(int inset) {
         try {
-            int cLen = this.contourPoints.length / 2;
-            int total = cLen + (this.lipPoints.length / 2);
+            int cLen = this.upperLipPoints.length / 2;
+            int total = cLen + (this.lowerLipPoints.length / 2);
             float minX = 0;
             float minY = 0;
             float maxX = 0;
@@ -562,11 +563,11 @@ public class RenderEngine {
                 float cx;
                 float cy;
                 if (i < cLen) {
-                    cx = this.contourPoints[(i * 2) + 0];
-                    cy = this.contourPoints[(i * 2) + 1];
+                    cx = this.upperLipPoints[(i * 2) + 0];
+                    cy = this.upperLipPoints[(i * 2) + 1];
                 } else {
-                    cx = this.lipPoints[((i - cLen) * 2) + 0];
-                    cy = this.lipPoints[((i - cLen) * 2) + 1];
+                    cx = this.lowerLipPoints[((i - cLen) * 2) + 0];
+                    cy = this.lowerLipPoints[((i - cLen) * 2) + 1];
                 }
                 // The first point seeds min and max so the box is not stretched to include the
                 // origin. With no points at all the result is inset around (0,0).
@@ -591,7 +592,7 @@ public class RenderEngine {
     }
 
     /**
-     * Builds an alpha mask of the blush area in photo coordinates and passes it with its rectangle
+     * Builds an alpha mask of the teeth area in photo coordinates and passes it with its rectangle
      * and strength to native code. The processed result is then copied from native slot 2 into
      * photoBitmap.
      */
@@ -599,8 +600,8 @@ public class RenderEngine {
         try {
             Matrix matrix = new Matrix();
             photoHost.getPhotoMatrix().invert(matrix);
-            matrix.mapPoints(this.contourPoints);
-            matrix.mapPoints(this.lipPoints);
+            matrix.mapPoints(this.upperLipPoints);
+            matrix.mapPoints(this.lowerLipPoints);
             Rect bounds = getBounds(0);
             int w = bounds.width();
             int h = bounds.height();
@@ -616,12 +617,12 @@ public class RenderEngine {
             Canvas canvas2 = new Canvas(this.teethMask);
             // Must be cleared because the reused bitmap still holds the previous mask.
             this.teethMask.eraseColor(0);
-            // Offsets put the region relative to the box. Mask density follows blushAlpha, which
-            // drawBlushArea sets on blushPaint.
-            drawBlushArea(canvas2, this.blushPaint, bounds.left, bounds.top);
+            // Offsets put the region relative to the box. Mask density follows teethWhiteness,
+            // which drawTeethArea sets on teethPaint.
+            drawTeethArea(canvas2, this.teethPaint, bounds.left, bounds.top);
             // The points go back to screen coordinates now that the mask no longer needs them.
-            photoHost.getPhotoMatrix().mapPoints(this.contourPoints);
-            photoHost.getPhotoMatrix().mapPoints(this.lipPoints);
+            photoHost.getPhotoMatrix().mapPoints(this.upperLipPoints);
+            photoHost.getPhotoMatrix().mapPoints(this.lowerLipPoints);
             // ALPHA_8 stores one byte per pixel, so the buffer holds the bare mask.
             ByteBuffer buffer = ByteBuffer.allocate(this.teethMask.getByteCount());
             buffer.rewind();
@@ -649,28 +650,28 @@ public class RenderEngine {
                 this.rightCheek.commitPendingTransform();
                 return;
             } else {
-                cLen = this.contourPoints.length / 2;
-                lLen = this.lipPoints.length / 2;
+                cLen = this.upperLipPoints.length / 2;
+                lLen = this.lowerLipPoints.length / 2;
                 if (this.selectedGroup == 0) {
                     for (i = 0; i < cLen; i++) {
                        if (this.selectedIndex == i) {
-                            this.contourPoints[(i * 2) + 0] = this.contourPoints[(i * 2) + 0] + this.dragDx;
-                            this.contourPoints[(i * 2) + 1] = this.contourPoints[(i * 2) + 1] + this.dragDy;
-                            // Each contour anchor carries a linked lip point by the same offset:
-                            // left to top, right to bottom, innerLeft to lipIndex, innerRight to
-                            // chinIndex.
+                            this.upperLipPoints[(i * 2) + 0] = this.upperLipPoints[(i * 2) + 0] + this.dragDx;
+                            this.upperLipPoints[(i * 2) + 1] = this.upperLipPoints[(i * 2) + 1] + this.dragDy;
+                            // Each upper lip anchor carries a linked lower lip point by the same
+                            // offset: left to lowerLeft, right to lowerRight, innerLeft to
+                            // lowerInnerLeft, innerRight to lowerInnerRight.
                             if (i == this.leftIndex) {
-                                this.lipPoints[(this.topIndex * 2) + 0] = this.lipPoints[(this.topIndex * 2) + 0] + this.dragDx;
-                                this.lipPoints[(this.topIndex * 2) + 1] = this.lipPoints[(this.topIndex * 2) + 1] + this.dragDy;
+                                this.lowerLipPoints[(this.lowerLeftIndex * 2) + 0] = this.lowerLipPoints[(this.lowerLeftIndex * 2) + 0] + this.dragDx;
+                                this.lowerLipPoints[(this.lowerLeftIndex * 2) + 1] = this.lowerLipPoints[(this.lowerLeftIndex * 2) + 1] + this.dragDy;
                             } else if (i == this.rightIndex) {
-                                this.lipPoints[(this.bottomIndex * 2) + 0] = this.lipPoints[(this.bottomIndex * 2) + 0] + this.dragDx;
-                                this.lipPoints[(this.bottomIndex * 2) + 1] = this.lipPoints[(this.bottomIndex * 2) + 1] + this.dragDy;
+                                this.lowerLipPoints[(this.lowerRightIndex * 2) + 0] = this.lowerLipPoints[(this.lowerRightIndex * 2) + 0] + this.dragDx;
+                                this.lowerLipPoints[(this.lowerRightIndex * 2) + 1] = this.lowerLipPoints[(this.lowerRightIndex * 2) + 1] + this.dragDy;
                             } else if(i == this.innerLeftIndex) {
-                               this.lipPoints[(this.lipIndex * 2) + 0] = this.lipPoints[(this.lipIndex * 2) + 0] + this.dragDx;
-                               this.lipPoints[(this.lipIndex * 2) + 1] = this.lipPoints[(this.lipIndex * 2) + 1] + this.dragDy;
+                               this.lowerLipPoints[(this.lowerInnerLeftIndex * 2) + 0] = this.lowerLipPoints[(this.lowerInnerLeftIndex * 2) + 0] + this.dragDx;
+                               this.lowerLipPoints[(this.lowerInnerLeftIndex * 2) + 1] = this.lowerLipPoints[(this.lowerInnerLeftIndex * 2) + 1] + this.dragDy;
                             } else if(i == this.innerRightIndex) {
-                                this.lipPoints[(this.chinIndex * 2) + 0] = this.lipPoints[(this.chinIndex * 2) + 0] + this.dragDx;
-                                this.lipPoints[(this.chinIndex * 2) + 1] = this.lipPoints[(this.chinIndex * 2) + 1] + this.dragDy;
+                                this.lowerLipPoints[(this.lowerInnerRightIndex * 2) + 0] = this.lowerLipPoints[(this.lowerInnerRightIndex * 2) + 0] + this.dragDx;
+                                this.lowerLipPoints[(this.lowerInnerRightIndex * 2) + 1] = this.lowerLipPoints[(this.lowerInnerRightIndex * 2) + 1] + this.dragDy;
                             }
                         }
                     }
@@ -680,8 +681,8 @@ public class RenderEngine {
                     while (true) {
                         if (i2 < lLen) {
                             if (this.selectedIndex == i2) {
-                                this.lipPoints[(i2 * 2) + 0] = this.lipPoints[(i2 * 2) + 0] + this.dragDx;
-                                this.lipPoints[(i2 * 2) + 1] = this.lipPoints[(i2 * 2) + 1] + this.dragDy;
+                                this.lowerLipPoints[(i2 * 2) + 0] = this.lowerLipPoints[(i2 * 2) + 0] + this.dragDx;
+                                this.lowerLipPoints[(i2 * 2) + 1] = this.lowerLipPoints[(i2 * 2) + 1] + this.dragDy;
                                 break;
                             } else {
                                 i2++;
