@@ -1039,8 +1039,8 @@ public class MakeupEditor extends ScalablePhotoView {
         this.animBitmaps = bitmaps;
     }
 
-    public void setEtMode(int set) {               //设置脸部编辑的模式
-        this.mode = set;
+    public void setEtMode(int mode) {               //设置脸部编辑的模式
+        this.mode = mode;
     }
 
     /**
@@ -1344,63 +1344,63 @@ public class MakeupEditor extends ScalablePhotoView {
     }
 
     /**
-     * b turns touch handling on or off for the current mode's tool. A feature or part of -1 means
-     * nothing is selected, so no layer is touched.
+     * active turns touch handling on or off for the current mode's tool. A feature or part of -1
+     * means nothing is selected, so no layer is touched.
      */
-    public void setActive(boolean b) {
+    public void setActive(boolean active) {
         if (isSlimMode()) {
-            slimEditor.touchActive = b;
+            slimEditor.touchActive = active;
         } else if (isBrowMode()) {
             BrowDecorator brow = this.browEditor;
-            brow.active = b;
+            brow.active = active;
             if (!BrowDecorator.eyeLeftLayer.isEmpty()) {
-                BrowDecorator.eyeLeftLayer.active = b;
-                BrowDecorator.eyeRightLayer.active = b;
+                BrowDecorator.eyeLeftLayer.active = active;
+                BrowDecorator.eyeRightLayer.active = active;
             }
             if (brow.subMode == 3) {
-                BrowDecorator.browLeftLayer.active = b;
-                BrowDecorator.browRightLayer.active = b;
+                BrowDecorator.browLeftLayer.active = active;
+                BrowDecorator.browRightLayer.active = active;
             } else {
-                BrowDecorator.eyeLeftLayer.active = b;
-                BrowDecorator.eyeRightLayer.active = b;
+                BrowDecorator.eyeLeftLayer.active = active;
+                BrowDecorator.eyeRightLayer.active = active;
             }
             BrowDecorator.photoView.invalidate();
         } else if (isEyeColorMode()) {
             FeatureOverlay eye = this.eyeEditor;
-            eye.active = b;
+            eye.active = active;
             int feature = FeatureOverlay.currentMode;
             if (feature == 4) {
-                FeatureOverlay.eyesLayerA.active = b;
-                FeatureOverlay.eyesLayerB.active = b;
+                FeatureOverlay.eyesLayerA.active = active;
+                FeatureOverlay.eyesLayerB.active = active;
             } else if (feature == 5) {
-                FeatureOverlay.eyeballLayerA.active = b;
-                FeatureOverlay.eyeballLayerB.active = b;
+                FeatureOverlay.eyeballLayerA.active = active;
+                FeatureOverlay.eyeballLayerB.active = active;
             } else if (feature != -1) {
-                eye.leftEye.active = b;
-                eye.rightEye.active = b;
+                eye.leftEye.active = active;
+                eye.rightEye.active = active;
             }
             FeatureOverlay.photoView.invalidate();
         } else if (isMouthMode()) {
             RenderEngine mouth = this.mouthEditor;
-            mouth.editing = b;
+            mouth.editing = active;
             if (mouth.editMode == 3) {
-                RenderEngine.leftCheek.active = b;
-                RenderEngine.rightCheek.active = b;
+                RenderEngine.leftCheek.active = active;
+                RenderEngine.rightCheek.active = active;
             }
             RenderEngine.photoHost.invalidate();
         } else if (isHairMode()) {
-            this.hairEditor.active = b;
+            this.hairEditor.active = active;
         } else if (isFacialMode()) {
-            this.facialEditor.active = b;
+            this.facialEditor.active = active;
             if (MakeupLayerTool.activeTool != -1) {
-                MakeupLayerTool.mainLayer.active = b;
-                MakeupLayerTool.secondLayer.active = b;
+                MakeupLayerTool.mainLayer.active = active;
+                MakeupLayerTool.secondLayer.active = active;
             }
             MakeupLayerTool.photoView.invalidate();
         } else if (isSkinMode()) {
-            this.skinEditor.active = b;
+            this.skinEditor.active = active;
             if (FacePartTool.activePart != -1) {
-                FacePartTool.overlayLayer.active = b;
+                FacePartTool.overlayLayer.active = active;
             }
             FacePartTool.photoView.invalidate();
         }

@@ -140,7 +140,7 @@ public class RenderEngine {
      * Hit-tests a touch and records the selection. It starts by clearing the previous selection
      * and drag offset, so a miss leaves nothing selected.
      */
-    public void pickPoint(float f, float f2) {
+    public void pickPoint(float x, float y) {
         try {
             this.dragDx = 0.0f;
             this.dragDy = 0.0f;
@@ -148,11 +148,11 @@ public class RenderEngine {
             this.selectedGroup = -1;
             if (this.editing) {
                 if (this.editMode == 3) {
-                    this.leftCheek.onTouchDown(f, f2);
+                    this.leftCheek.onTouchDown(x, y);
                     // The right cheek only receives the touch when the left one neither took it
                     // nor is disabled, so at most one cheek handles a press.
                     if (!this.leftCheek.isInteracting() && !this.leftCheek.isDisabled()) {
-                        this.rightCheek.onTouchDown(f, f2);
+                        this.rightCheek.onTouchDown(x, y);
                         return;
                     }
                     return;
@@ -161,7 +161,7 @@ public class RenderEngine {
                 // 10 plus hitRadius wins. A point lying near both picks the upper lip.
                 int cLen = this.upperLipPoints.length / 2;
                 for (int i = 0; i < cLen; i++) {
-                    if (DisplayUtil.distance(f, f2, this.upperLipPoints[(i * 2) + 0], this.upperLipPoints[(i * 2) + 1]) < 10.0f + this.hitRadius) {
+                    if (DisplayUtil.distance(x, y, this.upperLipPoints[(i * 2) + 0], this.upperLipPoints[(i * 2) + 1]) < 10.0f + this.hitRadius) {
                         this.selectedGroup = 0;
                         this.selectedIndex = i;
                         return;
@@ -169,7 +169,7 @@ public class RenderEngine {
                 }
                 int lLen = this.lowerLipPoints.length / 2;
                 for (int i2 = 0; i2 < lLen; i2++) {
-                    if (DisplayUtil.distance(f, f2, this.lowerLipPoints[(i2 * 2) + 0], this.lowerLipPoints[(i2 * 2) + 1]) < 10.0f + this.hitRadius) {
+                    if (DisplayUtil.distance(x, y, this.lowerLipPoints[(i2 * 2) + 0], this.lowerLipPoints[(i2 * 2) + 1]) < 10.0f + this.hitRadius) {
                         this.selectedGroup = 1;
                         this.selectedIndex = i2;
                         return;
@@ -209,7 +209,7 @@ public class RenderEngine {
      * Any name other than the three listed falls back to blush_1. The tinted result is rendered
      * into a 200x200 bitmap for the cheek overlays.
      */
-    public void applyBlush(int n, int i, String m, String name) {
+    public void applyBlush(int style, int percent, String color, String name) {
         try {
             Drawable blush;
             if (name.equals("xyz1")) {
@@ -221,9 +221,9 @@ public class RenderEngine {
             } else {
                 blush = new BitmapDrawable(MyApplication.instance.getResources(), AppInitializer.loadAssetBitmap(MyApplication.instance, "blushess/blush_1.png"));
             }
-            // SRC_IN keeps the asset's alpha shape and replaces its colour with m. A malformed
-            // colour string throws here, before either cheek is touched.
-            blush.setColorFilter(Color.parseColor(m), PorterDuff.Mode.SRC_IN);
+            // SRC_IN keeps the asset's alpha shape and replaces its colour with color. A
+            // malformed colour string throws here, before either cheek is touched.
+            blush.setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN);
             Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             blush.setBounds(0, 0, 200, 200);
@@ -231,11 +231,11 @@ public class RenderEngine {
             this.rightCheek.setBitmap(bitmap, false);
             // The left cheek receives a mirrored copy, so both sides face outward.
             this.leftCheek.setBitmap(ContextHolder.flipBitmap(bitmap, 1), false);
-            blushStyle = n;
+            blushStyle = style;
             // The percentage maps to 0..255 by truncation: 50 gives 127. A value of 0 or below
             // keeps the current opacity.
-            if (i > 0) {
-                this.opacity = (int) ((i / 100.0f) * 255.0f);
+            if (percent > 0) {
+                this.opacity = (int) ((percent / 100.0f) * 255.0f);
                 this.leftCheek.setAlpha2(this.opacity);
                 this.rightCheek.setAlpha2(this.opacity);
             }
@@ -437,8 +437,8 @@ public class RenderEngine {
      * With true, the edited photo is committed to native slot 2 and the saved cheek copies are
      * dropped. With false, the values saved in savedState for the current editMode are put back.
      */
-    public void commitOrRestore(boolean z) {
-        if (z) {
+    public void commitOrRestore(boolean commit) {
+        if (commit) {
             try {
                 LayerUtils.copyBitmapToNative(photoHost.photoBitmap, 2);
                 savedLeftCheek.clearBitmap();
