@@ -60,7 +60,7 @@ public class MakeupLayerTool {
      * Used as the anchor of the second eyeshadow rectangle. It never passes through the photo
      * matrix.
      */
-    public float[] lipPoints = null;
+    public float[] secondEyePoints = null;
     // Last computed bounds of the main and second layer
     public float left, right, bottom, left2, right2, bottom2;
     /**
@@ -73,7 +73,7 @@ public class MakeupLayerTool {
      * Holds the slopeAngle result from setFacePoints and is passed as the rotation for blush, nose
      * and lip.
      */
-    public float scaleFactor = 0;
+    public float faceAngle = 0;
     public Matrix baseMatrix = null;
 
     public boolean active = false;
@@ -144,17 +144,18 @@ public class MakeupLayerTool {
 
                 Matrix invMatrix = new Matrix();
                 photoView.getPhotoMatrix().invert(invMatrix);
-                // Maps in place; line 522 maps back, so the next call sees view coordinates again.
+                // Maps in place; the end of this method maps back, so the next call sees view
+                // coordinates again.
                 invMatrix.mapPoints(mappedPoints);
                 if (activeTool == 1) {
                     float eyeLeft = mappedPoints[4];
                     float eyeTop = mappedPoints[5];
                     float eyeRight = mappedPoints[6];
                     float eyeBottom = mappedPoints[7];
-                    float eyeLeft2 = lipPoints[0];
-                    float eyeTop2 = lipPoints[1];
-                    float eyeRight2 = lipPoints[2];
-                    float eyeBottom2 = lipPoints[3];
+                    float eyeLeft2 = secondEyePoints[0];
+                    float eyeTop2 = secondEyePoints[1];
+                    float eyeRight2 = secondEyePoints[2];
+                    float eyeBottom2 = secondEyePoints[3];
 
                     // Offsets are in image pixels: the main eye box grows 60 to the left and its
                     // top moves 60 down.
@@ -197,7 +198,7 @@ public class MakeupLayerTool {
 
                         photoView.getPhotoMatrix().mapPoints(rect);
                         mainLayer.setBounds(rect[0] +bmpW / 8, rect[1], rect[2], rect[3]);
-                        mainLayer.setRotation(scaleFactor);
+                        mainLayer.setRotation(faceAngle);
 
                     }
                     else
@@ -261,7 +262,7 @@ public class MakeupLayerTool {
                                 FilterLoader.scaleOffset(bmpH, tempB, scale, noseY2)};
                         photoView.getPhotoMatrix().mapPoints(box);
                         mainLayer.setBounds(box[0], box[1], box[2], box[3]);
-                        mainLayer.setRotation(scaleFactor);
+                        mainLayer.setRotation(faceAngle);
                     }
                 } else if (activeTool == 6) {
                     if(mainLayer.isEmpty())
@@ -284,7 +285,7 @@ public class MakeupLayerTool {
                                 lipBottom = facePoints[137]};
                         photoView.getPhotoMatrix().mapPoints(lipRect);
                         mainLayer.setBounds(lipRect[0], lipRect[1], lipRect[2], lipRect[3]);
-                        mainLayer.setRotation(scaleFactor);
+                        mainLayer.setRotation(faceAngle);
                     }
                     else {
                         // Reuses the first fit unchanged, with no aspect correction for the new
@@ -321,11 +322,11 @@ public class MakeupLayerTool {
             mappedPoints[5] = points[5];
             mappedPoints[6] = points[6];
             mappedPoints[7] = points[7];
-            lipPoints = new float[4];
-            lipPoints[0] = points[32];
-            lipPoints[1] = points[33];
-            lipPoints[2] = points[26];
-            lipPoints[3] = points[27];
+            secondEyePoints = new float[4];
+            secondEyePoints[0] = points[32];
+            secondEyePoints[1] = points[33];
+            secondEyePoints[2] = points[26];
+            secondEyePoints[3] = points[27];
             //腮红
                 float w = DisplayUtil.distance(points[54], points[55], points[0], points[1]);
                 float dw = DisplayUtil.distance(points[54], points[55], points[124], points[125]);
@@ -352,7 +353,7 @@ public class MakeupLayerTool {
             mappedPoints[17] = (points[73]+points[79])/2;
             mappedPoints[18] = (points[84]+points[90])/2;
             mappedPoints[19] = (points[85]+points[91])/2;
-            scaleFactor = DisplayUtil.slopeAngle(mappedPoints[16] ,mappedPoints[17] ,mappedPoints[18] ,mappedPoints[19]);
+            faceAngle = DisplayUtil.slopeAngle(mappedPoints[16] ,mappedPoints[17] ,mappedPoints[18] ,mappedPoints[19]);
             try {
                 changeCount=0;
                 active = false;
