@@ -88,11 +88,11 @@ import app.makeup.NaturalLookClickListener;
 import app.makeup.NoInternetClickListener;
 import app.makeup.ParticleEffect;
 import app.makeup.RenderEngine;
-import app.makeup.SaveClickListener;
+import app.makeup.InstagramShareClickListener;
 import app.makeup.ScalablePhotoView;
 import app.makeup.ScalablePhotoView.EditorListener;
-import app.makeup.SecondStyleClickListener;
-import app.makeup.ShareClickListener2;
+import app.makeup.NecklaceClickListener;
+import app.makeup.ShareMoreClickListener;
 import app.makeup.SkipDrawTouchListener;
 import app.makeup.SliderSeekListener;
 import app.makeup.SlimFilterTask;
@@ -100,10 +100,10 @@ import app.makeup.SlimPointTask;
 import app.makeup.SpotHealTask;
 import app.makeup.StudioCallbackListener;
 import app.makeup.StudioLoadTask;
-import app.makeup.TabFiveClickListener;
-import app.makeup.TabFourClickListener;
-import app.makeup.ToolbarFirstClickListener;
-import app.makeup.ToolbarSecondClickListener;
+import app.makeup.JewelMenuClickListener;
+import app.makeup.HairMenuClickListener;
+import app.makeup.BrowColorClickListener;
+import app.makeup.BrowCleanClickListener;
 import app.makeup.TouchConsumeListener;
 import app.makeup.math.AppData;
 import app.makeup.math.AppInitializer;
@@ -538,9 +538,9 @@ public class MakeupStudio extends Activity {
         Button btPlus = (Button)this.findViewById(R.id.btSvGPlus);
         btPlus.setVisibility(View.GONE);
         Button btInsta = (Button)this.findViewById(R.id.btSvInsta);
-        btInsta.setOnClickListener(new SaveClickListener(this));
+        btInsta.setOnClickListener(new InstagramShareClickListener(this));
         Button btElse = (Button)this.findViewById(R.id.btSvShmore);
-        btElse.setOnClickListener(new ShareClickListener2(this));
+        btElse.setOnClickListener(new ShareMoreClickListener(this));
         this.actionPanel = (ViewGroup)this.findViewById(R.id.vEtBotSb);
         this.browBottomBar = (ViewGroup)this.findViewById(R.id.vEtBotBrow);
         this.cosplayBottomBar = (ViewGroup)this.findViewById(R.id.vEtBotCosplay);
@@ -578,15 +578,15 @@ public class MakeupStudio extends Activity {
             ((ViewGroup) this.findViewById(R.id.vMkBrow)).setOnClickListener(new EyebrowClickListener(this));
             ((ViewGroup)this.findViewById(R.id.vMkLips)).setOnClickListener(new MenuClickListener(this));
             ((ViewGroup)this.findViewById(R.id.vMkBlush)).setOnClickListener(new BlushClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vMkHair)).setOnClickListener(new TabFourClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vMkJewel)).setOnClickListener(new TabFiveClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vMkHair)).setOnClickListener(new HairMenuClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vMkJewel)).setOnClickListener(new JewelMenuClickListener(this));
             // The ids and types are parallel arrays. Each brow listener receives the whole type
             // array rather than only its own entry.
             int[] eyebrowIds = new int[]{R.id.vEtBrowTexel, R.id.vEtBrowColor, R.id.vEtBrowClean};
             int[] eyebrowTypes = new int[]{1, 2, 3};
             ((ViewGroup)this.findViewById(eyebrowIds[0])).setOnClickListener(new ItemClickListener(this, eyebrowTypes));
-            ((ViewGroup)this.findViewById(eyebrowIds[1])).setOnClickListener(new ToolbarFirstClickListener(this, eyebrowTypes));
-            ((ViewGroup)this.findViewById(eyebrowIds[2])).setOnClickListener(new ToolbarSecondClickListener(this, eyebrowTypes));
+            ((ViewGroup)this.findViewById(eyebrowIds[1])).setOnClickListener(new BrowColorClickListener(this, eyebrowTypes));
+            ((ViewGroup)this.findViewById(eyebrowIds[2])).setOnClickListener(new BrowCleanClickListener(this, eyebrowTypes));
             // Index 0, the eyeliner, is already wired above. Only indexes 1 to 4 get listeners
             // here: nothing in the tree enlarges eyes for vEtEyeBig (the eye tool's feature 6 runs
             // DecorationLoadTask, whose work is lost).
@@ -608,7 +608,7 @@ public class MakeupStudio extends Activity {
         int[] jewelTypes = new int[]{1, 2, 3};
         ((ViewGroup)this.findViewById(jewelIds[0])).setOnClickListener(new HairTabClickListener(this, jewelTypes));
         ((ViewGroup)this.findViewById(jewelIds[1])).setOnClickListener(new FirstStyleClickListener(this, jewelTypes));
-        ((ViewGroup)this.findViewById(jewelIds[2])).setOnClickListener(new SecondStyleClickListener(this, jewelTypes));
+        ((ViewGroup)this.findViewById(jewelIds[2])).setOnClickListener(new NecklaceClickListener(this, jewelTypes));
     }
 
     /**

@@ -9,10 +9,10 @@ import com.prinotra.android.YouFace.MakeupStudio;
  * Shares the image at pendingPath through FolderCreator.shareImage, with MakeupStudio.instance as
  * context.
  */
-public class ShareClickListener2 implements View.OnClickListener {
+public class ShareMoreClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public ShareClickListener2(MakeupStudio studioRef) {
+    public ShareMoreClickListener(MakeupStudio studioRef) {
         this.studio = studioRef;
     }
 

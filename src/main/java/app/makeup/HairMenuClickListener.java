@@ -5,13 +5,13 @@ import android.view.View;
 import com.prinotra.android.YouFace.MakeupStudio;
 
 /**
- * Switches the studio to editor 4, passing -1 as the second argument, as TabFiveClickListener
+ * Switches the studio to editor 4, passing -1 as the second argument, as JewelMenuClickListener
  * does.
  */
-public class TabFourClickListener implements View.OnClickListener {
+public class HairMenuClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public TabFourClickListener(MakeupStudio studioRef) {
+    public HairMenuClickListener(MakeupStudio studioRef) {
         this.studio = studioRef;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.prinotra.android.YouFace.MakeupStudio;
 
 /**
- * Same as TabFourClickListener, but switches the studio to editor 5.
+ * Same as HairMenuClickListener, but switches the studio to editor 5.
  */
-public class TabFiveClickListener implements View.OnClickListener {
+public class JewelMenuClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public TabFiveClickListener(MakeupStudio studioRef) {
+    public JewelMenuClickListener(MakeupStudio studioRef) {
         this.studio = studioRef;
     }
 

@@ -9,10 +9,10 @@ import com.prinotra.android.YouFace.MakeupStudio;
  * Shares pendingPath through FolderCreator.shareToInstagram, using the static
  * MakeupStudio.instance as context.
  */
-public class SaveClickListener implements View.OnClickListener {
+public class InstagramShareClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public SaveClickListener(MakeupStudio studioRef) {
+    public InstagramShareClickListener(MakeupStudio studioRef) {
         this.studio = studioRef;
     }
 

@@ -7,14 +7,14 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.prinotra.android.YouFace.MakeupStudio;
 
 /**
- * Highlights the clicked toolbar item and loads mode 1 effects using values[1].
+ * Highlights the clicked toolbar item and loads mode 1 effects using values[2].
  */
-public class ToolbarFirstClickListener implements View.OnClickListener {
+public class BrowCleanClickListener implements View.OnClickListener {
 
     public final MakeupStudio studio;
     public final int[] values;
 
-    public ToolbarFirstClickListener(MakeupStudio studio, int[] values) {
+    public BrowCleanClickListener(MakeupStudio studio, int[] values) {
         this.studio = studio;
         this.values = values;
     }
@@ -27,6 +27,6 @@ public class ToolbarFirstClickListener implements View.OnClickListener {
         if (prev != null) prev.setBackgroundResource(R.drawable.btn_item_state);
         studio.actionPanel.setTag(view);
         ((ViewGroup) view).setBackgroundResource(R.drawable.border_barsel);
-        studio.loadEffectsAndShow(1, values[1]);
+        studio.loadEffectsAndShow(1, values[2]);
     }
 }

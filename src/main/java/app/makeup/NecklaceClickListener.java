@@ -9,11 +9,11 @@ import com.prinotra.android.YouFace.MakeupStudio;
 /**
  * Highlights the tapped item and selects the style stored in slot 2 of the shared indices array.
  */
-public class SecondStyleClickListener implements View.OnClickListener {
+public class NecklaceClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
     public final int[] indices;
 
-    public SecondStyleClickListener(MakeupStudio studio, int[] indices) {
+    public NecklaceClickListener(MakeupStudio studio, int[] indices) {
         this.studio = studio;
         this.indices = indices;
     }

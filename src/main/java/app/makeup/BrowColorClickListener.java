@@ -7,14 +7,14 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.prinotra.android.YouFace.MakeupStudio;
 
 /**
- * Highlights the clicked toolbar item and loads mode 1 effects using values[2].
+ * Highlights the clicked toolbar item and loads mode 1 effects using values[1].
  */
-public class ToolbarSecondClickListener implements View.OnClickListener {
+public class BrowColorClickListener implements View.OnClickListener {
 
     public final MakeupStudio studio;
     public final int[] values;
 
-    public ToolbarSecondClickListener(MakeupStudio studio, int[] values) {
+    public BrowColorClickListener(MakeupStudio studio, int[] values) {
         this.studio = studio;
         this.values = values;
     }
@@ -27,6 +27,6 @@ public class ToolbarSecondClickListener implements View.OnClickListener {
         if (prev != null) prev.setBackgroundResource(R.drawable.btn_item_state);
         studio.actionPanel.setTag(view);
         ((ViewGroup) view).setBackgroundResource(R.drawable.border_barsel);
-        studio.loadEffectsAndShow(1, values[2]);
+        studio.loadEffectsAndShow(1, values[1]);
     }
 }
