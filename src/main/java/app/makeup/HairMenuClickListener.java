@@ -17,10 +17,6 @@ public class HairMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MakeupStudio studio = this.studio;
-        if (studio == null) {
-            throw null;
-        }
-        studio.switchEditor(4, -1);
+        this.studio.switchEditor(4, -1);
     }
 }

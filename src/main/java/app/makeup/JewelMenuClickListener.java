@@ -16,10 +16,6 @@ public class JewelMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MakeupStudio studio = this.studio;
-        if (studio == null) {
-            throw null;
-        }
-        studio.switchEditor(5, -1);
+        this.studio.switchEditor(5, -1);
     }
 }

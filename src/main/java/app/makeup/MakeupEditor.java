@@ -322,8 +322,7 @@ public class MakeupEditor extends ScalablePhotoView {
             private Boolean processFilters() {
                 try {
                     if (fullApply) {
-                        MakeupEditor mainEditor = MakeupEditor.this;
-                        mainEditor.settings.lastIndex = index;
+                        MakeupEditor.this.settings.lastIndex = index;
 
                         MakeupEditor.this.settings.lookName = values.get(0);
                         MakeupEditor.this.settings.lookType = values.get(1);
@@ -467,8 +466,7 @@ public class MakeupEditor extends ScalablePhotoView {
                     } else {
                         // without a full apply only levels below 7 are applied
                         if (level < 7) {
-                            MakeupEditor mainEditor = MakeupEditor.this;
-                            mainEditor.settings.lastIndex = index;
+                            MakeupEditor.this.settings.lastIndex = index;
 
                             MakeupEditor.this.settings.lookName = values.get(0);
                             MakeupEditor.this.settings.lookType = values.get(1);

@@ -16,8 +16,8 @@ public class MakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
     public final int mode;
     public final int position;
 
-    public MakeupLoadTask(MakeupStudio mirrorMakeupStudio, int mode, int position) {
-        this.studio = mirrorMakeupStudio;
+    public MakeupLoadTask(MakeupStudio studio, int mode, int position) {
+        this.studio = studio;
         this.mode = mode;
         this.position = position;
     }
@@ -30,11 +30,11 @@ public class MakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
         // rather than just dropped.
         while (i < studio.items.size()) {
             try {
-                MakeupStudio.MakeupItem MakeupItem = studio.items.get(i);
-                if (MakeupItem.thumbnail != null) {
-                    MakeupItem.thumbnail.recycle();
+                MakeupStudio.MakeupItem item = studio.items.get(i);
+                if (item.thumbnail != null) {
+                    item.thumbnail.recycle();
                 }
-                MakeupItem.thumbnail = null;
+                item.thumbnail = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }

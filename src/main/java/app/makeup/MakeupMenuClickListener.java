@@ -40,16 +40,12 @@ public class MakeupMenuClickListener implements View.OnClickListener {
             this.studio.currentGroup = this.studio.cosplayBar;
         }
 
-        MakeupStudio studioRef = this.studio;
         ViewGroup selectedSection = (ViewGroup) view;
-        if (studioRef == null) {
-            throw null;
-        }
         try {
             // mainBar's tag holds the last selected section. Each section's tag is its ImageView,
             // and the ImageView's tag is its TextView. A missing or mistyped tag throws here, and
             // the catch only logs it.
-            ViewGroup oldSection = (ViewGroup) studioRef.mainBar.getTag();
+            ViewGroup oldSection = (ViewGroup) studio.mainBar.getTag();
 
             if (oldSection != null) {
                 ImageView oldImage = (ImageView) oldSection.getTag();
@@ -58,9 +54,9 @@ public class MakeupMenuClickListener implements View.OnClickListener {
             ImageView newImage = (ImageView) selectedSection.getTag();
             TextView newText = (TextView) newImage.getTag();
 
-            newText.setTextColor(studioRef.accentColor);
+            newText.setTextColor(studio.accentColor);
             // Stored so the next tap can find the previously selected section.
-            studioRef.mainBar.setTag(selectedSection);
+            studio.mainBar.setTag(selectedSection);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -15,11 +15,6 @@ public class ModeFourClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      MakeupStudio studio = this.studio;
-      if(studio == null) {
-         throw null;
-      } else {
-         studio.switchEditor(10, 4);
-      }
+      this.studio.switchEditor(10, 4);
    }
 }

@@ -15,11 +15,6 @@ public class ModeOneClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      MakeupStudio studio = this.studio;
-      if(studio == null) {
-         throw null;
-      } else {
-         studio.switchEditor(10, 1);
-      }
+      this.studio.switchEditor(10, 1);
    }
 }

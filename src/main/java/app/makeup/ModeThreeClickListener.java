@@ -8,18 +8,13 @@ import com.prinotra.android.YouFace.MakeupStudio;
  * Calls switchEditor with 10 and 3. The other mode listeners differ only in the second argument.
  */
 public class ModeThreeClickListener implements View.OnClickListener {
-   public final MakeupStudio owner;
+   public final MakeupStudio studio;
 
    public ModeThreeClickListener(MakeupStudio studio) {
-      this.owner = studio;
+      this.studio = studio;
    }
 
    public void onClick(View view) {
-      MakeupStudio studio = this.owner;
-      if(studio == null) {
-         throw null;
-      } else {
-         studio.switchEditor(10, 3);
-      }
+      this.studio.switchEditor(10, 3);
    }
 }

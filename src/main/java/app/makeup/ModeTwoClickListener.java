@@ -15,11 +15,6 @@ public class ModeTwoClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      MakeupStudio studio = this.studio;
-      if(studio == null) {
-         throw null;
-      } else {
-         studio.switchEditor(10, 2);
-      }
+      this.studio.switchEditor(10, 2);
    }
 }

@@ -46,38 +46,33 @@ public class MouthColorClickListener implements View.OnClickListener {
         this.studio.colorList.setVisibility(View.VISIBLE);
         this.studio.contourGroup.setVisibility(View.GONE);
 
-
-        MakeupStudio studio2 = this.studio;
-        if (studio2 == null) {
-            throw null;
-        }
         // The bitmap is copied to the native side before mode 3 starts, so native edits work on
         // the current image.
-        LayerUtils.copyBitmapToNative(studio2.editor.photoBitmap, 1);
+        LayerUtils.copyBitmapToNative(studio.editor.photoBitmap, 1);
         this.studio.editor.setModeAndReset(3);
 
         NativeFunc.onStartEditor(3);
         this.studio.editor.applyModeValue(1);
-        studio2.editItems.clear();
-        studio2.itemNames.clear();
+        studio.editItems.clear();
+        studio.itemNames.clear();
         // currentCategory was set to "mouth" above, so this branch always runs in this handler.
-        if (studio2.currentCategory.equals("mouth")) {
+        if (studio.currentCategory.equals("mouth")) {
             for (int i = 0; i < LayerUtils.colors.length; i++) {
                 // LipColorSelectionListener applies editItems.get(n), so swatch n picks
                 // colors[n]. A swatch past the palette length has no item.
-                final MakeupStudio.MakeupItem makeupItem = studio2.new MakeupItem();
+                final MakeupStudio.MakeupItem makeupItem = studio.new MakeupItem();
                 makeupItem.index = i;
                 makeupItem.category2 = "Color";
                 makeupItem.colorValue = LayerUtils.colors[i];
                 makeupItem.thumbnail = null;
-                studio2.editItems.add(makeupItem);
+                studio.editItems.add(makeupItem);
             }
             final String s2 = "lipcolor/";
-            studio2.assetNames = studio2.listAssets("lipcolor");
+            studio.assetNames = studio.listAssets("lipcolor");
             // each step adds the asset's path to itemNames and returns the next index
-            for (int i2 = 0; i2 < studio2.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), studio2.assetNames[i2], studio2.itemNames, i2, 1)) {
+            for (int i2 = 0; i2 < studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), studio.assetNames[i2], studio.itemNames, i2, 1)) {
             }
-            studio2.colorList.setAdapter(new SwatchAdapter(studio2.getApplicationContext(), studio2.itemNames, new LipColorSelectionListener(studio2), "lipcolorss"));
+            studio.colorList.setAdapter(new SwatchAdapter(studio.getApplicationContext(), studio.itemNames, new LipColorSelectionListener(studio), "lipcolorss"));
         }
     }
 }

@@ -30,11 +30,7 @@ public class NaturalLookClickListener implements View.OnClickListener {
         this.studio.contourGroup.setVisibility(View.GONE);
         this.studio.currentCategory = "look";
         this.studio.selectMode(0);
-        final MakeupStudio studio2 = this.studio;
-        if (studio2 == null) {
-            throw null;
-        }
-        studio2.secondOption.setVisibility(View.GONE);
+        this.studio.secondOption.setVisibility(View.GONE);
         // Cleared first so the list holds only the entries built below, one per asset, in
         // listAssets order.
         this.studio.itemNames.clear();

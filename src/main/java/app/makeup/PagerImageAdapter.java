@@ -39,8 +39,7 @@ public class PagerImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        AppMain main = this.appMain;
-        Glide.with(main).load(this.appMain.pageImages[position]).into(imageView);
+        Glide.with(this.appMain).load(this.appMain.pageImages[position]).into(imageView);
         container.addView(imageView);
         return imageView;
     }

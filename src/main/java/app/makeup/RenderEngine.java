@@ -18,7 +18,6 @@ import app.makeup.math.ContextHolder;
 import app.makeup.math.DisplayUtil;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.MyApplication;
-import com.prinotra.android.YouFace.MakeupStudio;
 import com.prinotra.android.YouFace.NativeFunc;
 
 import java.nio.ByteBuffer;
@@ -268,7 +267,6 @@ public class RenderEngine {
             if (this.editMode != 3) {
                 if (this.editing) {
                     drawControlPoints(canvas);
-                    boolean firstRun = MakeupStudio.isFirstRun;
                     drawTeethArea(canvas, teethPaint, offsetX, offsetY);
                 }
             }
@@ -373,7 +371,6 @@ public class RenderEngine {
             }
             this.contourPath.lineTo(zeroFirst.x, zeroFirst.y);
             canvas.drawPath(this.contourPath, this.contourPaint);
-            boolean firstRun = MakeupStudio.isFirstRun;
         } catch (Exception err) {
             err.printStackTrace();
         }

@@ -17,7 +17,6 @@ public class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
     */
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       if(fromUser) {
-         MakeupStudio studio = this.studio;
          StringBuilder text = new StringBuilder();
          text.append("");
          text.append(progress);

@@ -28,10 +28,6 @@ public class SlimPointTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     public Boolean doInBackground(Void... params) {
         BrushOverlay editor = this.editor;
-        float pointX1 = this.pointX1;
-        float pointY1 = this.pointY1;
-        float pointX2 = this.pointX2;
-        float pointY2 = this.pointY2;
 
         if (editor == null) {
             throw null;
