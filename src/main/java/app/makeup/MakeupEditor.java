@@ -338,7 +338,7 @@ public class MakeupEditor extends ScalablePhotoView {
                             FilterUtils.renderFilter(new FilterEffect(MakeupEditor.this.settings.beautyLevel), MakeupEditor.this.photoBitmap);
 
                             Log.e("APPLY FILTER::", "OVER");
-                            ((AppData) null).enabled = false;
+                            AppData.enabled = false;
                         }
 
                         MakeupEditor.this.settings.filterName = values.get(3);
@@ -378,7 +378,7 @@ public class MakeupEditor extends ScalablePhotoView {
                             MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.teethWhiteness = MakeupEditor.this.settings.teethWhiten);
                         }
 
-                        MakeupEditor.this.settings.blusherName = (String) values.get(11);
+                        MakeupEditor.this.settings.blusherName = values.get(11);
                         MakeupEditor.this.settings.blusherIndex = Integer.parseInt(values.get(12));
                         MakeupEditor.this.settings.blusherAlpha = Integer.parseInt(values.get(13));
                         Log.e("Json:blusher_tex::", MakeupEditor.this.settings.blusherName + "");
@@ -480,7 +480,7 @@ public class MakeupEditor extends ScalablePhotoView {
                                 FilterUtils.renderFilter(new FilterEffect(MakeupEditor.this.settings.beautyLevel), MakeupEditor.this.photoBitmap);
 
                                 Log.e("APPLY FILTER::", "OVER");
-                                ((AppData) null).enabled = false;
+                                AppData.enabled = false;
                             }
 
                             MakeupEditor.this.settings.filterName = values.get(3);
@@ -515,7 +515,7 @@ public class MakeupEditor extends ScalablePhotoView {
                                 MakeupEditor.this.mouthEditor.whitenTeeth(MakeupEditor.this.mouthEditor.teethWhiteness = MakeupEditor.this.settings.teethWhiten);
                             }
 
-                            MakeupEditor.this.settings.blusherName = (String) values.get(11);
+                            MakeupEditor.this.settings.blusherName = values.get(11);
                             MakeupEditor.this.settings.blusherIndex = Integer.parseInt(values.get(12));
                             MakeupEditor.this.settings.blusherAlpha = Integer.parseInt(values.get(13));
                             Log.e("Json:blusher_tex::", MakeupEditor.this.settings.blusherName + "");

@@ -58,7 +58,7 @@ public class ParticleEffect
 	 */
 	public static int dpToPx (float dp)
 	{
-		return (int) ((float) dp * ((float) appContext.getResources().getDisplayMetrics().densityDpi / 160.0f));
+		return (int) (dp * ((float) appContext.getResources().getDisplayMetrics().densityDpi / 160.0f));
 	}
 	
 	public void initParticles (int count, RectF boundRect)

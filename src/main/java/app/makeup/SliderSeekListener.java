@@ -1,5 +1,6 @@
 package app.makeup;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.prinotra.android.YouFace.MakeupStudio;
@@ -12,7 +13,7 @@ public class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
    }
 
    /**
-    * Only user drags update the label (0 is VISIBLE). In hair mode they also preview the value
+    * Only user drags update the label. In hair mode they also preview the value
     * live.
     */
    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -21,7 +22,7 @@ public class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
          text.append("");
          text.append(progress);
          studio.statusText.setText(text.toString());
-         studio.statusText.setVisibility(0);
+         studio.statusText.setVisibility(View.VISIBLE);
          MakeupEditor editor = this.studio.editor;
          if(editor.isHairMode()) {
             editor.hairEditor.onValueChanged(progress);
@@ -34,12 +35,12 @@ public class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
    }
 
    /**
-    * On release the label is hidden (8 is GONE) and the final progress is applied through
+    * On release the label is hidden and the final progress is applied through
     * adjustValue.
     */
    public void onStopTrackingTouch(SeekBar seekBar) {
       int progress = seekBar.getProgress();
-      studio.statusText.setVisibility(8);
+      studio.statusText.setVisibility(View.GONE);
       studio.editor.adjustValue(0, progress);
    }
 }
