@@ -221,8 +221,8 @@ public class MakeupEditor extends ScalablePhotoView {
 
 
     @Override
-    public void fitBitmap(Bitmap bitmap, boolean fit) {
-        super.fitBitmap(bitmap, fit);
+    public void fitBitmap(Bitmap bitmap, boolean reset) {
+        super.fitBitmap(bitmap, reset);
     }
 
     /**

@@ -6,12 +6,12 @@ import com.prinotra.android.YouFace.MakeupStudio;
 
 public class StudioLoadTask extends AsyncTask {
     public final MakeupStudio studio;
-    public final int index;
+    public final int panelId;
 
-    public StudioLoadTask(MakeupStudio studio, int itemCount) {
+    public StudioLoadTask(MakeupStudio studio, int panelId) {
         super();
             this.studio = studio;
-        index = itemCount;
+        this.panelId = panelId;
         }
 
     /**
@@ -27,7 +27,7 @@ public class StudioLoadTask extends AsyncTask {
     public void onPostExecute(Object result) {
         super.onPostExecute((Boolean) result);
             studio.dismissProgressDelayed();
-        studio.editor.applyModeValue(index);
+        studio.editor.applyModeValue(panelId);
         studio.items.size();
         }
 
