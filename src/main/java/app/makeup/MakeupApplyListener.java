@@ -15,7 +15,7 @@ public class MakeupApplyListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Nothing here sets busy back to false, even when the steps below throw.
 		studio.busy = true;
 		try {

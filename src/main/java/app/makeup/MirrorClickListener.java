@@ -39,8 +39,8 @@ public class MirrorClickListener implements View.OnClickListener {
             }
             this.mainActivity.initApp();
             this.mainActivity.pendingFolderOpen = false;
-            Intent i2 = new Intent(this.mainActivity, ImageFolderActivity.class);
-            this.mainActivity.startActivity(i2);
+            Intent intent = new Intent(this.mainActivity, ImageFolderActivity.class);
+            this.mainActivity.startActivity(intent);
         }
     }
 }

@@ -67,10 +67,10 @@ public class MouthColorClickListener implements View.OnClickListener {
                 makeupItem.thumbnail = null;
                 studio.editItems.add(makeupItem);
             }
-            final String s2 = "lipcolor/";
+            final String folder = "lipcolor/";
             studio.assetNames = studio.listAssets("lipcolor");
             // each step adds the asset's path to itemNames and returns the next index
-            for (int i2 = 0; i2 < studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), studio.assetNames[i2], studio.itemNames, i2, 1)) {
+            for (int index = 0; index < studio.assetNames.length; index = FilterLoader.addAssetPath(FilterLoader.pathBuilder(folder), studio.assetNames[index], studio.itemNames, index, 1)) {
             }
             studio.colorList.setAdapter(new SwatchAdapter(studio.getApplicationContext(), studio.itemNames, new LipColorSelectionListener(studio), "lipcolorss"));
         }

@@ -34,10 +34,10 @@ public class NaturalLookClickListener implements View.OnClickListener {
         // Cleared first so the list holds only the entries built below, one per asset, in
         // listAssets order.
         this.studio.itemNames.clear();
-        final String s2 = "filter/";
+        final String folder = "filter/";
         this.studio.assetNames = this.studio.listAssets("filter");
         // each step adds the asset's path to itemNames and returns the next index
-        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
+        for (int index = 0; index < this.studio.assetNames.length; index = FilterLoader.addAssetPath(FilterLoader.pathBuilder(folder), this.studio.assetNames[index], this.studio.itemNames, index, 1)) {
         }
         // Swatch n applies AppData.groups entry n, so the asset list and groups share one order.
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
