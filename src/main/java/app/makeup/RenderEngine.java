@@ -282,7 +282,6 @@ public class RenderEngine {
      */
     public void drawTeethArea(Canvas canvas, Paint paint, int offsetX, int offsetY) {
         try {
-            Paint p2 = new Paint();
             PointF point1;
             PointF point2;
             PointF point3;
@@ -291,9 +290,6 @@ public class RenderEngine {
             PointF point6;
             PointF point7;
             PointF point8;
-            p2.setAntiAlias(true);
-            p2.setColor(-1);
-            p2.setMaskFilter(new BlurMaskFilter(3.5f, BlurMaskFilter.Blur.NORMAL));
             // Offsets are subtracted so the region can be drawn into a bitmap whose origin is the
             // top-left of a bounding box, as whitenTeeth does.
             point1 = new PointF(this.upperLipPoints[((this.innerLeftIndex + 0) * 2) + 0] - ((float) offsetX), this.upperLipPoints[((this.innerLeftIndex + 0) * 2) + 1] - ((float) offsetY));

@@ -30,10 +30,6 @@ public class SpotHealTask extends AsyncTask<Void, Void, Boolean> {
 
    public Boolean doInBackground(Void... params) {
       BrushOverlay editor = this.owner;
-      float x1 = this.firstX;
-      float y1 = this.firstY;
-      float x2 = this.secondX;
-      float y2 = this.secondY;
       if(editor == null) {
          throw null;
       } else {
@@ -46,7 +42,7 @@ public class SpotHealTask extends AsyncTask<Void, Void, Boolean> {
             // gives 40.
             int size = (int) inverse.mapRadius((float)editor.brushSize);
             editor.updateMask(size);
-            float[] points = new float[]{x1, y1, x2, y2};
+            float[] points = new float[]{firstX, firstY, secondX, secondY};
             inverse.mapPoints(points);
             float left = points[0];
             // Subtracting half the size turns centres into top-left corners: a centre of 100 with
