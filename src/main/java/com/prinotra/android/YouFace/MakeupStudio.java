@@ -195,7 +195,7 @@ public class MakeupStudio extends Activity {
 
     public LinearLayout colorLayout;
     public LinearLayout shadeLayout;
-    public ImageView compareView;
+    public ImageView faceShapeView;
     public ImageView photoView;
     public ImageView eraserView;
     public ImageView overlayView;
@@ -250,13 +250,13 @@ public class MakeupStudio extends Activity {
     public ViewGroup toolPanel;
     public ImageView zoomInButton;
     public ImageView zoomOutButton;
-    public ToggleButton compareToggle;
+    public ToggleButton redEyeToggle;
     public ImageView brushSizeIcon;
     public SeekBar brushSizeSeekBar;
     public Bitmap resultBitmap = null;
 
-    public String cropAction   = "cropPhoto";
-    public String inputPath    = "snapPhoto";
+    public String cropPhotoPath   = "cropPhoto";
+    public String snapPhotoPath    = "snapPhoto";
     public VerticalSeekBar progressSlider;
     /**
      * Four entries, indexes 0 to 3.
@@ -276,7 +276,7 @@ public class MakeupStudio extends Activity {
     /**
      * Fixed at 8 zeroed entries.
      */
-    public float[] colorMatrix = new float[8];
+    public float[] screenCorners = new float[8];
     public String archivedEffectName = "";
     public ArrayList<MakeupItem> editItems = new ArrayList<>();
     public ArrayList<String> itemNames = new ArrayList<>();
@@ -306,26 +306,26 @@ public class MakeupStudio extends Activity {
     public ViewGroup bottomGroup;
     public ViewGroup effectListPanel;
     public ViewGroup itemContainer;
-    public ViewGroup backgroundPanel;
-    public LinearLayout beautyLayout;
+    public ViewGroup looksTab;
+    public LinearLayout lipsTab;
     public ViewGroup cheekGroup;
     public ImageView blushGroupView;
-    public ImageView cosplayIcon;
+    public ImageView noneButton;
     public ImageView faceIcon;
-    public ViewGroup eyeGroup;
-    public ImageView beautyIconView;
-    public ViewGroup eyelinerGroup;
-    public ImageView bannerView;
+    public ViewGroup photoLayout;
+    public ImageView facePaintView;
+    public ViewGroup mainLayout;
+    public ImageView eyeView;
     public ViewGroup blushView;
     public ImageView foundationView;
     public ImageView blemishView;
     public String lastTool;
     public RecyclerView colorList;
-    public SeekBar intensitySeekBar2;
+    public SeekBar smootherSeekBar;
     public boolean busy2;
     public boolean flagSet;
 
-    public ImageView biteView;
+    public ImageView lashesView;
     public ImageView resultView;
     public TextView secondOption;
     public ImageView brushView;
@@ -349,7 +349,7 @@ public class MakeupStudio extends Activity {
 	public ImageView eyeTunerView;
 	public ImageView beautyButton;
 	public ImageView lipColorView;
-	public ImageView chinView;
+	public ImageView mouthView;
 	public ViewGroup optionsPanel;
 	public ImageView noiseView;
 	public boolean redEyeEnabled;
@@ -364,7 +364,7 @@ public class MakeupStudio extends Activity {
      * Each of these views gets its background redrawn on every selectMode call. All of them must
      * be assigned before the first call, or selectMode throws a NullPointerException.
      */
-    public ImageView cheekImage,hairGroupView,afterView,beforeView,blushButton,browView,eyelashButton,concealerView,eyeColorButton,bronzerView;
+    public ImageView teethTabIcon,smootherTabIcon,looksTabIcon,lipsTabIcon,blushButton,browView,eyelashButton,eyelinerTabIcon,eyeColorButton,eyelidTabIcon;
 
     /**
      * Dismisses the progress dialog 2000 ms after the call. The handler binds to the calling
@@ -407,12 +407,12 @@ public class MakeupStudio extends Activity {
     }
 
     /**
-     * Wires every view and listener on the screen. backgroundPanel, beautyLayout and previewView
+     * Wires every view and listener on the screen. looksTab, lipsTab and previewView
      * are used here but assigned elsewhere, so they must be non-null before this runs.
      */
     public void initViews() {
-        this.eyeGroup = (ViewGroup)findViewById(R.id.photoLayout);
-        this.eyelinerGroup = (ViewGroup)findViewById(R.id.mainLayout);
+        this.photoLayout = (ViewGroup)findViewById(R.id.photoLayout);
+        this.mainLayout = (ViewGroup)findViewById(R.id.mainLayout);
         this.blushView = (ViewGroup)findViewById(R.id.saveLayout);
         this.editorLayout = (ViewGroup)findViewById(R.id.editorLayout);
         this.mainBar = (ViewGroup)findViewById(R.id.vMainBar);
@@ -457,7 +457,7 @@ public class MakeupStudio extends Activity {
                 busy = true;
                 busy2 = true;
                 // Redraws the photo container once the editor reports ready.
-                eyeGroup.invalidate();
+                photoLayout.invalidate();
             }
         });
 
@@ -467,7 +467,7 @@ public class MakeupStudio extends Activity {
         lp.addRule(10);
         new RelativeLayout.LayoutParams(50, 200);
         lp.addRule(11);
-        this.eyeGroup.addView(this.editor, lp);
+        this.photoLayout.addView(this.editor, lp);
         ((ViewGroup)this.findViewById(R.id.vBack1)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(!busy) {
@@ -491,11 +491,11 @@ public class MakeupStudio extends Activity {
             }
         });
         this.statusText = ((TextView)this.findViewById(R.id.tvShowVal));
-        this.backgroundPanel.setOnClickListener(new NaturalLookClickListener(this));
+        this.looksTab.setOnClickListener(new NaturalLookClickListener(this));
         ImageView bgIcon = (ImageView)this.findViewById(R.id.ivMbLooks);
         // Tag chain from panel to icon to label, so a click listener holding only the panel can
         // reach its icon and its text through getTag.
-        this.backgroundPanel.setTag(bgIcon);
+        this.looksTab.setTag(bgIcon);
         bgIcon.setTag((TextView)this.findViewById(R.id.tvMbLooks));
         ViewGroup makeupPanel = (ViewGroup)this.findViewById(R.id.vMbMakeup);
         makeupPanel.setOnClickListener(new MakeupMenuClickListener(this));
@@ -523,7 +523,7 @@ public class MakeupStudio extends Activity {
         beautyPanel.setTag(beautyIcon);
         TextView beautyText = (TextView)this.findViewById(R.id.tvMbBeauty);
         beautyIcon.setTag(beautyText);
-        this.beautyLayout.setOnClickListener(new MouthColorClickListener(this));
+        this.lipsTab.setOnClickListener(new MouthColorClickListener(this));
         ((LinearLayout)this.findViewById(R.id.vEtEyeline)).setOnClickListener(new EyelinerClickListener(this, makeupPanel));
         ((ImageButton)this.findViewById(R.id.btSvBack)).setOnClickListener(new HideOverlayClickListener(this));
         ((ImageButton)this.findViewById(R.id.btSvHome)).setOnClickListener(new FinishActivityClickListener(this));
@@ -1445,39 +1445,39 @@ public class MakeupStudio extends Activity {
 							.build());
 		}
 
-        backgroundPanel=(ViewGroup) findViewById(R.id.vMbLooks);
-        beautyLayout=(LinearLayout)findViewById(R.id.vEtLipColor);
-        afterView = (ImageView)findViewById(R.id.ivMbLooks);
-        chinView = (ImageView)findViewById(R.id.ivMbMouth);
+        looksTab=(ViewGroup) findViewById(R.id.vMbLooks);
+        lipsTab=(LinearLayout)findViewById(R.id.vEtLipColor);
+        looksTabIcon = (ImageView)findViewById(R.id.ivMbLooks);
+        mouthView = (ImageView)findViewById(R.id.ivMbMouth);
         beautyButton = (ImageView)findViewById(R.id.ivMbBeauty);
-		bannerView=(ImageView)findViewById(R.id.ivMbeye);
-		beforeView=(ImageView)findViewById(R.id.lipcolor);
-		cheekImage=(ImageView)findViewById(R.id.teethwhite);
-        hairGroupView=(ImageView)findViewById(R.id.imgsmoother);
+		eyeView=(ImageView)findViewById(R.id.ivMbeye);
+		lipsTabIcon=(ImageView)findViewById(R.id.lipcolor);
+		teethTabIcon=(ImageView)findViewById(R.id.teethwhite);
+        smootherTabIcon=(ImageView)findViewById(R.id.imgsmoother);
         foundationView=(ImageView)findViewById(R.id.imgfoundation);
         blushButton=(ImageView) findViewById(R.id.ivMkBlush);
         counterView=(ImageView)findViewById(R.id.imgcounter);
-        beautyIconView=(ImageView)findViewById(R.id.imgfacepaint);
-        compareView=(ImageView)findViewById(R.id.imgfaceshape);
+        facePaintView=(ImageView)findViewById(R.id.imgfacepaint);
+        faceShapeView=(ImageView)findViewById(R.id.imgfaceshape);
         noiseView=(ImageView)findViewById(R.id.imgnoise);
         blemishView=(ImageView)findViewById(R.id.imgblamise);
         shineView=(ImageView)findViewById(R.id.imgshine);
-        concealerView=(ImageView)findViewById(R.id.imgeyeliner);
-        biteView=(ImageView)findViewById(R.id.imgleshesh);
+        eyelinerTabIcon=(ImageView)findViewById(R.id.imgeyeliner);
+        lashesView=(ImageView)findViewById(R.id.imgleshesh);
         eyeshadowView=(ImageView)findViewById(R.id.imgeyeshadow);
 		browView=(ImageView)findViewById(R.id.imgbrow);
 		eyeColorButton=(ImageView)findViewById(R.id.eyecolor);
         begView=(ImageView)findViewById(R.id.imgbeg);
         eyeTunerView=(ImageView)findViewById(R.id.imgeyetuner);
-        bronzerView=(ImageView)findViewById(R.id.imgeyelid);
+        eyelidTabIcon=(ImageView)findViewById(R.id.imgeyelid);
 		eyelashButton=(ImageView)findViewById(R.id.imgbtiten);
 		redEyeView=(ImageView)findViewById(R.id.imgredeye);
        contourGroup=(LinearLayout)findViewById(R.id.seeklayout);
         decoLayout=(LinearLayout)findViewById(R.id.vDecoBox);
         blushGroup=(LinearLayout)findViewById(R.id.heloo);
-        intensitySeekBar2=(SeekBar)findViewById(R.id.seek_bar);
+        smootherSeekBar=(SeekBar)findViewById(R.id.seek_bar);
         // Slider values 0 to 30 are passed straight to setSmoother.
-        intensitySeekBar2.setMax(30);
+        smootherSeekBar.setMax(30);
        itemContainer=(LinearLayout)findViewById(R.id.vEtredeye);
         itemContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1493,9 +1493,9 @@ public class MakeupStudio extends Activity {
 
 			}
 		});
-         compareToggle=(ToggleButton)findViewById(R.id.redEyes);
+         redEyeToggle=(ToggleButton)findViewById(R.id.redEyes);
         // Switches the eye-contact layer between the default contact image and none
-        compareToggle.setOnClickListener(new View.OnClickListener() {
+        redEyeToggle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// When redEyeEnabled is true, the default contact image is restored; otherwise a
@@ -1527,7 +1527,7 @@ public class MakeupStudio extends Activity {
 				redEyeEnabled = true;
 			}
 		});
-		intensitySeekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		smootherSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -1543,9 +1543,9 @@ public class MakeupStudio extends Activity {
 				editor.setSmoother(progress);
 			}});
        colorList=(RecyclerView)findViewById(R.id.recyclerview1);
-        cosplayIcon = (ImageView) findViewById(R.id.noneImage);
+        noneButton = (ImageView) findViewById(R.id.noneImage);
         // Removes the makeup of the current category
-        cosplayIcon.setOnClickListener(new View.OnClickListener() {
+        noneButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -1677,7 +1677,7 @@ public class MakeupStudio extends Activity {
 				FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
 				FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, colorPanel);
 				if (currentCategory.equals("mouth")) {
-					cosplayIcon.setVisibility(View.VISIBLE);
+					noneButton.setVisibility(View.VISIBLE);
 					for (int l4 = 0; l4 < LayerUtils.colors.length; l4++) {
 						MakeupItem item = new MakeupItem();
 						item.index = l4;
@@ -1853,7 +1853,7 @@ public class MakeupStudio extends Activity {
 						lastTool = "lipcolorss";
 
 					} else if (currentCategory.equals("look")) {
-						cosplayIcon.setVisibility(View.VISIBLE);
+						noneButton.setVisibility(View.VISIBLE);
 						int j = 0;
 						assetNames = listAssets("filter");
 						while (j < assetNames.length) {
@@ -1938,7 +1938,7 @@ public class MakeupStudio extends Activity {
 				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorPanel);
 				if (currentCategory.equals("mouth")) {
 
-					cosplayIcon.setVisibility(View.GONE);
+					noneButton.setVisibility(View.GONE);
 					int j = 0;
 					assetNames = listAssets("texurethumb");
 					lastTool = "texture_pattern";
@@ -2085,7 +2085,7 @@ public class MakeupStudio extends Activity {
 							editItems.add(item);
 						}
 					} else if (currentCategory.equals("look")) {
-						cosplayIcon.setVisibility(View.VISIBLE);
+						noneButton.setVisibility(View.VISIBLE);
 						int j = 0;
 						assetNames = listAssets("filter");
 						while (j < assetNames.length) {
@@ -2162,18 +2162,18 @@ public class MakeupStudio extends Activity {
 		LayerUtils.lensBitmap = null;
 
 		try {
-			// colorMatrix is allocated with its field (eight entries), so these writes hold.
-			colorMatrix[0] = 0; colorMatrix[1] = 0;
-			colorMatrix[2] = AppMain.screenWidth; colorMatrix[3] = 0;
-			colorMatrix[4] = AppMain.screenWidth; colorMatrix[5] = AppMain.screenHeight;
-			colorMatrix[6] = 0; colorMatrix[7] = AppMain.screenHeight;
+			// screenCorners is allocated with its field (eight entries), so these writes hold.
+			screenCorners[0] = 0; screenCorners[1] = 0;
+			screenCorners[2] = AppMain.screenWidth; screenCorners[3] = 0;
+			screenCorners[4] = AppMain.screenWidth; screenCorners[5] = AppMain.screenHeight;
+			screenCorners[6] = 0; screenCorners[7] = AppMain.screenHeight;
 
 			int width = AppMain.screenWidth;
 			int height = AppMain.screenHeight;
 			int buttonSize = DisplayUtil.dpToPx(90.0f);
 
-			inputPath = getFilesDir().getAbsolutePath() + "/snapPhoto";
-			cropAction = getFilesDir().getAbsolutePath() + "/cropPhoto";
+			snapPhotoPath = getFilesDir().getAbsolutePath() + "/snapPhoto";
+			cropPhotoPath = getFilesDir().getAbsolutePath() + "/cropPhoto";
 
 			// featureFlags is static and shared across instances, so every flag is cleared on each
 			// creation before the new session starts.
@@ -2781,13 +2781,13 @@ public class MakeupStudio extends Activity {
 								
 								// reshape action
 								
-								boolean cropAction = true;
+								boolean reshape = true;
 								float cdx = Math.abs(cx1 - crop.startPoint.x);
 								float cdy = Math.abs(cy1 - crop.startPoint.y);
 								if (cdx < minDistance && cdy < minDistance)
-									cropAction = false;
+									reshape = false;
 									
-								if (cropAction) {
+								if (reshape) {
 									float x1 = crop.startPoint.x;
 									float y1 = crop.startPoint.y;
 									float x2 = cx1;
@@ -3010,188 +3010,188 @@ public class MakeupStudio extends Activity {
         // keeps its current look. Every branch writes all ten image views and the whole
         // FilterLoader chain, so whatever the previous mode was, its highlight is overwritten.
         if (mode == 0){
-            // Mode 0 is the only mode that gives backgroundPanel selected_bg. Every other mode
+            // Mode 0 is the only mode that gives looksTab selected_bg. Every other mode
             // sets it to black. In this mode every color passed to FilterLoader is black.
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.selected_bg));
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.selected_bg));
             // The chain runs from the innermost call outward. The first lookup starts at
-            // beautyLayout with vEtTeethWhiten, and each result, cast to LinearLayout, is the
+            // lipsTab with vEtTeethWhiten, and each result, cast to LinearLayout, is the
             // container for the next call. The ids are always vEtTeethWhiten, vBbFaceSmooth,
             // vMkBlush, vEtEyeline, vEtEyelash, vMkBrow, vEtEyeball, vEtEyedlid. The final
             // applyTint receives the last result. Changing the nesting order or the casts changes
             // which layout each call works on.
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             // Exactly one view per mode gets a "presed" drawable and the other nine get
-            // "unpresed". In mode 0 that view is afterView.
-            afterView.setBackgroundResource(R.drawable.look_presed);
-            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
-            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            // "unpresed". In mode 0 that view is looksTabIcon.
+            looksTabIcon.setBackgroundResource(R.drawable.look_presed);
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_unpresed);
             blushButton.setBackgroundResource(R.drawable.blus_unpresed);
-            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_unpresed);
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
             browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
             return;
         }
         // From here on, the only difference in the FilterLoader chain is where selected_bg
         // appears. It moves one call outward per mode. In mode 1 it is on the innermost call, next
         // to vEtTeethWhiten.
         if (mode == 1){
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
-            afterView.setBackgroundResource(R.drawable.look_unpresed);
-            // In mode 1 the pressed drawable goes to beforeView.
-            beforeView.setBackgroundResource(R.drawable.lipcolor_presed);
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
-            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
+            // In mode 1 the pressed drawable goes to lipsTabIcon.
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_presed);
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_unpresed);
             blushButton.setBackgroundResource(R.drawable.blus_unpresed);
-            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_unpresed);
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
             browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
             return;
         }
         // In mode 2, selected_bg is on the second call from the inside, the one with
         // vBbFaceSmooth.
         if (mode == 2){
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
-            afterView.setBackgroundResource(R.drawable.look_unpresed);
-            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
-            // In mode 2 the pressed drawable goes to hairGroupView.
-            hairGroupView.setBackgroundResource(R.drawable.smoother_presed);
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            // In mode 2 the pressed drawable goes to smootherTabIcon.
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_presed);
             blushButton.setBackgroundResource(R.drawable.blus_unpresed);
-            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_unpresed);
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
             browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
             return;
         }
         // In mode 3, selected_bg is on the third call from the inside, the one with vMkBlush.
         if (mode == 3){
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
-            afterView.setBackgroundResource(R.drawable.look_unpresed);
-            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
-            // In mode 3 the pressed drawable goes to cheekImage.
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_presed);
-            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            // In mode 3 the pressed drawable goes to teethTabIcon.
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_presed);
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_unpresed);
             blushButton.setBackgroundResource(R.drawable.blus_unpresed);
-            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_unpresed);
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
             browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
             return;
         }
         // In mode 4, selected_bg is on the call with vEtEyeline.
         if (mode == 4){
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
-            afterView.setBackgroundResource(R.drawable.look_unpresed);
-            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
-            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_unpresed);
             // In mode 4 the pressed drawable goes to blushButton.
             blushButton.setBackgroundResource(R.drawable.blus_presed);
-            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_unpresed);
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
             browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
             return;
         }
         // In mode 5, selected_bg is on the call with vEtEyelash.
         if (mode == 5) {
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
-            afterView.setBackgroundResource(R.drawable.look_unpresed);
-            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
-            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_unpresed);
             blushButton.setBackgroundResource(R.drawable.blus_unpresed);
-            // In mode 5 the pressed drawable goes to concealerView.
-            concealerView.setBackgroundResource(R.drawable.eyeliner_presed);
+            // In mode 5 the pressed drawable goes to eyelinerTabIcon.
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_presed);
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
             browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
             return;
         }
         // In mode 6, selected_bg is on the call with vMkBrow.
         if (mode == 6) {
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
-            afterView.setBackgroundResource(R.drawable.look_unpresed);
-            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
-            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_unpresed);
             blushButton.setBackgroundResource(R.drawable.blus_unpresed);
-            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_unpresed);
             // In mode 6 the pressed drawable goes to eyelashButton.
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_presed);
             browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
             return;
         }
         // In mode 7, selected_bg is on the call with vEtEyeball.
         if (mode == 7) {
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
-            afterView.setBackgroundResource(R.drawable.look_unpresed);
-            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
-            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_unpresed);
             blushButton.setBackgroundResource(R.drawable.blus_unpresed);
-            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_unpresed);
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
             // In mode 7 the pressed drawable goes to browView.
             browView.setBackgroundResource(R.drawable.eyebrows_presed);
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
             return;
         }
         // In mode 8, selected_bg is on the outermost setColorAndFind, the one with vEtEyedlid.
         if (mode == 8) {
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
-            afterView.setBackgroundResource(R.drawable.look_unpresed);
-            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
-            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_unpresed);
             blushButton.setBackgroundResource(R.drawable.blus_unpresed);
-            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_unpresed);
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
             browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
             // In mode 8 the pressed drawable goes to eyeColorButton.
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_presed);
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_unpresed);
             return;
         }
         // Mode 9 is the last branch, so it needs no return. This is the only mode where
         // selected_bg goes to the final applyTint call, which acts on the layout returned by the
         // vEtEyedlid lookup.
         if (mode ==9) {
-            backgroundPanel.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
+            looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
             // Every setColorAndFind call here passes black. Only the outermost applyTint carries
             // selected_bg.
-            FilterLoader.setColor(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, beautyLayout, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
-            afterView.setBackgroundResource(R.drawable.look_unpresed);
-            beforeView.setBackgroundResource(R.drawable.lipcolor_unpresed);
-            cheekImage.setBackgroundResource(R.drawable.teetwhitener_unpresed);
-            hairGroupView.setBackgroundResource(R.drawable.smoother_unpresed);
+            FilterLoader.setColor(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
+            lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
+            teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
+            smootherTabIcon.setBackgroundResource(R.drawable.smoother_unpresed);
             blushButton.setBackgroundResource(R.drawable.blus_unpresed);
-            concealerView.setBackgroundResource(R.drawable.eyeliner_unpresed);
+            eyelinerTabIcon.setBackgroundResource(R.drawable.eyeliner_unpresed);
             eyelashButton.setBackgroundResource(R.drawable.eyelashes_unpresed);
             browView.setBackgroundResource(R.drawable.eyebrows_unpresed);
             eyeColorButton.setBackgroundResource(R.drawable.eyecolor_unpresed);
-            // In mode 9 the pressed drawable goes to bronzerView.
-            bronzerView.setBackgroundResource(R.drawable.dobleeyelid_presed);
+            // In mode 9 the pressed drawable goes to eyelidTabIcon.
+            eyelidTabIcon.setBackgroundResource(R.drawable.dobleeyelid_presed);
         }
   }
 
