@@ -27,7 +27,7 @@ public class ApplyClickListener implements View.OnClickListener {
       } else {
          owner.actionPanel.setVisibility(8);
          owner.effectListPanel.setVisibility(8);
-         owner.cheekGroup.setVisibility(8);
+         owner.rightBar.setVisibility(8);
          ViewGroup group = (ViewGroup) owner.actionPanel.getTag();
          if(group != null) {
             group.setBackgroundResource(R.drawable.btn_item_state);

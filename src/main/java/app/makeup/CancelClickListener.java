@@ -25,7 +25,7 @@ public class CancelClickListener implements View.OnClickListener {
       } else {
          studio.actionPanel.setVisibility(8);
          studio.effectListPanel.setVisibility(8);
-         studio.cheekGroup.setVisibility(8);
+         studio.rightBar.setVisibility(8);
          ViewGroup group = (ViewGroup)studio.actionPanel.getTag();
          if(group != null) {
             group.setBackgroundResource(R.drawable.btn_item_state);

@@ -37,17 +37,17 @@ public class EyelashClickListener implements View.OnClickListener
 		// selectMode runs before the panels are shown here; the eyelid listener runs it after
 		// tinting.
 		this.studio.selectMode(6);
-		this.studio.titleText.setText("Color");
+		this.studio.firstOption.setText("Color");
 		this.studio.secondOption.setText("Eye Lashes");
 		this.studio.currentCategory = "eyelash";
-		this.studio.colorLayout.setVisibility(View.VISIBLE);
-		this.studio.colorPanel.setVisibility(View.VISIBLE);
-		this.studio.titleText.setVisibility(View.VISIBLE);
+		this.studio.colorTab.setVisibility(View.VISIBLE);
+		this.studio.textureTab.setVisibility(View.VISIBLE);
+		this.studio.firstOption.setVisibility(View.VISIBLE);
 		this.studio.secondOption.setVisibility(View.VISIBLE);
 		this.studio.colorList.setVisibility(View.VISIBLE);
-		this.studio.contourGroup.setVisibility(View.GONE);
-		FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-		FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+		this.studio.smootherBar.setVisibility(View.GONE);
+		FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
+		FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.textureTab);
 
 		// Both lists are cleared first so entries from the previous category don't remain.
 		this.studio.editItems.clear();

@@ -36,17 +36,17 @@ public class EyelidClickListener implements View.OnClickListener
 		NativeFunc.onStartEditor(2);
 		this.studio.editor.applyModeValue(3);
 
-		this.studio.titleText.setText("Color");
+		this.studio.firstOption.setText("Color");
 		this.studio.secondOption.setText("Double Eyelid");
 		this.studio.currentCategory = "eyelid";
-		this.studio.colorLayout.setVisibility(View.VISIBLE);
-		this.studio.colorPanel.setVisibility(View.VISIBLE);
-		this.studio.titleText.setVisibility(View.VISIBLE);
+		this.studio.colorTab.setVisibility(View.VISIBLE);
+		this.studio.textureTab.setVisibility(View.VISIBLE);
+		this.studio.firstOption.setVisibility(View.VISIBLE);
 		this.studio.secondOption.setVisibility(View.VISIBLE);
 		this.studio.colorList.setVisibility(View.VISIBLE);
-		this.studio.contourGroup.setVisibility(View.GONE);
-		FilterLoader.tint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-		FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+		this.studio.smootherBar.setVisibility(View.GONE);
+		FilterLoader.tint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
+		FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.textureTab);
 
 		this.studio.selectMode(9);
 		// Both lists are emptied before the refill so swatches from the previous category don't

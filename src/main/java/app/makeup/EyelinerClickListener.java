@@ -25,15 +25,15 @@ public class EyelinerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.studio.colorPanel.setVisibility(View.VISIBLE);
-        this.studio.colorLayout.setVisibility(View.VISIBLE);
-        this.studio.titleText.setVisibility(View.VISIBLE);
+        this.studio.textureTab.setVisibility(View.VISIBLE);
+        this.studio.colorTab.setVisibility(View.VISIBLE);
+        this.studio.firstOption.setVisibility(View.VISIBLE);
         this.studio.secondOption.setVisibility(View.VISIBLE);
         MakeupStudio studio2 = this.studio;
         if (studio2 == null) {
             throw null;
         }
-        studio2.cheekGroup.setVisibility(View.VISIBLE);
+        studio2.rightBar.setVisibility(View.VISIBLE);
         this.studio.effectListPanel.setVisibility(View.VISIBLE);
         // The copy comes before onStartEditor so the native editor works on the current image.
         LayerUtils.copyBitmapToNative(this.studio.editor.photoBitmap, 1);
@@ -42,19 +42,19 @@ public class EyelinerClickListener implements View.OnClickListener {
         NativeFunc.onStartEditor(2);
         this.studio.editor.applyModeValue(1);
         this.studio.selectMode(5);
-        this.studio.titleText.setText("Color");
+        this.studio.firstOption.setText("Color");
         this.studio.secondOption.setText("Eye lines");
         this.studio.currentCategory = "eyeline";
-        this.studio.colorLayout.setVisibility(View.VISIBLE);
-        this.studio.colorPanel.setVisibility(View.VISIBLE);
+        this.studio.colorTab.setVisibility(View.VISIBLE);
+        this.studio.textureTab.setVisibility(View.VISIBLE);
 
-        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
+        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.textureTab);
 
         this.studio.itemNames.clear();
         this.studio.editItems.clear();
         this.studio.colorList.setVisibility(View.VISIBLE);
-        this.studio.contourGroup.setVisibility(View.GONE);
+        this.studio.smootherBar.setVisibility(View.GONE);
         // editItems position i carries colors[i], and the swatch callback applies
         // editItems.get(n), so swatch n picks palette colour n.
         for (int i = 0; i < LayerUtils.colors.length; i++) {

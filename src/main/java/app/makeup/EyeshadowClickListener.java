@@ -24,7 +24,7 @@ public class EyeshadowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {  //eye shadow
         AppData.highlightColor = "";
-        studio.titleText.setText("Color");
+        studio.firstOption.setText("Color");
         studio.secondOption.setText("Eye Shadow");
 
         studio.currentCategory = "eyeshadow";
@@ -35,13 +35,13 @@ public class EyeshadowClickListener implements View.OnClickListener {
         NativeFunc.onStartEditor(2);
         studio.editor.applyModeValue(4);
 
-        studio.colorLayout.setVisibility(View.GONE);
-        studio.colorPanel.setVisibility(View.GONE);
+        studio.colorTab.setVisibility(View.GONE);
+        studio.textureTab.setVisibility(View.GONE);
         studio.colorList.setVisibility(View.VISIBLE);
-        studio.contourGroup.setVisibility(View.GONE);
+        studio.smootherBar.setVisibility(View.GONE);
 
-        FilterLoader.applyColor(studio, R.color.colorAccent__1, studio.colorLayout);
-        FilterLoader.applyColor(studio, R.color.list_view_divider, studio.colorPanel);
+        FilterLoader.applyColor(studio, R.color.colorAccent__1, studio.colorTab);
+        FilterLoader.applyColor(studio, R.color.list_view_divider, studio.textureTab);
 
         // Cleared so entries from the previous tool don't mix into this list.
         studio.editItems.clear();

@@ -20,30 +20,30 @@ public class FaceLookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.studio.isNetworkAvailable();
-        this.studio.blushGroup.setVisibility(View.GONE);
-        this.studio.cheekGroup.setVisibility(View.VISIBLE);
+        this.studio.decoBar.setVisibility(View.GONE);
+        this.studio.rightBar.setVisibility(View.VISIBLE);
         this.studio.effectListPanel.setVisibility(View.GONE);
-        this.studio.colorLayout.setVisibility(View.GONE);
-        this.studio.colorPanel.setVisibility(View.GONE);
+        this.studio.colorTab.setVisibility(View.GONE);
+        this.studio.textureTab.setVisibility(View.GONE);
         this.studio.colorList.setVisibility(View.GONE);
-        this.studio.contourGroup.setVisibility(View.GONE);
+        this.studio.smootherBar.setVisibility(View.GONE);
 
         // Tints and backgrounds are set while these views are GONE. They take effect when a later
         // handler shows them.
-        FilterLoader.tint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-        FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+        FilterLoader.tint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
+        FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.textureTab);
 
         this.studio.selectMode(2);
         MakeupStudio studio2 = this.studio;
         if (studio2 == null) {
             throw null;
         }
-        studio2.colorLayout.setBackgroundResource(R.drawable.list_thumb_1);
-        this.studio.colorPanel.setBackgroundResource(R.drawable.list_thumb_2);
+        studio2.colorTab.setBackgroundResource(R.drawable.list_thumb_1);
+        this.studio.textureTab.setBackgroundResource(R.drawable.list_thumb_2);
 
-        this.studio.titleText.setText("Color");
+        this.studio.firstOption.setText("Color");
         this.studio.secondOption.setText("Pattern");
         this.studio.currentCategory = "face";
-        this.studio.blushGroup.setVisibility(View.GONE);
+        this.studio.decoBar.setVisibility(View.GONE);
     }
 }

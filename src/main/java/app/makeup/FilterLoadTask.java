@@ -104,7 +104,7 @@ public class FilterLoadTask extends AsyncTask<Void, Void, Boolean> {
             studio.effectListPanel.setVisibility(View.VISIBLE);
         }
 
-        studio.cheekGroup.setVisibility(View.VISIBLE);
+        studio.rightBar.setVisibility(View.VISIBLE);
         studio.progressSlider.setNewProgress(calibration.x);
         studio.actionPanel.setVisibility(View.VISIBLE);
     }

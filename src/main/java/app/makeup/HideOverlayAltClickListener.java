@@ -5,7 +5,7 @@ import android.view.View;
 import com.prinotra.android.YouFace.MakeupStudio;
 
 /**
- * Same effect as HideOverlayClickListener: sets the studio's blushView to GONE on click.
+ * Same effect as HideOverlayClickListener: sets the studio's saveLayout to GONE on click.
  */
 public class HideOverlayAltClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
@@ -20,6 +20,6 @@ public class HideOverlayAltClickListener implements View.OnClickListener {
         if (studio == null) {
             throw null;
         }
-        studio.blushView.setVisibility(View.GONE);
+        studio.saveLayout.setVisibility(View.GONE);
     }
 }

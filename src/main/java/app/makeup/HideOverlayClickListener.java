@@ -5,7 +5,7 @@ import android.view.View;
 import com.prinotra.android.YouFace.MakeupStudio;
 
 /**
- * Sets the studio's blushView to GONE on click, which also frees its layout space.
+ * Sets the studio's saveLayout to GONE on click, which also frees its layout space.
  */
 public class HideOverlayClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
@@ -16,6 +16,6 @@ public class HideOverlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.studio.blushView.setVisibility(View.GONE);
+        this.studio.saveLayout.setVisibility(View.GONE);
     }
 }

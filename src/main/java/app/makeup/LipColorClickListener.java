@@ -27,19 +27,19 @@ public class LipColorClickListener implements View.OnClickListener {
         NativeFunc.onStartEditor(2);
 
         this.studio.editor.applyModeValue(5);
-        this.studio.titleText.setText("Color");
+        this.studio.firstOption.setText("Color");
         this.studio.secondOption.setText("Eye Boll");
 
         this.studio.currentCategory="eyeboll";
 
-        FilterLoader.tintView(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-        FilterLoader.tintView(this.studio, R.color.list_view_divider, this.studio.colorPanel);
-        this.studio.colorLayout.setVisibility(View.VISIBLE);
-        this.studio.colorPanel.setVisibility(View.VISIBLE);
-        this.studio.titleText.setVisibility(View.VISIBLE);
+        FilterLoader.tintView(this.studio, R.color.colorAccent__1, this.studio.colorTab);
+        FilterLoader.tintView(this.studio, R.color.list_view_divider, this.studio.textureTab);
+        this.studio.colorTab.setVisibility(View.VISIBLE);
+        this.studio.textureTab.setVisibility(View.VISIBLE);
+        this.studio.firstOption.setVisibility(View.VISIBLE);
         this.studio.secondOption.setVisibility(View.VISIBLE);
         this.studio.colorList.setVisibility(View.VISIBLE);
-        this.studio.contourGroup.setVisibility(View.GONE);
+        this.studio.smootherBar.setVisibility(View.GONE);
         this.studio.selectMode(8);
         this.studio.editItems.clear();
         this.studio.itemNames.clear();

@@ -27,18 +27,18 @@ public class LipColorClickListener2 implements View.OnClickListener {
         if (studio2 == null) {
             throw null;
         }
-        this.studio.cheekGroup.setVisibility(View.VISIBLE);
+        this.studio.rightBar.setVisibility(View.VISIBLE);
         this.studio.selectMode(3);
         this.studio.editor.setModeAndReset(2);
         // the eye tool this panel's shades go on: the eyeliner (1), as the category says
         this.studio.editor.applyModeValue(1);
-        this.studio.titleText.setText("Color");
+        this.studio.firstOption.setText("Color");
         this.studio.secondOption.setText("Pattern");
         this.studio.currentCategory = "eyeline";
-        this.studio.colorLayout.setVisibility(View.VISIBLE);
-        this.studio.colorPanel.setVisibility(View.VISIBLE);
+        this.studio.colorTab.setVisibility(View.VISIBLE);
+        this.studio.textureTab.setVisibility(View.VISIBLE);
         this.studio.colorList.setVisibility(View.VISIBLE);
-        this.studio.contourGroup.setVisibility(View.GONE);
+        this.studio.smootherBar.setVisibility(View.GONE);
         // Selection reads editItems by swatch position, so both lists are cleared together.
         this.studio.editItems.clear();
         this.studio.itemNames.clear();

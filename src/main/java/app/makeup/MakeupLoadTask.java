@@ -70,15 +70,15 @@ public class MakeupLoadTask extends AsyncTask<Void, Void, Boolean> {
         }
         studio.editor.setActive(false);
         studio.actionPanel.setVisibility(View.VISIBLE);
-        studio.undoButton.setVisibility(View.GONE);
-        studio.redoButton.setVisibility(View.GONE);
+        studio.subOkButton.setVisibility(View.GONE);
+        studio.subCancelButton.setVisibility(View.GONE);
         // mode 5 leaves the slider group as it is
         if (this.mode == 6) {
-            studio.cheekGroup.setVisibility(View.VISIBLE);
+            studio.rightBar.setVisibility(View.VISIBLE);
             studio.progressSlider.setNewProgress(pointForMode.x);
         } else if (this.mode != 5) {
             studio.progressSlider.setNewProgress(pointForMode.x);
-            studio.cheekGroup.setVisibility(View.VISIBLE);
+            studio.rightBar.setVisibility(View.VISIBLE);
             if (pointForMode.x > 0) {
                 studio.editor.adjustValue(1, pointForMode.x);
             }

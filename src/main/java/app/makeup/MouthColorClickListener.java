@@ -22,29 +22,29 @@ public class MouthColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.studio.blushGroup.setVisibility(View.GONE);
-        this.studio.cheekGroup.setVisibility(View.VISIBLE);
+        this.studio.decoBar.setVisibility(View.GONE);
+        this.studio.rightBar.setVisibility(View.VISIBLE);
         this.studio.effectListPanel.setVisibility(View.VISIBLE);
         this.studio.editor.setSkipDraw(false);
         this.studio.refreshPreview(1);
         this.studio.selectMode(1);
 
-        this.studio.titleText.setText("Color");
+        this.studio.firstOption.setText("Color");
         this.studio.secondOption.setText("Texture");
 
-        this.studio.titleText.setTextColor(Color.parseColor("#000000"));
+        this.studio.firstOption.setTextColor(Color.parseColor("#000000"));
         // This call overrides the one above, so the final colour comes from R.color.black.
-        this.studio.titleText.setTextColor(this.studio.getResources().getColor(R.color.black));
+        this.studio.firstOption.setTextColor(this.studio.getResources().getColor(R.color.black));
 
-        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorLayout);
-        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.colorPanel);
+        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
+        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.textureTab);
 
         this.studio.currentCategory = "mouth";
-        this.studio.colorLayout.setVisibility(View.VISIBLE);
-        this.studio.colorPanel.setVisibility(View.VISIBLE);
+        this.studio.colorTab.setVisibility(View.VISIBLE);
+        this.studio.textureTab.setVisibility(View.VISIBLE);
         this.studio.secondOption.setVisibility(View.VISIBLE);
         this.studio.colorList.setVisibility(View.VISIBLE);
-        this.studio.contourGroup.setVisibility(View.GONE);
+        this.studio.smootherBar.setVisibility(View.GONE);
 
         // The bitmap is copied to the native side before mode 3 starts, so native edits work on
         // the current image.

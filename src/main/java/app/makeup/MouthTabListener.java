@@ -26,7 +26,7 @@ public class MouthTabListener implements View.OnClickListener {
         this.studio.editor.setModeAndReset(3);
         NativeFunc.onStartEditor(3);
         this.studio.currentCategory = "mouth";
-        this.studio.cheekGroup.setVisibility(View.VISIBLE);
+        this.studio.rightBar.setVisibility(View.VISIBLE);
         studio.selectMode(3);
         ViewGroup panel = (ViewGroup) this.studio.actionPanel.getTag();
         if (panel != null) {

@@ -20,14 +20,14 @@ public class NaturalLookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.studio.colorPanel.setVisibility(View.GONE);
-        this.studio.blushGroup.setVisibility(View.GONE);
-        this.studio.cheekGroup.setVisibility(View.GONE);
+        this.studio.textureTab.setVisibility(View.GONE);
+        this.studio.decoBar.setVisibility(View.GONE);
+        this.studio.rightBar.setVisibility(View.GONE);
         this.studio.effectListPanel.setVisibility(View.VISIBLE);
-        this.studio.titleText.setText("Natural");
-        this.studio.colorLayout.setVisibility(View.VISIBLE);
+        this.studio.firstOption.setText("Natural");
+        this.studio.colorTab.setVisibility(View.VISIBLE);
         this.studio.colorList.setVisibility(View.VISIBLE);
-        this.studio.contourGroup.setVisibility(View.GONE);
+        this.studio.smootherBar.setVisibility(View.GONE);
         this.studio.currentCategory = "look";
         this.studio.selectMode(0);
         this.studio.secondOption.setVisibility(View.GONE);

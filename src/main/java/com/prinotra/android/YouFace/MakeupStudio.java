@@ -193,7 +193,7 @@ public class MakeupStudio extends Activity {
         public Bitmap thumbnail;
     }
 
-    public LinearLayout colorLayout;
+    public LinearLayout colorTab;
     public LinearLayout shadeLayout;
     public ImageView faceShapeView;
     public ImageView photoView;
@@ -210,14 +210,14 @@ public class MakeupStudio extends Activity {
     public ImageView saveButton;
     public InterstitialAd interstitialAd;
     public ImageView shareButton;
-    public ImageButton undoButton;
-    public ImageButton redoButton;
+    public ImageButton subOkButton;
+    public ImageButton subCancelButton;
     public ImageView resetButton;
     public ImageView lookIcon;
     public ImageView lipIcon;
     public ImageView eyeIcon;
     public ImageView browIcon;
-    public TextView titleText;
+    public TextView firstOption;
     public ViewGroup lookPanel;
     public ViewGroup lipPanel;
     public ViewGroup eyePanel;
@@ -244,7 +244,7 @@ public class MakeupStudio extends Activity {
     public SeekBar intensitySeekBar;
     public ImageView stylePreview;
     public ImageView brushIcon;
-    public ViewGroup colorPanel;
+    public ViewGroup textureTab;
     public ViewGroup stylePanel;
     public RecyclerView itemListView;
     public ViewGroup toolPanel;
@@ -308,7 +308,7 @@ public class MakeupStudio extends Activity {
     public ViewGroup itemContainer;
     public ViewGroup looksTab;
     public LinearLayout lipsTab;
-    public ViewGroup cheekGroup;
+    public ViewGroup rightBar;
     public ImageView blushGroupView;
     public ImageView noneButton;
     public ImageView faceIcon;
@@ -316,7 +316,7 @@ public class MakeupStudio extends Activity {
     public ImageView facePaintView;
     public ViewGroup mainLayout;
     public ImageView eyeView;
-    public ViewGroup blushView;
+    public ViewGroup saveLayout;
     public ImageView foundationView;
     public ImageView blemishView;
     public String lastTool;
@@ -337,8 +337,8 @@ public class MakeupStudio extends Activity {
     public String cropOutputPath;
     public String sourceImagePath;
 
-	public LinearLayout blushGroup;
-	public LinearLayout contourGroup;
+	public LinearLayout decoBar;
+	public LinearLayout smootherBar;
 	public ImageView shineView;
 	public String[] assetNames;
 	public LinearLayout decoLayout;
@@ -413,7 +413,7 @@ public class MakeupStudio extends Activity {
     public void initViews() {
         this.photoLayout = (ViewGroup)findViewById(R.id.photoLayout);
         this.mainLayout = (ViewGroup)findViewById(R.id.mainLayout);
-        this.blushView = (ViewGroup)findViewById(R.id.saveLayout);
+        this.saveLayout = (ViewGroup)findViewById(R.id.saveLayout);
         this.editorLayout = (ViewGroup)findViewById(R.id.editorLayout);
         this.mainBar = (ViewGroup)findViewById(R.id.vMainBar);
         this.bottomGroup = (ViewGroup)findViewById(R.id.vMakeupBar);
@@ -558,10 +558,10 @@ public class MakeupStudio extends Activity {
         // The slider spans 0 to 100.
         this.progressSlider.setMax(100);
         this.progressSlider.setListener(new StudioCallbackListener(this));
-        this.cheekGroup = (ViewGroup)findViewById(R.id.vEtRightBar);
-        this.cheekGroup.addView(this.progressSlider, lp2);
+        this.rightBar = (ViewGroup)findViewById(R.id.vEtRightBar);
+        this.rightBar.addView(this.progressSlider, lp2);
         // Added to the right bar but hidden until a tool makes the bar visible.
-        this.cheekGroup.setVisibility(View.GONE);
+        this.rightBar.setVisibility(View.GONE);
 
         this.actionPanel.setOnTouchListener(new TouchConsumeListener(this));
 
@@ -569,10 +569,10 @@ public class MakeupStudio extends Activity {
         compareButton.setOnTouchListener(new SkipDrawTouchListener(this));
         this.intensitySeekBar = (SeekBar)this.findViewById(R.id.sbEtVal);
         this.intensitySeekBar.setOnSeekBarChangeListener(new SliderSeekListener(this));
-        this.undoButton = (ImageButton)this.findViewById(R.id.btSubOK);
-        this.undoButton.setOnClickListener(new ApplyClickListener(this));
-        this.redoButton = (ImageButton)this.findViewById(R.id.btSubCancel);
-        this.redoButton.setOnClickListener(new CancelClickListener(this));
+        this.subOkButton = (ImageButton)this.findViewById(R.id.btSubOK);
+        this.subOkButton.setOnClickListener(new ApplyClickListener(this));
+        this.subCancelButton = (ImageButton)this.findViewById(R.id.btSubCancel);
+        this.subCancelButton.setOnClickListener(new CancelClickListener(this));
         previewView.setOnClickListener(new MakeupApplyListener(this));
         if(mode == 1) {
             ((ViewGroup) this.findViewById(R.id.vMkBrow)).setOnClickListener(new EyebrowClickListener(this));
@@ -1036,9 +1036,9 @@ public class MakeupStudio extends Activity {
                 } else {
                     MakeupStudio.this.effectListPanel.setVisibility(View.GONE);
                 }
-                // The cheek group and the slider update even when the bar is hidden for an empty
+                // The right bar and the slider update even when the bar is hidden for an empty
                 // list.
-                MakeupStudio.this.cheekGroup.setVisibility(View.VISIBLE);
+                MakeupStudio.this.rightBar.setVisibility(View.VISIBLE);
                 MakeupStudio.this.progressSlider.setNewProgress(point.x);
                 MakeupStudio.this.editor.setActive(false);
             }
@@ -1088,7 +1088,7 @@ public class MakeupStudio extends Activity {
                             ((TextView) MakeupStudio.this.findViewById(R.id.tvSvFolder))
                                     .setText("Saved in: " + AppMain.picturesFolder);
                             fileText.setText("File: " + savedFileName);
-                            blushView.setVisibility(View.VISIBLE);
+                            saveLayout.setVisibility(View.VISIBLE);
                             Dialog dialog = new Dialog(MakeupStudio.this, R.style.dialog_style);
                             dialog.setContentView(R.layout.app_dialog_ads);
                             ImageView logo = (ImageView) dialog.findViewById(R.id.ivLogo);
@@ -1404,7 +1404,7 @@ public class MakeupStudio extends Activity {
                 }
 
                 intensitySeekBar.setVisibility(View.GONE);
-                cheekGroup.setVisibility(View.VISIBLE);
+                rightBar.setVisibility(View.VISIBLE);
                 progressSlider.setNewProgress(a.x);
                 actionPanel.setVisibility(View.VISIBLE);
                 // Touch editing of the tool's layers stays off while the list is shown.
@@ -1472,9 +1472,9 @@ public class MakeupStudio extends Activity {
         eyelidTabIcon=(ImageView)findViewById(R.id.imgeyelid);
 		eyelashButton=(ImageView)findViewById(R.id.imgbtiten);
 		redEyeView=(ImageView)findViewById(R.id.imgredeye);
-       contourGroup=(LinearLayout)findViewById(R.id.seeklayout);
+       smootherBar=(LinearLayout)findViewById(R.id.seeklayout);
         decoLayout=(LinearLayout)findViewById(R.id.vDecoBox);
-        blushGroup=(LinearLayout)findViewById(R.id.heloo);
+        decoBar=(LinearLayout)findViewById(R.id.heloo);
         smootherSeekBar=(SeekBar)findViewById(R.id.seek_bar);
         // Slider values 0 to 30 are passed straight to setSmoother.
         smootherSeekBar.setMax(30);
@@ -1484,12 +1484,12 @@ public class MakeupStudio extends Activity {
 			public void onClick(View view) {
 
 				optionsPanel.setVisibility(View.VISIBLE);
-				titleText.setText("Natural");
+				firstOption.setText("Natural");
 				secondOption.setText("Costume");
-				colorLayout.setVisibility(View.GONE);
-				colorPanel.setVisibility(View.GONE);
+				colorTab.setVisibility(View.GONE);
+				textureTab.setVisibility(View.GONE);
 				colorList.setVisibility(View.VISIBLE);
-				contourGroup.setVisibility(View.VISIBLE);
+				smootherBar.setVisibility(View.VISIBLE);
 
 			}
 		});
@@ -1656,26 +1656,26 @@ public class MakeupStudio extends Activity {
                 }
             }
         },"look");
-        titleText = (TextView) findViewById(R.id.option1);
+        firstOption = (TextView) findViewById(R.id.option1);
         secondOption=(TextView) findViewById(R.id.option2);
         optionsPanel=(ViewGroup) findViewById(R.id.vOptionsBar);
 
 		colorList.setAdapter(adapter);
         colorList.setHasFixedSize(true);
         colorList.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        colorPanel=(LinearLayout)findViewById(R.id.texture1);
-        colorLayout=(LinearLayout)findViewById(R.id.color1);
-        colorLayout.setOnClickListener(new View.OnClickListener() {
+        textureTab=(LinearLayout)findViewById(R.id.texture1);
+        colorTab=(LinearLayout)findViewById(R.id.color1);
+        colorTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				editItems.clear();
 				itemNames.clear();
-				titleText.setTextColor(Color.parseColor("#000000"));
-				titleText.setTextColor(getResources().getColor(R.color.black));
+				firstOption.setTextColor(Color.parseColor("#000000"));
+				firstOption.setTextColor(getResources().getColor(R.color.black));
 				// Highlights the colour tab and dims the texture tab; the texture panel below does
 				// the reverse.
-				FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
-				FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, colorPanel);
+				FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, colorTab);
+				FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, textureTab);
 				if (currentCategory.equals("mouth")) {
 					noneButton.setVisibility(View.VISIBLE);
 					for (int l4 = 0; l4 < LayerUtils.colors.length; l4++) {
@@ -1926,16 +1926,16 @@ public class MakeupStudio extends Activity {
 				}, lastTool));
 			}
 		});
-        colorPanel.setOnClickListener(new View.OnClickListener() {
+        textureTab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
 				editItems.clear();
 				itemNames.clear();
-				titleText.setTextColor(Color.parseColor("#000000"));
-				titleText.setTextColor(getResources().getColor(R.color.black));
-				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorLayout);
-				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorPanel);
+				firstOption.setTextColor(Color.parseColor("#000000"));
+				firstOption.setTextColor(getResources().getColor(R.color.black));
+				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorTab);
+				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, textureTab);
 				if (currentCategory.equals("mouth")) {
 
 					noneButton.setVisibility(View.GONE);
@@ -2303,16 +2303,16 @@ public class MakeupStudio extends Activity {
 			NativeFunc.onStartEditor(i);
 			Log.e("start switch::", i + "");
 			// the smoother's and the brows' bars belong to their own tabs
-			contourGroup.setVisibility(View.GONE);
+			smootherBar.setVisibility(View.GONE);
 			browBottomBar.setVisibility(View.GONE);
 			switch (i) {
 			case 4:
 				// hair: its colours in the item bar, with the slider as a colour slider; the
 				// Style and Color tabs then list its styles and its colours
 				currentCategory = "hair";
-				colorLayout.setVisibility(View.VISIBLE);
-				colorPanel.setVisibility(View.VISIBLE);
-				titleText.setText("Style");
+				colorTab.setVisibility(View.VISIBLE);
+				textureTab.setVisibility(View.VISIBLE);
+				firstOption.setText("Style");
 				secondOption.setText("Color");
 				secondOption.setVisibility(View.VISIBLE);
 				loadEffectsAndShow(4, 2);
@@ -2337,8 +2337,8 @@ public class MakeupStudio extends Activity {
 					filterBar.setVisibility(View.VISIBLE);
 				} else {
 					actionPanel.setVisibility(View.VISIBLE);
-					this.undoButton.setVisibility(View.GONE);
-					this.redoButton.setVisibility(View.GONE);
+					this.subOkButton.setVisibility(View.GONE);
+					this.subCancelButton.setVisibility(View.GONE);
 				}
 				if (i2 != -1) {
 					Log.e("MakeupStudio", "# doInitBarFilter... ");
@@ -2356,7 +2356,7 @@ public class MakeupStudio extends Activity {
 				featureFlags[1] = true;
 				break;
 			case 2:
-				blushGroup.setVisibility(View.GONE);
+				decoBar.setVisibility(View.GONE);
 				if (i2 != -1) {
 					highlightEyeTab(i2);
 				} else {
@@ -2371,13 +2371,13 @@ public class MakeupStudio extends Activity {
 				break;
 			case 3:
 				// Sub-tab 3 shows the action panel and hides undo and redo; every other value
-				// hides the blush group.
+				// hides the deco bar.
 				if(i2 != 3){
-					blushGroup.setVisibility(View.GONE);
+					decoBar.setVisibility(View.GONE);
 				}else{
 					actionPanel.setVisibility(View.VISIBLE);
-					this.undoButton.setVisibility(View.GONE);
-					this.redoButton.setVisibility(View.GONE);
+					this.subOkButton.setVisibility(View.GONE);
+					this.subCancelButton.setVisibility(View.GONE);
 				}
 				if (i2 != -1) {
 					if (i2 == 1) {
@@ -2485,13 +2485,13 @@ public class MakeupStudio extends Activity {
 				// applyModeValue returns a pair for the sub-tab: x seeds the slider, y is passed to
 				// the effect bar as its selection.
 				Point uIValues = MakeupStudio.this.editor.applyModeValue(i2);
-				// The effect list panel is shown only when items were built; the cheek group and
+				// The effect list panel is shown only when items were built; the right bar and
 				// slider are updated even for an empty list.
 				if (MakeupStudio.this.items.size() > 0) {
 					MakeupStudio.this.populateEffectBar(i, i2, uIValues.y);
 					MakeupStudio.this.effectListPanel.setVisibility(View.VISIBLE);
 				}
-				MakeupStudio.this.cheekGroup.setVisibility(View.VISIBLE);
+				MakeupStudio.this.rightBar.setVisibility(View.VISIBLE);
 				MakeupStudio.this.progressSlider.setNewProgress(uIValues.x);
 				// Turns the tool's touch editing off only after the bar and slider reflect the new
 				// items.
@@ -3234,31 +3234,31 @@ public class MakeupStudio extends Activity {
 
             MakeupStudio.this.currentCategory = "blush";
 
-            colorPanel.setVisibility(View.VISIBLE);
+            textureTab.setVisibility(View.VISIBLE);
 
 
-            colorLayout.setVisibility(View.VISIBLE);
+            colorTab.setVisibility(View.VISIBLE);
 
-            titleText.setVisibility(View.VISIBLE);
+            firstOption.setVisibility(View.VISIBLE);
             secondOption.setVisibility(View.VISIBLE);
-            titleText.setText("Color");
+            firstOption.setText("Color");
             secondOption.setText("Blushes");
 
 
-            colorLayout.setVisibility(View.VISIBLE);
+            colorTab.setVisibility(View.VISIBLE);
 
 
 
-            colorPanel.setVisibility(View.VISIBLE);
+            textureTab.setVisibility(View.VISIBLE);
             effectListPanel.setVisibility(View.VISIBLE);
             colorList.setVisibility(View.VISIBLE);
 
 
-            contourGroup.setVisibility(View.GONE);
-            cheekGroup.setVisibility(View.VISIBLE);
+            smootherBar.setVisibility(View.GONE);
+            rightBar.setVisibility(View.VISIBLE);
 
-            FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorLayout);
-            FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorPanel);
+            FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorTab);
+            FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, textureTab);
 
             MakeupStudio.this.selectMode(4);
             String[] blushess = MakeupStudio.this.listAssets("blushess");
@@ -3362,17 +3362,17 @@ public class MakeupStudio extends Activity {
             NativeFunc.onStartEditor(1);
             editor.applyModeValue(2);
             MakeupStudio.this.selectMode(7);
-            MakeupStudio.this.titleText.setText("Color");
+            MakeupStudio.this.firstOption.setText("Color");
             MakeupStudio.this.secondOption.setText("Eye Brows");
             MakeupStudio.this.currentCategory = "eyebrows";
-            MakeupStudio.this.colorLayout.setVisibility(View.VISIBLE);
-            MakeupStudio.this.colorPanel.setVisibility(View.VISIBLE);
-            MakeupStudio.this.titleText.setVisibility(View.VISIBLE);
+            MakeupStudio.this.colorTab.setVisibility(View.VISIBLE);
+            MakeupStudio.this.textureTab.setVisibility(View.VISIBLE);
+            MakeupStudio.this.firstOption.setVisibility(View.VISIBLE);
             MakeupStudio.this.secondOption.setVisibility(View.VISIBLE);
             MakeupStudio.this.colorList.setVisibility(View.VISIBLE);
-            MakeupStudio.this.contourGroup.setVisibility(View.GONE);
-            FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, MakeupStudio.this.colorLayout);
-            FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, MakeupStudio.this.colorPanel);
+            MakeupStudio.this.smootherBar.setVisibility(View.GONE);
+            FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, MakeupStudio.this.colorTab);
+            FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, MakeupStudio.this.textureTab);
             MakeupStudio.this.editItems.clear();
             MakeupStudio.this.itemNames.clear();
             // Each eyebrow item carries a color value and no thumbnail; its position in editItems

@@ -78,8 +78,8 @@ public class HairAndJewelsTest {
         assertColor(tinted(ring1, hue), StudioTestSupport.drawEditor(studio).getPixel(x, y));
 
         // the Style tab lists the hair folder; its second style takes the first one's place, in the same colour
-        assertEquals("Style|Color", studio.titleText.getText() + "|" + studio.secondOption.getText());
-        studio.colorLayout.performClick();
+        assertEquals("Style|Color", studio.firstOption.getText() + "|" + studio.secondOption.getText());
+        studio.colorTab.performClick();
         StudioTestSupport.await("hair styles", () -> studio.colorList.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, studio.colorList.getAdapter().getItemCount());
         studio.colorList.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -69,7 +69,7 @@ public class SaveAndShareTest {
         studio.colorList.getChildAt(3).performClick();
         studio.editor.adjustValue(1, 99); // the right bar slider's call: full intensity
         studio.findViewById(R.id.btSave).performClick();
-        StudioTestSupport.await("saved panel", () -> studio.blushView.getVisibility() == View.VISIBLE);
+        StudioTestSupport.await("saved panel", () -> studio.saveLayout.getVisibility() == View.VISIBLE);
         return studio;
     }
 
@@ -123,11 +123,11 @@ public class SaveAndShareTest {
         studio.findViewById(R.id.btSvInsta).performClick();
         assertEquals("Instagram not found! Please check and install it.", ShadowToast.getTextOfLatestToast());
         studio.findViewById(R.id.btSvBack).performClick();
-        assertEquals(View.GONE, studio.blushView.getVisibility());
+        assertEquals(View.GONE, studio.saveLayout.getVisibility());
         studio.findViewById(R.id.btSave).performClick();
-        StudioTestSupport.await("saved panel again", () -> studio.blushView.getVisibility() == View.VISIBLE);
+        StudioTestSupport.await("saved panel again", () -> studio.saveLayout.getVisibility() == View.VISIBLE);
         studio.findViewById(R.id.btSvDone).performClick();
-        assertEquals(View.GONE, studio.blushView.getVisibility());
+        assertEquals(View.GONE, studio.saveLayout.getVisibility());
         studio.findViewById(R.id.btSvHome).performClick();
         assertTrue(studio.isFinishing());
     }
@@ -164,7 +164,7 @@ public class SaveAndShareTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(studio.pendingPath != null && !new File(studio.pendingPath).exists());
-        assertFalse(studio.blushView.getVisibility() == View.VISIBLE);
+        assertFalse(studio.saveLayout.getVisibility() == View.VISIBLE);
         assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(studio.pendingPath));
     }
 
