@@ -576,7 +576,7 @@ public class MakeupStudio extends Activity {
         previewView.setOnClickListener(new MakeupApplyListener(this));
         if(mode == 1) {
             ((ViewGroup) this.findViewById(R.id.vMkBrow)).setOnClickListener(new EyebrowClickListener(this));
-            ((ViewGroup)this.findViewById(R.id.vMkLips)).setOnClickListener(new MenuClickListener(this));
+            ((ViewGroup)this.findViewById(R.id.vMkLips)).setOnClickListener(new LipsClickListener(this));
             ((ViewGroup)this.findViewById(R.id.vMkBlush)).setOnClickListener(new BlushClickListener(this));
             ((ViewGroup)this.findViewById(R.id.vMkHair)).setOnClickListener(new HairMenuClickListener(this));
             ((ViewGroup)this.findViewById(R.id.vMkJewel)).setOnClickListener(new JewelMenuClickListener(this));
@@ -615,7 +615,7 @@ public class MakeupStudio extends Activity {
      * Reloads the photo from AppData.pendingUri, passing the same URI as both path string and
      * Uri. Any exception is only logged, including a null URI.
      */
-    public void saveImage() {
+    public void loadPendingPhoto() {
         try {
             this.loadPhoto(AppData.pendingUri.toString(), AppData.pendingUri);
         } catch(Exception e) {
@@ -638,19 +638,19 @@ public class MakeupStudio extends Activity {
             // (btn_item_state/btn_itemsel). Every other type uses the itembar on/off pair. The
             // same flag picks both the off and the on drawable, so the two always come from one
             // family.
-            final boolean bold = (type == 5 && subtype == 5)
+            final boolean squareFrames = (type == 5 && subtype == 5)
                     || (type == 16) || (type == 15);
             int framesize;
             int imagesize;
             int padding;
-            Integer n = null;
-            // A non-null n only means a name label is added under each image. Types 16 and 15 get
+            Integer withLabel = null;
+            // A non-null withLabel only means a name label is added under each image. Types 16 and 15 get
             // a 60dp frame with a 40dp image, which leaves room for that label.
             if (type == 16 || type == 15) {
                 framesize = DisplayUtil.dpToPx(60.0F);
                 imagesize = DisplayUtil.dpToPx(40.0F);
                 padding = DisplayUtil.dpToPx(2.0F);
-                n = 1;
+                withLabel = 1;
             } else if (type == 5 && subtype == 5) {
                 framesize = DisplayUtil.dpToPx(56.0F);
                 imagesize = DisplayUtil.dpToPx(50.0F);
@@ -659,7 +659,7 @@ public class MakeupStudio extends Activity {
                 framesize = DisplayUtil.dpToPx(52.0F);
                 imagesize = DisplayUtil.dpToPx(48.0F);
                 padding = DisplayUtil.dpToPx(5.0F);
-                n = null;
+                withLabel = null;
             }
             LinearLayout.LayoutParams fParams = new LinearLayout.LayoutParams(
                     framesize, framesize);
@@ -673,7 +673,7 @@ public class MakeupStudio extends Activity {
                 frame.setGravity(17);
                 frame.setLayoutParams(fParams);
                 frame.setClickable(true);
-                if (bold) {
+                if (squareFrames) {
                     frame.setBackgroundResource(R.drawable.btn_item_state);
                 } else {
                     frame.setBackgroundResource(R.drawable.btn_itembar_off);
@@ -690,7 +690,7 @@ public class MakeupStudio extends Activity {
                                 if (preFrame == frame) {
                                     return;
                                 }
-                                if (bold) {
+                                if (squareFrames) {
                                     preFrame
                                             .setBackgroundResource(R.drawable.btn_item_state);
                                 } else {
@@ -701,7 +701,7 @@ public class MakeupStudio extends Activity {
                             // Record the new selection before applying the item, so the next tap
                             // can reset this frame's background.
                             container.setTag(frame);
-                            if (bold) {
+                            if (squareFrames) {
                                 frame.setBackgroundResource(R.drawable.btn_itemsel);
                             } else {
                                 frame.setBackgroundResource(R.drawable.btn_itembar_on);
@@ -714,7 +714,7 @@ public class MakeupStudio extends Activity {
                     }
                 });
                 if (activeIndex == i) {
-                    if (bold) {
+                    if (squareFrames) {
                         frame.setBackgroundResource(R.drawable.btn_itemsel);
                     } else {
                         frame.setBackgroundResource(R.drawable.btn_itembar_on);
@@ -760,7 +760,7 @@ public class MakeupStudio extends Activity {
                 frame.setTag(iview);
                 frame.addView(iview);
 
-                if (n != null) {
+                if (withLabel != null) {
                     LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams(
                             -2, -2);
                     TextView name = new TextView(instance);
@@ -786,18 +786,18 @@ public class MakeupStudio extends Activity {
      * otherwise. For example, (0,10) to (20,4) gives the control point (10,4). An empty list
      * throws on get(0), which is caught. The path is built and then dropped.
      */
-    public void buildSmoothPath(List paramList) {
+    public void buildSmoothPath(List points) {
         try {
             Path path = new Path();
-            PointF point = (PointF) paramList.get(0);
+            PointF point = (PointF) points.get(0);
             path.moveTo(point.x, point.y);
-            for (int j = 1; j <= paramList.size(); j++) {
-                PointF before = (PointF) paramList.get(j - 1);
+            for (int j = 1; j <= points.size(); j++) {
+                PointF before = (PointF) points.get(j - 1);
                 PointF after;
-                if (j == paramList.size()) {
+                if (j == points.size()) {
                     after = point;
                 } else {
-                    after = (PointF) paramList.get(j);
+                    after = (PointF) points.get(j);
                 }
                 float y;
                 if (after.x > before.x) {
@@ -835,7 +835,7 @@ public class MakeupStudio extends Activity {
                 MakeupStudio.this.dismissProgress();
             }
 
-            protected Bitmap doInBackground(Void[] paramArrayOfVoid) {
+            protected Bitmap doInBackground(Void[] params) {
                 Bitmap decoded = null;
 
                 try {
@@ -869,12 +869,12 @@ public class MakeupStudio extends Activity {
                 return decoded;
             }
 
-            protected void onPostExecute(Bitmap paramBitmap) {
-                super.onPostExecute(paramBitmap);
+            protected void onPostExecute(Bitmap bitmap) {
+                super.onPostExecute(bitmap);
                 MakeupStudio.this.dismissProgressDelayed();
-                if (paramBitmap != null) {
+                if (bitmap != null) {
                     AppMain.isFeatureEnabled();
-                    MakeupStudio.this.editor.setBaseBitmap(paramBitmap);
+                    MakeupStudio.this.editor.setBaseBitmap(bitmap);
                     // Follow-up setup runs only after setBaseBitmap, so FaceDetectTask sees the
                     // new source.
                     FaceDetectTask setupTask = new FaceDetectTask(
@@ -883,7 +883,7 @@ public class MakeupStudio extends Activity {
                     setupTask.execute(arrayOfVoid);
                     return;
                 }
-                Log.e("Error in m9206a:", "" + paramBitmap);
+                Log.e("Error in m9206a:", "" + bitmap);
                 MakeupStudio.this.finish();
                 return;
             }
@@ -897,7 +897,7 @@ public class MakeupStudio extends Activity {
      * as the logo in the saved dialog. Passing true skips drawEditedImage when the caller has just
      * rendered.
      */
-    public void drawCircleThumbnail(boolean paramBoolean) {
+    public void drawCircleThumbnail(boolean rendered) {
         try {
             int i = DisplayUtil.dpToPx(200.0F);
 
@@ -933,7 +933,7 @@ public class MakeupStudio extends Activity {
             // produces the round crop.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-            if (!paramBoolean) {
+            if (!rendered) {
                 this.editor.drawEditedImage();
             }
 
@@ -961,10 +961,10 @@ public class MakeupStudio extends Activity {
 
     /**
      * Replaces items with the color swatches and then any file items, and rebuilds the bar on the
-     * UI thread. templeteType is passed to applyModeValue, whose y selects the active item and
+     * UI thread. templateType is passed to applyModeValue, whose y selects the active item and
      * whose x sets the slider.
      */
-    public void loadEffectsAndShow(final int category, final int templeteType) {
+    public void loadEffectsAndShow(final int category, final int templateType) {
         final AsyncTask<Void, Void, Boolean> task = new AsyncTask<Void, Void, Boolean>() {
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -974,7 +974,7 @@ public class MakeupStudio extends Activity {
                 MakeupStudio.this.itemContainer.removeAllViews();
             }
 
-            protected Boolean doInBackground(Void[] paramArrayOfVoid) {
+            protected Boolean doInBackground(Void[] params) {
                 for (int k = 0; k < MakeupStudio.this.items.size(); k++) {
                     try {
                         MakeupItem item = MakeupStudio.this.items.get(k);
@@ -1002,15 +1002,15 @@ public class MakeupStudio extends Activity {
                 }
 
                 for (int i = 0; i < pathList.size(); i++) {
-                    String str4 = pathList.get(i);
+                    String path = pathList.get(i);
                     MakeupItem fileItem = new MakeupItem();
                     fileItem.index = i;
-                    fileItem.filePath = str4;
+                    fileItem.filePath = path;
                     fileItem.thumbnail = AppInitializer
-                            .decodeBitmap(str4, i == 0 ? 1 : 2);
+                            .decodeBitmap(path, i == 0 ? 1 : 2);
                     // The label is the file name without its last extension. A name that starts
                     // with a dot keeps the dot, because j > 0 is required.
-                    String filename = str4.substring(1 + str4
+                    String filename = path.substring(1 + path
                             .lastIndexOf('/'));
                     int j = filename.lastIndexOf('.');
                     if (j > 0) {
@@ -1027,9 +1027,9 @@ public class MakeupStudio extends Activity {
                 super.onPostExecute(result);
                 MakeupStudio.this.dismissProgressDelayed();
                 Point point = MakeupStudio.this.editor
-                        .applyModeValue(templeteType);
+                        .applyModeValue(templateType);
                 if (MakeupStudio.this.items.size() > 0) {
-                    MakeupStudio.this.populateEffectBar(category, templeteType,
+                    MakeupStudio.this.populateEffectBar(category, templateType,
                             point.y);
                     MakeupStudio.this.effectListPanel
                             .setVisibility(View.VISIBLE);
@@ -1307,10 +1307,10 @@ public class MakeupStudio extends Activity {
     }
 
     /**
-     * Rebuilds items from the asset folder for category_id and refreshes the effect bar;
-     * send_category_id is only passed through to populateEffectBar.
+     * Rebuilds items from the asset folder for categoryId and refreshes the effect bar;
+     * barType is only passed through to populateEffectBar.
      */
-    public void loadItems(final int send_category_id, final int category_id)
+    public void loadItems(final int barType, final int categoryId)
     {
         new AsyncTask<Void, Void, Boolean>() {
 
@@ -1351,15 +1351,15 @@ public class MakeupStudio extends Activity {
 
                 // Category ids 1 to 5 each map to one asset folder; any other id leaves paths
                 // empty, so the list panel is hidden afterwards.
-                if (category_id == 1) {
+                if (categoryId == 1) {
                     AppInitializer.listNames("eyes_eyeline", paths);
-                } else if (category_id == 3) {
+                } else if (categoryId == 3) {
                     AppInitializer.listNames("eyes_eyedlid", paths);
-                } else if (category_id == 2) {
+                } else if (categoryId == 2) {
                     AppInitializer.listNames("eyes_eyelash", paths);
-                } else if (category_id == 4) {
+                } else if (categoryId == 4) {
                     AppInitializer.listNames("eyes_shadow", paths);
-                } else if (category_id == 5) {
+                } else if (categoryId == 5) {
                     AppInitializer.listNames("eyes_eyeball", paths);
                 }
 
@@ -1370,18 +1370,18 @@ public class MakeupStudio extends Activity {
                     item.filePath = imgPath;
                     // The first item of every list is always loaded with mode 1 rather than the
                     // category id.
-                    item.thumbnail = AppInitializer.decodeBitmap(imgPath, (i == 0) ? 1 : category_id);
+                    item.thumbnail = AppInitializer.decodeBitmap(imgPath, (i == 0) ? 1 : categoryId);
 
                     // Item name is the file name without its extension
-                    String category_name = imgPath.substring(imgPath.lastIndexOf('/') + 1);
-                    int p = category_name.lastIndexOf('.');
+                    String label = imgPath.substring(imgPath.lastIndexOf('/') + 1);
+                    int p = label.lastIndexOf('.');
                     // p > 0 keeps names such as ".png" whole instead of reducing them to an empty
                     // string; "blue.liner.png" becomes "blue.liner".
                     if (p > 0) {
-                        category_name = category_name.substring(0, p);
+                        label = label.substring(0, p);
                     }
 
-                    item.category2 = category_name;
+                    item.category2 = label;
                     items.add(item);
                 }
                 return true;
@@ -1395,9 +1395,9 @@ public class MakeupStudio extends Activity {
 
                 // The returned point carries the saved intensity in x (fed to the slider) and the
                 // selected item in y (fed to the effect bar).
-                Point a = editor.applyModeValue(category_id);
+                Point values = editor.applyModeValue(categoryId);
                 if (items.size() > 0) {
-                    populateEffectBar(send_category_id,category_id, a.y);
+                    populateEffectBar(barType,categoryId, values.y);
                     effectListPanel.setVisibility(View.VISIBLE);
                 } else {
                     effectListPanel.setVisibility(View.GONE);
@@ -1405,7 +1405,7 @@ public class MakeupStudio extends Activity {
 
                 intensitySeekBar.setVisibility(View.GONE);
                 rightBar.setVisibility(View.VISIBLE);
-                progressSlider.setNewProgress(a.x);
+                progressSlider.setNewProgress(values.x);
                 actionPanel.setVisibility(View.VISIBLE);
                 // Touch editing of the tool's layers stays off while the list is shown.
                 editor.setActive(false);
@@ -2196,7 +2196,7 @@ public class MakeupStudio extends Activity {
 			if ( coMode != null && coMode.equals("PH_COSPLAY") )
 				mode = 2;
 
-			// A data URI takes precedence over PhotoFile; saveImage runs only when neither a data
+			// A data URI takes precedence over PhotoFile; loadPendingPhoto runs only when neither a data
 			// URI nor a PhotoFile extra was supplied.
 			if ( intent.getData() != null ) {
 				if ( coMode != null && coMode.equals("EXTERNAL") ) {
@@ -2204,7 +2204,7 @@ public class MakeupStudio extends Activity {
 					loadPhoto(coMode, AppData.pendingUri);
 				}
 			} else if ( photoFile == null ) {
-				saveImage();
+				loadPendingPhoto();
 			}
 
 
@@ -2225,36 +2225,36 @@ public class MakeupStudio extends Activity {
 	 * Marks the chosen eye sub-tab as selected, stores its view as the action panel tag and loads
 	 * its items. Only values 1 to 5 do anything; other values change nothing.
 	 */
-	public void highlightEyeTab(int i2) {
-		final ViewGroup browBottomBar;
-		if (i2 == 2) {
+	public void highlightEyeTab(int tab) {
+		final ViewGroup eyeTab;
+		if (tab == 2) {
 			try {
-				browBottomBar = (ViewGroup) findViewById(R.id.vEtEyelash);
-				browBottomBar.setBackgroundResource(R.drawable.border_barsel);
-				actionPanel.setTag(browBottomBar);
+				eyeTab = (ViewGroup) findViewById(R.id.vEtEyelash);
+				eyeTab.setBackgroundResource(R.drawable.border_barsel);
+				actionPanel.setTag(eyeTab);
 				loadItems(2, 2);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (i2 == 1) {
-			browBottomBar = (ViewGroup) findViewById(R.id.vEtEyeline);
-			browBottomBar.setBackgroundResource(R.drawable.border_barsel);
-			actionPanel.setTag(browBottomBar);
+		} else if (tab == 1) {
+			eyeTab = (ViewGroup) findViewById(R.id.vEtEyeline);
+			eyeTab.setBackgroundResource(R.drawable.border_barsel);
+			actionPanel.setTag(eyeTab);
 			loadItems(2, 1);
-		} else if (i2 == 3) {
-			browBottomBar = (ViewGroup) findViewById(R.id.vEtEyedlid);
-			browBottomBar.setBackgroundResource(R.drawable.border_barsel);
-			actionPanel.setTag(browBottomBar);
+		} else if (tab == 3) {
+			eyeTab = (ViewGroup) findViewById(R.id.vEtEyedlid);
+			eyeTab.setBackgroundResource(R.drawable.border_barsel);
+			actionPanel.setTag(eyeTab);
 			loadItems(2, 3);
-		} else if (i2 == 4) {
-			browBottomBar = (ViewGroup) findViewById(R.id.vEtEyeshadow);
-			browBottomBar.setBackgroundResource(R.drawable.border_barsel);
-			actionPanel.setTag(browBottomBar);
+		} else if (tab == 4) {
+			eyeTab = (ViewGroup) findViewById(R.id.vEtEyeshadow);
+			eyeTab.setBackgroundResource(R.drawable.border_barsel);
+			actionPanel.setTag(eyeTab);
 			loadItems(2, 4);
-		} else if (i2 == 5) {
-			browBottomBar = (ViewGroup) findViewById(R.id.vEtEyeball);
-			browBottomBar.setBackgroundResource(R.drawable.border_barsel);
-			actionPanel.setTag(browBottomBar);
+		} else if (tab == 5) {
+			eyeTab = (ViewGroup) findViewById(R.id.vEtEyeball);
+			eyeTab.setBackgroundResource(R.drawable.border_barsel);
+			actionPanel.setTag(eyeTab);
 			loadItems(2, 5);
 		}
 	}
@@ -2289,23 +2289,23 @@ public class MakeupStudio extends Activity {
 	}
 
 	/**
-	 * Switches the active editor to i; i2 picks a sub-tab or asset, with -1 meaning none was
+	 * Switches the active editor to editorMode; subTab picks a sub-tab or asset, with -1 meaning none was
 	 * picked. The photo is attached to layer 1 and the native side is told about the switch before
 	 * the per-editor panels are set up. Any failure is logged and the switch stops where it
 	 * failed.
 	 */
-	public void switchEditor(int i, int i2) {
-		Log.e("value of i::", i + "");
-		Log.e("value of i2::", i2 + "");
+	public void switchEditor(int editorMode, int subTab) {
+		Log.e("value of i::", editorMode + "");
+		Log.e("value of i2::", subTab + "");
 		try {
 			LayerUtils.copyBitmapToNative(editor.photoBitmap, 1);
-			this.editor.setModeAndReset(i);
-			NativeFunc.onStartEditor(i);
-			Log.e("start switch::", i + "");
+			this.editor.setModeAndReset(editorMode);
+			NativeFunc.onStartEditor(editorMode);
+			Log.e("start switch::", editorMode + "");
 			// the smoother's and the brows' bars belong to their own tabs
 			smootherBar.setVisibility(View.GONE);
 			browBottomBar.setVisibility(View.GONE);
-			switch (i) {
+			switch (editorMode) {
 			case 4:
 				// hair: its colours in the item bar, with the slider as a colour slider; the
 				// Style and Color tabs then list its styles and its colours
@@ -2325,24 +2325,24 @@ public class MakeupStudio extends Activity {
 			case 15:
 				Log.e("Enter in case 15:","");
 				//	EFFECT
-				featureFlags[i] = true;
-				if (i2 != -1) {				
-					MakeupLoadTask t= (new MakeupLoadTask(this, i2, 15));
+				featureFlags[editorMode] = true;
+				if (subTab != -1) {				
+					MakeupLoadTask t= (new MakeupLoadTask(this, subTab, 15));
 					t.execute();
 				}
 				break;
 			case 16:
 				Log.e("Enter in case 16:","");
-				if (i2 == -1) {
+				if (subTab == -1) {
 					filterBar.setVisibility(View.VISIBLE);
 				} else {
 					actionPanel.setVisibility(View.VISIBLE);
 					this.subOkButton.setVisibility(View.GONE);
 					this.subCancelButton.setVisibility(View.GONE);
 				}
-				if (i2 != -1) {
+				if (subTab != -1) {
 					Log.e("MakeupStudio", "# doInitBarFilter... ");
-					FilterLoadTask filterLoader = new FilterLoadTask(this, i2,16);
+					FilterLoadTask filterLoader = new FilterLoadTask(this, subTab,16);
 					filterLoader.execute();
 				}
 				break;
@@ -2350,37 +2350,37 @@ public class MakeupStudio extends Activity {
 				this.browBottomBar.setVisibility(View.VISIBLE);
 				// Effects for editor 1 are loaded on the first visit, or again whenever sub-tab 1
 				// is requested explicitly.
-				if (!featureFlags[1] || i2 == 1) {
+				if (!featureFlags[1] || subTab == 1) {
 					loadEffectsAndShow(1, 1);
 				}
 				featureFlags[1] = true;
 				break;
 			case 2:
 				decoBar.setVisibility(View.GONE);
-				if (i2 != -1) {
-					highlightEyeTab(i2);
+				if (subTab != -1) {
+					highlightEyeTab(subTab);
 				} else {
 					// The flag is set before it is tested, so loadItems(2, 2) never runs on this
 					// path.
-					featureFlags[i] = true;
-					if (!featureFlags[i]) {
+					featureFlags[editorMode] = true;
+					if (!featureFlags[editorMode]) {
 						loadItems(2, 2);
 					}
-					featureFlags[i] = true;
+					featureFlags[editorMode] = true;
 				}
 				break;
 			case 3:
 				// Sub-tab 3 shows the action panel and hides undo and redo; every other value
 				// hides the deco bar.
-				if(i2 != 3){
+				if(subTab != 3){
 					decoBar.setVisibility(View.GONE);
 				}else{
 					actionPanel.setVisibility(View.VISIBLE);
 					this.subOkButton.setVisibility(View.GONE);
 					this.subCancelButton.setVisibility(View.GONE);
 				}
-				if (i2 != -1) {
-					if (i2 == 1) {
+				if (subTab != -1) {
+					if (subTab == 1) {
 						try {
 							ViewGroup lipColorTab = (ViewGroup) findViewById(R.id.vEtLipColor);
 							lipColorTab.setBackgroundResource(R.drawable.border_barsel);
@@ -2389,7 +2389,7 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e2) {
 							e2.printStackTrace();
 						}
-					} else if (i2 == 3) {
+					} else if (subTab == 3) {
 						loadItems2(3, 3);
 					}
 				} else {
@@ -2411,10 +2411,10 @@ public class MakeupStudio extends Activity {
 	}
 	
 	/**
-	 * Rebuilds the item list off the UI thread, then fills the effect bar for editor i and sub-tab
-	 * i2 on the UI thread.
+	 * Rebuilds the item list off the UI thread, then fills the effect bar for editorMode and sub-tab
+	 * subTab on the UI thread.
 	 */
-	public void loadItems2(final int i, final int i2) {
+	public void loadItems2(final int editorMode, final int subTab) {
 		new AsyncTask() {
 			public Object doInBackground(Object... voids) {
 				int index = 0;
@@ -2439,7 +2439,7 @@ public class MakeupStudio extends Activity {
 				// Sub-tab 1 builds one colour swatch per entry of LayerUtils.colors with no
 				// thumbnail; sub-tab 3 builds one item per asset under face_blusher; any other
 				// value leaves the list empty.
-				if (i2 == 1) {
+				if (subTab == 1) {
 					for (int colorIndex = 0; colorIndex < LayerUtils.colors.length; colorIndex++) {
 						MakeupItem item2 = new MakeupItem();
 						item2.index = colorIndex;
@@ -2448,7 +2448,7 @@ public class MakeupStudio extends Activity {
 						item2.thumbnail = null;
 						MakeupStudio.this.items.add(item2);
 					}
-				} else if (i2 == 3) {
+				} else if (subTab == 3) {
 					ArrayList lstCategories = new ArrayList();
 					AppInitializer.listNames("face_blusher", lstCategories);
 					for (int i3 = 0; i3 < lstCategories.size(); i3++) {
@@ -2484,11 +2484,11 @@ public class MakeupStudio extends Activity {
 				MakeupStudio.this.dismissProgressDelayed();
 				// applyModeValue returns a pair for the sub-tab: x seeds the slider, y is passed to
 				// the effect bar as its selection.
-				Point uIValues = MakeupStudio.this.editor.applyModeValue(i2);
+				Point uIValues = MakeupStudio.this.editor.applyModeValue(subTab);
 				// The effect list panel is shown only when items were built; the right bar and
 				// slider are updated even for an empty list.
 				if (MakeupStudio.this.items.size() > 0) {
-					MakeupStudio.this.populateEffectBar(i, i2, uIValues.y);
+					MakeupStudio.this.populateEffectBar(editorMode, subTab, uIValues.y);
 					MakeupStudio.this.effectListPanel.setVisibility(View.VISIBLE);
 				}
 				MakeupStudio.this.rightBar.setVisibility(View.VISIBLE);
@@ -2508,17 +2508,17 @@ public class MakeupStudio extends Activity {
 		}.execute(new Void[0]);
 	}
 
-	public void loadStyles(int i) {
-		ColorApplyTask styleLoader = new ColorApplyTask(this, i);
+	public void loadStyles(int tool) {
+		ColorApplyTask styleLoader = new ColorApplyTask(this, tool);
 		styleLoader.execute();
 	}
 
 	/**
 	 * Jewels: lists the jewel pictures (the hairband folder) in the item bar for MakeupLayerTool's
-	 * tool i (1 ear, 2 headband, 3 necklace); loadStyles selects the tool and the slider.
+	 * tool (1 ear, 2 headband, 3 necklace); loadStyles selects the tool and the slider.
 	 */
-	public void loadStyleList(int i) {
-		loadStyles(i);
+	public void loadStyleList(int tool) {
+		loadStyles(tool);
 		items.clear();
 		String[] names = listAssets("hairband");
 		for (int k = 0; k < names.length; k++) {
@@ -2528,7 +2528,7 @@ public class MakeupStudio extends Activity {
 			item.thumbnail = AppInitializer.loadAssetBitmap(this, item.filePath);
 			items.add(item);
 		}
-		populateEffectBar(5, i, -1);
+		populateEffectBar(5, tool, -1);
 		effectListPanel.setVisibility(View.VISIBLE);
 		// OK keeps this jewel before the next tab's list replaces the editing layer
 		actionPanel.setVisibility(View.VISIBLE);
@@ -2536,10 +2536,10 @@ public class MakeupStudio extends Activity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		MakeupEditor ce = this.editor;
-		if (ce.isMouthMode()) {
+		MakeupEditor editorView = this.editor;
+		if (editorView.isMouthMode()) {
 			// -> RenderEngine
-			RenderEngine renderEngine = ce.mouthEditor;
+			RenderEngine renderEngine = editorView.mouthEditor;
 			
 			try {			
 				// Masking the action keeps pointer-down and pointer-up events for second fingers
@@ -2589,17 +2589,17 @@ public class MakeupStudio extends Activity {
 			} catch (Exception e52) {
 				e52.printStackTrace();
 			}
-		} else if (ce.isBrowMode()) {
+		} else if (editorView.isBrowMode()) {
 			// brows
-			BrowDecorator pencil = ce.browEditor;
+			BrowDecorator browEditor = editorView.browEditor;
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						pencil.startPoint.set(event.getX(), event.getY());
+						browEditor.startPoint.set(event.getX(), event.getY());
 						float x    = event.getX();
 						float y    = event.getY();
 						try {
-							if (pencil.active) {
+							if (browEditor.active) {
 								BrowDecorator.eyeLeftLayer.onTouchDown(x, y);
 								// The right shape only gets the touch when the left shape neither
 								// picked a point nor started a drag, so one touch never moves both
@@ -2611,13 +2611,13 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						pencil.touchState = 1;
+						browEditor.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						pencil.touchState = 2;
+						browEditor.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (pencil.touchState == 1) {
+						if (browEditor.touchState == 1) {
 							float x2    = event.getX();
 							float y2    = event.getY();
 							try {
@@ -2635,65 +2635,65 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						pencil.touchState = 0;
+						browEditor.touchState = 0;
 						break;
 				}
 				BrowDecorator.photoView.invalidate();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (ce.isEyeColorMode()) {
+		} else if (editorView.isEyeColorMode()) {
 			// eyes
-			FeatureOverlay stroke = ce.eyeEditor;
+			FeatureOverlay eyeEditor = editorView.eyeEditor;
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						stroke.startPoint.set(event.getX(), event.getY());
-						stroke.onTouchDown(event.getX(), event.getY());
-						stroke.touchState = 1;
+						eyeEditor.startPoint.set(event.getX(), event.getY());
+						eyeEditor.onTouchDown(event.getX(), event.getY());
+						eyeEditor.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						stroke.touchState = 2;
+						eyeEditor.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (stroke.touchState == 1) {
-							stroke.onTouchMove(event.getX(), event.getY());
+						if (eyeEditor.touchState == 1) {
+							eyeEditor.onTouchMove(event.getX(), event.getY());
 						}
 						break;
 					case MotionEvent.ACTION_UP:
-						stroke.endDrag();
-						stroke.touchState = 0;
+						eyeEditor.endDrag();
+						eyeEditor.touchState = 0;
 						break;
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (ce.isSlimMode()) {
+		} else if (editorView.isSlimMode()) {
 			// slim and heal
-			BrushOverlay stamper = ce.slimEditor;				
+			BrushOverlay slimEditor = editorView.slimEditor;				
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						stamper.startPoint.set(event.getX(), event.getY());
+						slimEditor.startPoint.set(event.getX(), event.getY());
 						
 						float sax    = event.getX();
 						float say    = event.getY();
 						try {							
-							if (stamper.touchActive) {
-								stamper.activeIndex = -1;
+							if (slimEditor.touchActive) {
+								slimEditor.activeIndex = -1;
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						stamper.touchState = 1;
+						slimEditor.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						stamper.touchState = 2;
+						slimEditor.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						stamper.cursorPoint.set(event.getX(), event.getY());
-						if (stamper.touchState == 1) {
+						slimEditor.cursorPoint.set(event.getX(), event.getY());
+						if (slimEditor.touchState == 1) {
 							float sx    = event.getX();
 							float sy    = event.getY();
 						}
@@ -2701,68 +2701,68 @@ public class MakeupStudio extends Activity {
 					case MotionEvent.ACTION_UP:
 						float sx1    = event.getX();
 						float sy1    = event.getY();
-						if(stamper.touchState == 1){
-							if (stamper.subMode == 5) {// slim drag
-								new SlimPointTask(stamper, stamper.startPoint.x, stamper.startPoint.y, sx1, sy1).execute();
-							}else if (stamper.subMode == 6) {// heal
-								new SpotHealTask(stamper, stamper.startPoint.x, stamper.startPoint.y, sx1, sy1).execute();
+						if(slimEditor.touchState == 1){
+							if (slimEditor.subMode == 5) {// slim drag
+								new SlimPointTask(slimEditor, slimEditor.startPoint.x, slimEditor.startPoint.y, sx1, sy1).execute();
+							}else if (slimEditor.subMode == 6) {// heal
+								new SpotHealTask(slimEditor, slimEditor.startPoint.x, slimEditor.startPoint.y, sx1, sy1).execute();
 							}
 						}					
 						
 						try {							
-							stamper.activeIndex = -1; 
+							slimEditor.activeIndex = -1; 
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 						
-						stamper.touchState = 0;
+						slimEditor.touchState = 0;
 						
 						break;
 				}
-				stamper.owner.invalidate();
+				slimEditor.owner.invalidate();
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
-		} else if (ce.isHairMode()) {
+		} else if (editorView.isHairMode()) {
 			// hair
-			HairOverlay crop = ce.hairEditor;
+			HairOverlay hairEditor = editorView.hairEditor;
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						crop.startPoint.set(event.getX(), event.getY());
+						hairEditor.startPoint.set(event.getX(), event.getY());
 
 						float cx    = event.getX();
 						float cy    = event.getY();
 						try {
-							if (crop.active) {
-								crop.activeIndex = -1;
-								crop.offsetX = 0;
-								crop.offsetY = 0;
+							if (hairEditor.active) {
+								hairEditor.activeIndex = -1;
+								hairEditor.offsetX = 0;
+								hairEditor.offsetY = 0;
 								// touch near the handle at points[8], points[9]
 								if (DisplayUtil.distance(cx, cy, 
-										crop.points[8], crop.points[9]) < (crop.pointRadius+10) )
-									crop.activeIndex = 0;
+										hairEditor.points[8], hairEditor.points[9]) < (hairEditor.pointRadius+10) )
+									hairEditor.activeIndex = 0;
 								
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						crop.touchState = 1;
+						hairEditor.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						crop.touchState = 2;
+						hairEditor.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (crop.touchState == 1) {
+						if (hairEditor.touchState == 1) {
 							float cx2    = event.getX();
 							float cy2    = event.getY();
 							try {
-								float dx = cx2 - crop.startPoint.x;
-								float dy = cy2 - crop.startPoint.y ;
+								float dx = cx2 - hairEditor.startPoint.x;
+								float dy = cy2 - hairEditor.startPoint.y ;
 								
-								if (crop.activeIndex >= 0) {
-									crop.offsetX = dx;
-									crop.offsetY = dy;
+								if (hairEditor.activeIndex >= 0) {
+									hairEditor.offsetX = dx;
+									hairEditor.offsetY = dy;
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -2773,8 +2773,8 @@ public class MakeupStudio extends Activity {
 						float cx1    = event.getX();
 						float cy1    = event.getY();
 						
-						if (crop.touchState == 1) {
-							if (crop.activeIndex < 0) {
+						if (hairEditor.touchState == 1) {
+							if (hairEditor.activeIndex < 0) {
 								// A release that moved less than 5 dp on both axes counts as a tap
 								// and does not reshape.
 								float minDistance = DisplayUtil.dpToPx(5.0F);
@@ -2782,49 +2782,49 @@ public class MakeupStudio extends Activity {
 								// reshape action
 								
 								boolean reshape = true;
-								float cdx = Math.abs(cx1 - crop.startPoint.x);
-								float cdy = Math.abs(cy1 - crop.startPoint.y);
+								float cdx = Math.abs(cx1 - hairEditor.startPoint.x);
+								float cdy = Math.abs(cy1 - hairEditor.startPoint.y);
 								if (cdx < minDistance && cdy < minDistance)
 									reshape = false;
 									
 								if (reshape) {
-									float x1 = crop.startPoint.x;
-									float y1 = crop.startPoint.y;
+									float x1 = hairEditor.startPoint.x;
+									float y1 = hairEditor.startPoint.y;
 									float x2 = cx1;
 									float y2 = cy1;
 									
 									// Only a drag whose start and end both lie inside bounds
 									// starts a reshape.
-									if (crop.bounds.contains(x1, y1, x2, y2)) {
+									if (hairEditor.bounds.contains(x1, y1, x2, y2)) {
 										
-										new SlimFilterTask(crop, x1, y1, x2, y2).execute();
+										new SlimFilterTask(hairEditor, x1, y1, x2, y2).execute();
 									}
 								}
 								
 							}
 						}
-						crop.applyDrag();
-						crop.touchState = 0;
+						hairEditor.applyDrag();
+						hairEditor.touchState = 0;
 						break;
 				}
 			} catch (Exception e3) {
 				e3.printStackTrace();
 			}
-		} else if (ce.isFacialMode()) {
+		} else if (editorView.isFacialMode()) {
 			// face decorations
-			MakeupLayerTool eye = ce.facialEditor;
+			MakeupLayerTool facialEditor = editorView.facialEditor;
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						eye.startPoint.set(event.getX(), event.getY());
+						facialEditor.startPoint.set(event.getX(), event.getY());
 						
 						float ex    = event.getX();
 						float ey    = event.getY();
 						try {			
-							eye.pendingTool = -1;
+							facialEditor.pendingTool = -1;
 							// activeTool -1 means no decoration is being edited; tool 1 also feeds
 							// the mirrored second layer, other values only the main one.
-							if (eye.active && MakeupLayerTool.activeTool != -1) {
+							if (facialEditor.active && MakeupLayerTool.activeTool != -1) {
 								MakeupLayerTool.mainLayer.onTouchDown(ex, ey);
 								if (MakeupLayerTool.activeTool == 1) {
 									if (!MakeupLayerTool.mainLayer.isInteracting() &&
@@ -2836,13 +2836,13 @@ public class MakeupStudio extends Activity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						eye.touchState = 1;
+						facialEditor.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						eye.touchState = 2;
+						facialEditor.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (eye.touchState == 1) {
+						if (facialEditor.touchState == 1) {
 							float ex2    = event.getX();
 							float ey2    = event.getY();
 							try {
@@ -2852,8 +2852,8 @@ public class MakeupStudio extends Activity {
 										MakeupLayerTool.secondLayer.onTouchMove(ex2, ey2);
 									}
 								} else {
-									float ddx = ex2 - eye.startPoint.x;
-									float ddy = ey2 - eye.startPoint.y ;
+									float ddx = ex2 - facialEditor.startPoint.x;
+									float ddy = ey2 - facialEditor.startPoint.y ;
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -2866,48 +2866,48 @@ public class MakeupStudio extends Activity {
 								MakeupLayerTool.mainLayer.commitPendingTransform();
 								MakeupLayerTool.secondLayer.commitPendingTransform();
 							} else
-								eye.pendingTool = -1;
+								facialEditor.pendingTool = -1;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						eye.touchState = 0;
+						facialEditor.touchState = 0;
 						
 						break;
 				}
 			} catch (Exception e4) {
 				e4.printStackTrace();
 			}
-		} else if (ce.isSkinMode()) {
+		} else if (editorView.isSkinMode()) {
 			// skin parts
 			try {
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 					case MotionEvent.ACTION_DOWN:
-						ce.skinEditor.startPoint.set(event.getX(), event.getY());						
+						editorView.skinEditor.startPoint.set(event.getX(), event.getY());						
 						float wx    = event.getX();
 						float wy    = event.getY();
 						try {			
-							ce.skinEditor.pendingPart = -1;
-							if (ce.skinEditor.active &&
+							editorView.skinEditor.pendingPart = -1;
+							if (editorView.skinEditor.active &&
 								FacePartTool.activePart != -1) {								
 								FacePartTool.overlayLayer.onTouchDown(wx, wy);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.skinEditor.touchState = 1;
+						editorView.skinEditor.touchState = 1;
 						break;
 					case MotionEvent.ACTION_POINTER_DOWN:
-						ce.skinEditor.touchState = 2;
+						editorView.skinEditor.touchState = 2;
 						break;
 					case MotionEvent.ACTION_MOVE:
-						if (ce.skinEditor.touchState == 1) {
+						if (editorView.skinEditor.touchState == 1) {
 							float wx2    = event.getX();
 							float wy2    = event.getY();
 							
 							try {
 								if (FacePartTool.activePart == -1) {
-									float wdx = wx2 - ce.skinEditor.startPoint.x;
-									float wdy = wy2 - ce.skinEditor.startPoint.y ;
+									float wdx = wx2 - editorView.skinEditor.startPoint.x;
+									float wdy = wy2 - editorView.skinEditor.startPoint.y ;
 								} else {
 									FacePartTool.overlayLayer.onTouchMove(wx2, wy2);
 								}
@@ -2921,11 +2921,11 @@ public class MakeupStudio extends Activity {
 							if (FacePartTool.activePart != -1)
 								FacePartTool.overlayLayer.commitPendingTransform();
 							else
-								ce.skinEditor.pendingPart = -1;
+								editorView.skinEditor.pendingPart = -1;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						ce.skinEditor.touchState = 0;
+						editorView.skinEditor.touchState = 0;
 						break;
 				}
 			} catch (Exception e53) {
@@ -2941,38 +2941,38 @@ public class MakeupStudio extends Activity {
 					float lastY = event.getY();
 					// The matrix at the moment of touch is saved so every pinch step rescales from
 					// that state instead of compounding.
-					ce.savedMatrix.set(ce.userMatrix);
-					ce.startPoint.set(event.getX(), event.getY());
-					ce.hideHint();
-					ce.touchMode = 1;
+					editorView.savedMatrix.set(editorView.userMatrix);
+					editorView.startPoint.set(event.getX(), event.getY());
+					editorView.hideHint();
+					editorView.touchMode = 1;
 					Log.e("Data","111");
 					break;
 				case MotionEvent.ACTION_POINTER_DOWN:
 					Log.e("Data","4444");
-					ce.startScale = ce.getTouchDistance(event);
+					editorView.startScale = editorView.getTouchDistance(event);
 					// Pinch starts only when the two fingers are more than 10 px apart; closer
 					// fingers would make the scale ratio unstable or divide by a value near zero.
-					if (ce.startScale > 10.0f) {
-						ce.savedMatrix.set(ce.userMatrix);
-						ce.midPoint.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
-						ce.touchMode = 2;
+					if (editorView.startScale > 10.0f) {
+						editorView.savedMatrix.set(editorView.userMatrix);
+						editorView.midPoint.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
+						editorView.touchMode = 2;
 					}
 					Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
 					break;
 				case MotionEvent.ACTION_MOVE:
 					Log.e("Data","3333");
 					float scale;
-					if (ce.touchMode == 2) {
-						float newDistance = ce.getTouchDistance(event);
+					if (editorView.touchMode == 2) {
+						float newDistance = editorView.getTouchDistance(event);
 						if (newDistance > 10.0f) {
 							// Scale is relative to the starting finger distance, e.g. fingers
 							// moving from 100 px to 150 px apart give 1.5.
-							scale = newDistance / ce.startScale;
-							ce.userMatrix.set(ce.savedMatrix);
-							ce.userMatrix.postTranslate(event.getX(0) - ce.startPoint.x, event.getY(0) - ce.startPoint.y);
-							ce.userMatrix.postScale(scale, scale, ce.midPoint.x, ce.midPoint.y);
-							ce.setImageMatrix(ce.getPhotoMatrix());
-							ce.updateMatrices();
+							scale = newDistance / editorView.startScale;
+							editorView.userMatrix.set(editorView.savedMatrix);
+							editorView.userMatrix.postTranslate(event.getX(0) - editorView.startPoint.x, event.getY(0) - editorView.startPoint.y);
+							editorView.userMatrix.postScale(scale, scale, editorView.midPoint.x, editorView.midPoint.y);
+							editorView.setImageMatrix(editorView.getPhotoMatrix());
+							editorView.updateMatrices();
 						}
 					}
 					break;
@@ -2980,16 +2980,16 @@ public class MakeupStudio extends Activity {
 				case MotionEvent.ACTION_UP:
 					// Bounds are rechecked on release only when the image is at or below its base
 					// scale.
-					if (ce.getScale() <= 1.0f) {
-						ce.updateMatrices();
+					if (editorView.getScale() <= 1.0f) {
+						editorView.updateMatrices();
 					}
-					ce.touchMode = 0;
+					editorView.touchMode = 0;
 					Log.e("Data","2222");
 					break;
 			}
-			ce.invalidate();
-			if (ce.getParent() != null) {
-				((ViewGroup) ce.getParent()).invalidate();
+			editorView.invalidate();
+			if (editorView.getParent() != null) {
+				((ViewGroup) editorView.getParent()).invalidate();
 			}
 		} catch (Exception e22) {
 			e22.printStackTrace();
@@ -3201,10 +3201,10 @@ public class MakeupStudio extends Activity {
      * Click handler for the lips entry in makeup mode. It always calls switchEditor(3, 1) on the
      * studio it was given.
      */
-    public class MenuClickListener implements View.OnClickListener {
+    public class LipsClickListener implements View.OnClickListener {
         public final MakeupStudio studio;
 
-        public MenuClickListener(MakeupStudio studio) {
+        public LipsClickListener(MakeupStudio studio) {
             this.studio = studio;
         }
 
