@@ -33,6 +33,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -464,9 +465,9 @@ public class MakeupStudio extends Activity {
         // -1 by -1 is MATCH_PARENT in both directions, so the editor fills the photo layout.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 10 is ALIGN_PARENT_TOP. Rule 11, added below, is ALIGN_PARENT_RIGHT.
-        lp.addRule(10);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         new RelativeLayout.LayoutParams(50, 200);
-        lp.addRule(11);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.photoLayout.addView(this.editor, lp);
         ((ViewGroup)this.findViewById(R.id.vBack1)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -670,7 +671,7 @@ public class MakeupStudio extends Activity {
                 MakeupItem item = items.get(i);
                 final LinearLayout frame = new LinearLayout(instance);
                 frame.setOrientation(LinearLayout.VERTICAL);
-                frame.setGravity(17);
+                frame.setGravity(Gravity.CENTER);
                 frame.setLayoutParams(fParams);
                 frame.setClickable(true);
                 if (squareFrames) {
@@ -766,7 +767,7 @@ public class MakeupStudio extends Activity {
                     TextView name = new TextView(instance);
                     name.setLayoutParams(tParams);
                     name.setMaxLines(1);
-                    name.setTextColor(Color.rgb(92, 92, 92));
+                    name.setTextColor(this.grayColor);
                     name.setTextSize(10.0F);
                     name.setText(item.category2);
                     frame.addView(name);
@@ -1662,7 +1663,7 @@ public class MakeupStudio extends Activity {
 
 		colorList.setAdapter(adapter);
         colorList.setHasFixedSize(true);
-        colorList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         textureTab=(LinearLayout)findViewById(R.id.texture1);
         colorTab=(LinearLayout)findViewById(R.id.color1);
         colorTab.setOnClickListener(new View.OnClickListener() {
