@@ -880,8 +880,7 @@ public class MakeupStudio extends Activity {
                     // new source.
                     FaceDetectTask setupTask = new FaceDetectTask(
                             MakeupStudio.this);
-                    Void[] arrayOfVoid = {};
-                    setupTask.execute(arrayOfVoid);
+                    setupTask.execute();
                     return;
                 }
                 Log.e("Error in m9206a:", "" + bitmap);
@@ -889,8 +888,7 @@ public class MakeupStudio extends Activity {
                 return;
             }
         };
-        Void[] arrayOfVoid = new Void[0];
-        task.execute(arrayOfVoid);
+        task.execute();
     }
 
     /**
@@ -2424,7 +2422,7 @@ public class MakeupStudio extends Activity {
 				// this loop forever.
 				while (index < MakeupStudio.this.items.size()) {
 					try {
-						MakeupItem item = (MakeupItem) MakeupStudio.this.items.get(index);
+						MakeupItem item = MakeupStudio.this.items.get(index);
 						if (item.thumbnail != null) {
 							item.thumbnail.recycle();
 						}
@@ -2958,7 +2956,7 @@ public class MakeupStudio extends Activity {
 						editorView.midPoint.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
 						editorView.touchMode = 2;
 					}
-					Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+					Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
 					break;
 				case MotionEvent.ACTION_MOVE:
 					Log.e("Data","3333");
