@@ -148,9 +148,9 @@ public class AppMain extends AppCompatActivity {
         ContextHolder.context = AppMain.instance;
         AppInitializer.init(AppMain.instance);
 
-        File file = new File(picturesFolder);
-        if (!file.exists()) {
-            file.mkdirs();
+        File picturesDir = new File(picturesFolder);
+        if (!picturesDir.exists()) {
+            picturesDir.mkdirs();
         }
 
 
@@ -244,23 +244,23 @@ public class AppMain extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // A successful crop sets AppData.pendingUri, opens MakeupStudio in PH_MAKEUP mode with
         // orientation 0, and then appends the same URI to AppData.pendingUris.
-        if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
             if (resultUri != null) {
 
 
                 AppData.pendingUri = resultUri;
-                Intent mk = new Intent(this, MakeupStudio.class);
-                mk.putExtra("path", resultUri);
+                Intent makeupIntent = new Intent(this, MakeupStudio.class);
+                makeupIntent.putExtra("path", resultUri);
                 Log.e("kkkkkkkkkkkkkkkk", "...........resultUri.........." + resultUri );
-                mk.putExtra("CoMode", "PH_MAKEUP");
-                mk.putExtra("orient", 0);
-                startActivity(mk);
+                makeupIntent.putExtra("CoMode", "PH_MAKEUP");
+                makeupIntent.putExtra("orient", 0);
+                startActivity(makeupIntent);
                 AppData.pendingUris.add(resultUri);
 
             } else {
@@ -269,7 +269,7 @@ public class AppMain extends AppCompatActivity {
         }
         // This is checked on its own, whatever the request code, so any result with
         // UCrop.RESULT_ERROR shows the crop error, or a generic toast when none was attached.
-        if (i2 == UCrop.RESULT_ERROR) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = (Throwable) intent.getSerializableExtra(UCrop.EXTRA_ERROR);
             if (cropError != null) {
                 Log.e("kkkkkkkkkkkkk", "handleCropError: ", cropError);
@@ -279,13 +279,13 @@ public class AppMain extends AppCompatActivity {
             }
         }
 
-        Log.d("AppMain", "# i2" + i2 + ",,," + "i" + i);
-        switch (i) {
+        Log.d("AppMain", "# i2" + resultCode + ",,," + "i" + requestCode);
+        switch (requestCode) {
             // The "data" extra is read as a String URI. If reading or parsing it throws, the break
             // skips opening MakeupStudio. A result that is not OK still opens MakeupStudio,
             // keeping the previous pendingUri.
             case 1888: {
-                if (i2 == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     try {
                         AppData.pendingUri = Uri.parse((String) intent.getExtras().get("data"));
                     } catch (Exception e) {
@@ -293,24 +293,24 @@ public class AppMain extends AppCompatActivity {
                     }
                 }
 
-                Intent mk = new Intent(getApplicationContext(), MakeupStudio.class);
-                mk.putExtra("CoMode", "PH_MAKEUP");
-                startActivity(mk);
+                Intent makeupIntent = new Intent(getApplicationContext(), MakeupStudio.class);
+                makeupIntent.putExtra("CoMode", "PH_MAKEUP");
+                startActivity(makeupIntent);
                 break;
             }
             // camera
             case REQUEST_CAMERA: {
-                if (i2 == RESULT_OK )
+                if (resultCode == RESULT_OK )
                {
 
-                   File file = new File("" + getApplicationContext().getExternalFilesDir("") + "/venus/");
-                   File file1 = new File("" + getApplicationContext().getExternalFilesDir(""));
-                   if (!file1.exists()) {
-                       file1.mkdir();
+                   File venusDir = new File("" + getApplicationContext().getExternalFilesDir("") + "/venus/");
+                   File externalFilesDir = new File("" + getApplicationContext().getExternalFilesDir(""));
+                   if (!externalFilesDir.exists()) {
+                       externalFilesDir.mkdir();
                    }
-                   if(!file.exists())
+                   if(!venusDir.exists())
                    {
-                       file.mkdir();
+                       venusDir.mkdir();
                    }
                    initApp();
                    // This takes the path recorded by createCameraFile before the camera started.
@@ -320,16 +320,16 @@ public class AppMain extends AppCompatActivity {
                    // The millisecond timestamp gives each crop its own output file, for example
                    // 1700000000000.jpg in the external cache dir.
                    Uri destinationUri = Uri.fromFile(new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg"));
-                   Intent mi = new Intent();
+                   Intent cropIntent = new Intent();
                    Bundle bundle = new Bundle();
                    bundle.putParcelable(UCrop.EXTRA_INPUT_URI, sourceUri);
                    bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, destinationUri);
 
-                   mi.setClass(this, UCropActivity.class);
-                   mi.putExtras(bundle);
+                   cropIntent.setClass(this, UCropActivity.class);
+                   cropIntent.putExtras(bundle);
                    // The crop result comes back to onActivityResult with UCrop.REQUEST_CROP and is
                    // handled by the first branch.
-                   startActivityForResult(mi,UCrop.REQUEST_CROP);
+                   startActivityForResult(cropIntent,UCrop.REQUEST_CROP);
                 }
 
                 break;
@@ -342,16 +342,16 @@ public class AppMain extends AppCompatActivity {
 
         // Yes and No go to ExitYesListener and ExitNoListener, so the back key itself never closes
         // the activity.
-        AlertDialog alertDialog6 = new AlertDialog.Builder(AppMain.this).create();
+        AlertDialog exitAlert = new AlertDialog.Builder(AppMain.this).create();
 
-        alertDialog6.setTitle("Exit!");
+        exitAlert.setTitle("Exit!");
 
-        alertDialog6.setMessage("Do you Exit this app");
+        exitAlert.setMessage("Do you Exit this app");
 
-        alertDialog6.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new ExitYesListener(this));
-        alertDialog6.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new ExitNoListener(this));
+        exitAlert.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new ExitYesListener(this));
+        exitAlert.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new ExitNoListener(this));
 
-        alertDialog6.show();
+        exitAlert.show();
     }
 
 
@@ -406,8 +406,8 @@ public class AppMain extends AppCompatActivity {
 
         // Each entry keeps its asset-relative path, for example "a.png" becomes "venus/a.png".
         for (int i = 0; i < venusFiles.length; i += 1) {
-            StringBuilder jk = new StringBuilder();
-            selectedFiles.add(jk.append("venus/").append(venusFiles[i]).toString());
+            StringBuilder path = new StringBuilder();
+            selectedFiles.add(path.append("venus/").append(venusFiles[i]).toString());
         }
 
         AppData.context = AppMain.this.getApplicationContext();
@@ -432,38 +432,38 @@ public class AppMain extends AppCompatActivity {
             JSONObject obj = new JSONObject(json);
             JSONArray jsonArray = obj.getJSONArray("filter");
 
-            ArrayList<String> list2 = null;
+            ArrayList<String> row = null;
             JSONObject object;
-            String apikey, ProjectToken, SenderId, BaseUrl, Height, Width;
+            String name, type, beauty_level, filter_name, filter_val, face_vline;
             // getString throws on a missing key. That ends the loop, and rows added before the bad
             // one stay in AppData.filters.
             for (int i = 0; i < jsonArray.length(); i++) {
                 object = jsonArray.getJSONObject(i);
 
 
-                apikey = object.getString("name");
-                ProjectToken = object.getString("type");
-                SenderId = object.getString("beauty_level");
-                BaseUrl = object.getString("filter_name");
-                Height = object.getString("filter_val");
-                Width = object.getString("face_vline");
-                String banApi = object.getString("face_whiten");
-                String LogoUrl = object.getString("eye_enlarge");
+                name = object.getString("name");
+                type = object.getString("type");
+                beauty_level = object.getString("beauty_level");
+                filter_name = object.getString("filter_name");
+                filter_val = object.getString("filter_val");
+                face_vline = object.getString("face_vline");
+                String face_whiten = object.getString("face_whiten");
+                String eye_enlarge = object.getString("eye_enlarge");
 
-                String eye = object.getString("lipcolor_id");
+                String lipcolor_id = object.getString("lipcolor_id");
                 String lipcolor_val = object.getString("lipcolor_val");
                 String teeth_whiten = object.getString("teeth_whiten");
-                String bl_color = object.getString("blusher_tex");
+                String blusher_tex = object.getString("blusher_tex");
 
 
-                String bl_id = object.getString("blusher_tid");
-                String bl_val = object.getString("blusher_val");
-                String eyeb = object.getString("eyebrow_tex");
-                String eyeb_id = object.getString("eyebrow_tid");
+                String blusher_tid = object.getString("blusher_tid");
+                String blusher_val = object.getString("blusher_val");
+                String eyebrow_tex = object.getString("eyebrow_tex");
+                String eyebrow_tid = object.getString("eyebrow_tid");
 
-                String eyeb_cid = object.getString("eyebrow_cid");
-                String eyeb_val = object.getString("eyebrow_val");
-                String eyeb_clen1n = object.getString("eyebrow_clean");
+                String eyebrow_cid = object.getString("eyebrow_cid");
+                String eyebrow_val = object.getString("eyebrow_val");
+                String eyebrow_clean = object.getString("eyebrow_clean");
                 String eyelash_tex = object.getString("eyelash_tex");
 
                 String eyelash_tid = object.getString("eyelash_tid");
@@ -489,53 +489,53 @@ public class AppMain extends AppCompatActivity {
 
                 // Each row from filter.json holds 36 strings in this fixed order, ending with
                 // blush_color. Readers index rows by position, so the order must not change.
-                list2 = new ArrayList<String>();
-                list2.add(apikey);
-                list2.add(ProjectToken);
-                list2.add(SenderId);
-                list2.add(BaseUrl);
+                row = new ArrayList<String>();
+                row.add(name);
+                row.add(type);
+                row.add(beauty_level);
+                row.add(filter_name);
 
-                list2.add(Height);
-                list2.add(Width);
-                list2.add(banApi);
-                list2.add(LogoUrl);
+                row.add(filter_val);
+                row.add(face_vline);
+                row.add(face_whiten);
+                row.add(eye_enlarge);
 
-                list2.add(eye);
-                list2.add(lipcolor_val);
-                list2.add(teeth_whiten);
-                list2.add(bl_color);
+                row.add(lipcolor_id);
+                row.add(lipcolor_val);
+                row.add(teeth_whiten);
+                row.add(blusher_tex);
 
-                list2.add(bl_id);
-                list2.add(bl_val);
-                list2.add(eyeb);
-                list2.add(eyeb_id);
+                row.add(blusher_tid);
+                row.add(blusher_val);
+                row.add(eyebrow_tex);
+                row.add(eyebrow_tid);
 
-                list2.add(eyeb_cid);
-                list2.add(eyeb_val);
-                list2.add(eyeb_clen1n);
-                list2.add(eyelash_tex);
+                row.add(eyebrow_cid);
+                row.add(eyebrow_val);
+                row.add(eyebrow_clean);
+                row.add(eyelash_tex);
 
-                list2.add(eyelash_tid);
-                list2.add(eyelash_val);
-                list2.add(eyeline_tex);
-                list2.add(eyeline_tid);
+                row.add(eyelash_tid);
+                row.add(eyelash_val);
+                row.add(eyeline_tex);
+                row.add(eyeline_tid);
 
-                list2.add(eyeline_val);
-                list2.add(eyedlid_tex);
-                list2.add(eyedlid_tid);
-                list2.add(eyedlid_val);
+                row.add(eyeline_val);
+                row.add(eyedlid_tex);
+                row.add(eyedlid_tid);
+                row.add(eyedlid_val);
 
-                list2.add(eyeshadow_tex);
-                list2.add(eyeshadow_tid);
-                list2.add(eyeball_tex);
-                list2.add(eyeball_tid);
+                row.add(eyeshadow_tex);
+                row.add(eyeshadow_tid);
+                row.add(eyeball_tex);
+                row.add(eyeball_tid);
 
-                list2.add(eyeball_val);
-                list2.add(deco_cover);
-                list2.add(deco_coverid);
-                list2.add(blush_color);
+                row.add(eyeball_val);
+                row.add(deco_cover);
+                row.add(deco_coverid);
+                row.add(blush_color);
 
-                AppData.groups.add(list2);
+                AppData.groups.add(row);
                 Log.d("kkkkkkkkkk", "kkkk......util.formList...." + AppData.groups);
 
 
@@ -566,35 +566,35 @@ public class AppMain extends AppCompatActivity {
             JSONObject obj = new JSONObject(json1);
             JSONArray jsonArray = obj.getJSONArray("filter");
 
-            ArrayList<String> list2 = null;
+            ArrayList<String> row = null;
             JSONObject object;
-            String apikey, ProjectToken, SenderId, BaseUrl, Height, Width;
+            String name, type, beauty_level, filter_name, filter_val, face_vline;
             for (int i = 0; i < jsonArray.length(); i++) {
                 object = jsonArray.getJSONObject(i);
 
-                apikey = object.getString("name");
-                ProjectToken = object.getString("type");
-                SenderId = object.getString("beauty_level");
-                BaseUrl = object.getString("filter_name");
-                Height = object.getString("filter_val");
-                Width = object.getString("face_vline");
-                String banApi = object.getString("face_whiten");
-                String LogoUrl = object.getString("eye_enlarge");
+                name = object.getString("name");
+                type = object.getString("type");
+                beauty_level = object.getString("beauty_level");
+                filter_name = object.getString("filter_name");
+                filter_val = object.getString("filter_val");
+                face_vline = object.getString("face_vline");
+                String face_whiten = object.getString("face_whiten");
+                String eye_enlarge = object.getString("eye_enlarge");
 
-                String eye = object.getString("lipcolor_id");
+                String lipcolor_id = object.getString("lipcolor_id");
                 String lipcolor_val = object.getString("lipcolor_val");
                 String teeth_whiten = object.getString("teeth_whiten");
-                String bl_color = object.getString("blusher_tex");
+                String blusher_tex = object.getString("blusher_tex");
 
 
-                String bl_id = object.getString("blusher_tid");
-                String bl_val = object.getString("blusher_val");
-                String eyeb = object.getString("eyebrow_tex");
-                String eyeb_id = object.getString("eyebrow_tid");
+                String blusher_tid = object.getString("blusher_tid");
+                String blusher_val = object.getString("blusher_val");
+                String eyebrow_tex = object.getString("eyebrow_tex");
+                String eyebrow_tid = object.getString("eyebrow_tid");
 
-                String eyeb_cid = object.getString("eyebrow_cid");
-                String eyeb_val = object.getString("eyebrow_val");
-                String eyeb_clen1n = object.getString("eyebrow_clean");
+                String eyebrow_cid = object.getString("eyebrow_cid");
+                String eyebrow_val = object.getString("eyebrow_val");
+                String eyebrow_clean = object.getString("eyebrow_clean");
                 String eyelash_tex = object.getString("eyelash_tex");
 
                 String eyelash_tid = object.getString("eyelash_tid");
@@ -619,52 +619,52 @@ public class AppMain extends AppCompatActivity {
 
                 // Rows from filter1.json hold 35 strings, in the same order as filter.json minus
                 // the final blush_color.
-                list2 = new ArrayList<String>();
-                list2.add(apikey);
-                list2.add(ProjectToken);
-                list2.add(SenderId);
-                list2.add(BaseUrl);
+                row = new ArrayList<String>();
+                row.add(name);
+                row.add(type);
+                row.add(beauty_level);
+                row.add(filter_name);
 
-                list2.add(Height);
-                list2.add(Width);
-                list2.add(banApi);
-                list2.add(LogoUrl);
+                row.add(filter_val);
+                row.add(face_vline);
+                row.add(face_whiten);
+                row.add(eye_enlarge);
 
-                list2.add(eye);
-                list2.add(lipcolor_val);
-                list2.add(teeth_whiten);
-                list2.add(bl_color);
+                row.add(lipcolor_id);
+                row.add(lipcolor_val);
+                row.add(teeth_whiten);
+                row.add(blusher_tex);
 
-                list2.add(bl_id);
-                list2.add(bl_val);
-                list2.add(eyeb);
-                list2.add(eyeb_id);
+                row.add(blusher_tid);
+                row.add(blusher_val);
+                row.add(eyebrow_tex);
+                row.add(eyebrow_tid);
 
-                list2.add(eyeb_cid);
-                list2.add(eyeb_val);
-                list2.add(eyeb_clen1n);
-                list2.add(eyelash_tex);
+                row.add(eyebrow_cid);
+                row.add(eyebrow_val);
+                row.add(eyebrow_clean);
+                row.add(eyelash_tex);
 
-                list2.add(eyelash_tid);
-                list2.add(eyelash_val);
-                list2.add(eyeline_tex);
-                list2.add(eyeline_tid);
+                row.add(eyelash_tid);
+                row.add(eyelash_val);
+                row.add(eyeline_tex);
+                row.add(eyeline_tid);
 
-                list2.add(eyeline_val);
-                list2.add(eyedlid_tex);
-                list2.add(eyedlid_tid);
-                list2.add(eyedlid_val);
+                row.add(eyeline_val);
+                row.add(eyedlid_tex);
+                row.add(eyedlid_tid);
+                row.add(eyedlid_val);
 
-                list2.add(eyeshadow_tex);
-                list2.add(eyeshadow_tid);
-                list2.add(eyeball_tex);
-                list2.add(eyeball_tid);
+                row.add(eyeshadow_tex);
+                row.add(eyeshadow_tid);
+                row.add(eyeball_tex);
+                row.add(eyeball_tid);
 
-                list2.add(eyeball_val);
-                list2.add(deco_cover);
-                list2.add(deco_coverid);
+                row.add(eyeball_val);
+                row.add(deco_cover);
+                row.add(deco_coverid);
 
-                AppData.childGroups.add(list2);
+                AppData.childGroups.add(row);
             }
 
             // defaults gets 35 entries, the same count as a filter1.json row, and index 18 is
@@ -716,13 +716,13 @@ public class AppMain extends AppCompatActivity {
         this.getWindow()
                 .addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        File nomedia;
+        File tempPhoto;
         if (Environment.MEDIA_MOUNTED.equals(Environment
                 .getExternalStorageState())) {
-            nomedia = new File(Environment.getExternalStorageDirectory(),
+            tempPhoto = new File(Environment.getExternalStorageDirectory(),
                     "temp_photo.jpg");
         } else {
-            nomedia = new File(getFilesDir(), "temp_photo.jpg");
+            tempPhoto = new File(getFilesDir(), "temp_photo.jpg");
         }
 
         // Set instance before initApp runs further down, because initApp passes AppMain.instance
@@ -771,14 +771,14 @@ public class AppMain extends AppCompatActivity {
         Log.d("TAG", "@@@ IN ELSE  Build.VERSION.SDK_INT >= 23");
         // Both the external files dir and its venus subfolder must exist before initApp and the
         // asset copies use them.
-        File file = new File("" + getApplicationContext().getExternalFilesDir("") + "/venus/");
-        File file1 = new File("" + getApplicationContext().getExternalFilesDir(""));
-        if (!file1.exists()) {
-            file1.mkdir();
+        File venusDir = new File("" + getApplicationContext().getExternalFilesDir("") + "/venus/");
+        File externalFilesDir = new File("" + getApplicationContext().getExternalFilesDir(""));
+        if (!externalFilesDir.exists()) {
+            externalFilesDir.mkdir();
         }
-        if(!file.exists())
+        if(!venusDir.exists())
         {
-            file.mkdir();
+            venusDir.mkdir();
         }
         initApp();
 
@@ -813,16 +813,16 @@ public class AppMain extends AppCompatActivity {
 
             String placementId = getResources().getString(R.string.FACEBOOK_NATIV);
             nativeAd = new NativeAd(this, placementId);
-            MainNativeAdListener nativeAdListener1=new MainNativeAdListener(this);
+            MainNativeAdListener nativeAdListener=new MainNativeAdListener(this);
             nativeAd.loadAd(
                     nativeAd.buildLoadAdConfig()
-                            .withAdListener(nativeAdListener1)
+                            .withAdListener(nativeAdListener)
                             .build());
 
 
 
-            String placementId1 = getResources().getString(R.string.FACEBOOK_INTERSTITIAL);
-            interstitialAd = new InterstitialAd(this, placementId1);
+            String interstitialPlacementId = getResources().getString(R.string.FACEBOOK_INTERSTITIAL);
+            interstitialAd = new InterstitialAd(this, interstitialPlacementId);
             InterstitialAdHandler interstitialAdHandler = new InterstitialAdHandler(this);
             interstitialAd.loadAd(
                     interstitialAd.buildLoadAdConfig()
@@ -844,8 +844,8 @@ public class AppMain extends AppCompatActivity {
      */
     public static boolean hasStoragePermissions(AppMain activity) {
         int writeStoragePermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readPhonePermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA");
-        return  (writeStoragePermission == PackageManager.PERMISSION_GRANTED) && (readPhonePermission == PackageManager.PERMISSION_GRANTED);
+        int cameraPermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA");
+        return  (writeStoragePermission == PackageManager.PERMISSION_GRANTED) && (cameraPermission == PackageManager.PERMISSION_GRANTED);
     }
 
     public static void requestStoragePermissions(AppMain activity) {
@@ -854,13 +854,13 @@ public class AppMain extends AppCompatActivity {
     }
 
    @Override
-   public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-       super.onRequestPermissionsResult(i, permissions, grantResults);
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
        // An interrupted request delivers empty arrays
        if (permissions.length < 2 || grantResults.length < 2) {
            return;
        }
-       Log.d("kkkkkkkkkk", "kkkkkkkkkk.......requestCode........" + i);
+       Log.d("kkkkkkkkkk", "kkkkkkkkkk.......requestCode........" + requestCode);
 
        Log.d("kkkkkkkkkk", "kkkkkkkkkk.........permissions[]...11..." + permissions[0]);
 
@@ -872,13 +872,13 @@ public class AppMain extends AppCompatActivity {
 
         // Results use the same index order as the request: index 0 is storage write and index 1 is
         // camera.
-        if (i == 16) {
+        if (requestCode == 16) {
 
             if (grantResults.length > 0) {
                 boolean writeStorageAccepted = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
-                boolean readPhoneAccepted = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
+                boolean cameraAccepted = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
 
-                if (!writeStorageAccepted || !readPhoneAccepted) {
+                if (!writeStorageAccepted || !cameraAccepted) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The explanation dialog appears only when the system still allows a
                         // rationale for storage. OK asks for both permissions again, and Cancel
@@ -913,19 +913,19 @@ public class AppMain extends AppCompatActivity {
             // This is reached when both were granted, or when a denial comes without a rationale.
             // In the denial case nothing happens.
             boolean writeStorageAccepted = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
-            boolean readPhoneAccepted = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
+            boolean cameraAccepted = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
 
-            if (writeStorageAccepted && readPhoneAccepted) {
+            if (writeStorageAccepted && cameraAccepted) {
 
 
-                File file = new File("" + getApplicationContext().getExternalFilesDir("") + "/venus/");
-                File file1 = new File("" + getApplicationContext().getExternalFilesDir(""));
-                if (!file1.exists()) {
-                    file1.mkdir();
+                File venusDir = new File("" + getApplicationContext().getExternalFilesDir("") + "/venus/");
+                File externalFilesDir = new File("" + getApplicationContext().getExternalFilesDir(""));
+                if (!externalFilesDir.exists()) {
+                    externalFilesDir.mkdir();
                 }
-                if(!file.exists())
+                if(!venusDir.exists())
                 {
-                    file.mkdir();
+                    venusDir.mkdir();
                 }
                 initApp();
 
@@ -947,18 +947,18 @@ public class AppMain extends AppCompatActivity {
             // A width of 0 means the view has not been laid out yet, so there is no screen
             // position to use.
             if (view.getWidth() > 0) {
-                int dpToPx = DisplayUtil.dpToPx(15.0f);
+                int size = DisplayUtil.dpToPx(15.0f);
 
-                int[] neLocXY = new int[]{0, 0};
-                view.getLocationOnScreen(neLocXY);
-                int x = neLocXY[0] + view.getWidth();
-                int y = neLocXY[1];
+                int[] location = new int[]{0, 0};
+                view.getLocationOnScreen(location);
+                int x = location[0] + view.getWidth();
+                int y = location[1];
 
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dpToPx, dpToPx);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                // The 15 dp square sits on the view's top right corner. With dpToPx at 45 px and
+                // The 15 dp square sits on the view's top right corner. With size at 45 px and
                 // the view ending at x = 300, y = 100, the margins are left 255 and top 89.
-                params.setMargins(x - dpToPx, y - (dpToPx / 4), 0, 0);
+                params.setMargins(x - size, y - (size / 4), 0, 0);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1002,13 +1002,13 @@ public class AppMain extends AppCompatActivity {
      * overwritten, so the copy runs only once per name; a failed copy is removed.
      */
     public void copyAssetFile(String assetFilePath, String destinationfilePath) {
-        File f = new File( "" + getApplicationContext().getExternalFilesDir("") + "/venus/", destinationfilePath );
-        File file = new File("" + getApplicationContext().getExternalFilesDir("") + "/venus");
-        if (!file.exists()) {
-            file.mkdir();
+        File destFile = new File( "" + getApplicationContext().getExternalFilesDir("") + "/venus/", destinationfilePath );
+        File venusDir = new File("" + getApplicationContext().getExternalFilesDir("") + "/venus");
+        if (!venusDir.exists()) {
+            venusDir.mkdir();
         }
 
-        if (f.exists()) {
+        if (destFile.exists()) {
             return;
         }
 
@@ -1018,7 +1018,7 @@ public class AppMain extends AppCompatActivity {
         {
             in = getAssets().open(assetFilePath);
 
-            out = new FileOutputStream(f);
+            out = new FileOutputStream(destFile);
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -1037,7 +1037,7 @@ public class AppMain extends AppCompatActivity {
             String ex = "";
             Log.e("copy error", ex + e.getMessage());
             // a part copy would count as done on the next run
-            f.delete();
+            destFile.delete();
         }
 
     }
