@@ -91,15 +91,15 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
                 return;
             case R.id.ivMore:
-                Intent sharingIntents = new Intent(Intent.ACTION_SEND);
+                Intent chooserIntent = new Intent(Intent.ACTION_SEND);
 
-                sharingIntents.setType("image/*");
-                sharingIntents.putExtra(Intent.EXTRA_TEXT, " Create By : "+this.getString(R.string.app_name));
+                chooserIntent.setType("image/*");
+                chooserIntent.putExtra(Intent.EXTRA_TEXT, " Create By : "+this.getString(R.string.app_name));
 
-                Uri screenshotUris = FileProvider.getUriForFile(this,
+                Uri chooserUri = FileProvider.getUriForFile(this,
                         "com.belmevel.makeupselfiepro.prettyphoto.beautycamera.provider",new File(filePath));
-                sharingIntents.putExtra(Intent.EXTRA_STREAM, screenshotUris);
-                startActivity(Intent.createChooser(sharingIntents, "Share Image using"));
+                chooserIntent.putExtra(Intent.EXTRA_STREAM, chooserUri);
+                startActivity(Intent.createChooser(chooserIntent, "Share Image using"));
 
                 return;
             case R.id.ivWhatsapp:
@@ -150,7 +150,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        FrameLayout adSenseView = findViewById(R.id.ad_bottom);
+        FrameLayout adContainer = findViewById(R.id.ad_bottom);
         ConnectivityManager cm = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         // Null when there is no active network, hence the null test before isConnected().
@@ -165,7 +165,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             nativeBannerAd.loadAd(loadAdConfig);
 
         }else {
-            adSenseView.setVisibility(View.INVISIBLE);
+            adContainer.setVisibility(View.INVISIBLE);
         }
 
     }
