@@ -1034,8 +1034,7 @@ public class AppMain extends AppCompatActivity {
         }
         catch (IOException e)
         {
-            String ex = "";
-            Log.e("copy error", ex + e.getMessage());
+            Log.e("copy error", "" + e.getMessage());
             // a part copy would count as done on the next run
             destFile.delete();
         }
