@@ -209,7 +209,7 @@ public class MakeupEditor extends ScalablePhotoView {
                 Dialog dialog = MakeupEditor.this.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
-                    ImageView previewView = MakeupStudio.previewView;
+                    ImageView previewView = MakeupStudio.applyMakeupButton;
                     if (previewView != null) {
                         previewView.setEnabled(true);
                     }

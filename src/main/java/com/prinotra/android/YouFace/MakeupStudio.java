@@ -160,7 +160,7 @@ public class MakeupStudio extends Activity {
      * Static and not assigned in initViews, so it must already be set before initViews gets a
      * click listener attached to it.
      */
-    public static ImageView previewView;
+    public static ImageView applyMakeupButton;
     public static String lastSavedPath;
     public static Activity currentActivity;
     public static SharedPreferences prefs;
@@ -264,7 +264,7 @@ public class MakeupStudio extends Activity {
      */
     public String[] sampleNames = new String[]{"xyz", "xyz1", "xyz2", "xyz3"};
     public String currentCategory = "look";
-    public Drawable background = null;
+    public Drawable sliderDrawable = null;
     public List<MakeupItem> items = new ArrayList<>();
     public ViewGroup currentGroup = null;
     public String selectedStyle = null;
@@ -408,7 +408,7 @@ public class MakeupStudio extends Activity {
     }
 
     /**
-     * Wires every view and listener on the screen. looksTab, lipsTab and previewView
+     * Wires every view and listener on the screen. looksTab, lipsTab and applyMakeupButton
      * are used here but assigned elsewhere, so they must be non-null before this runs.
      */
     public void initViews() {
@@ -552,9 +552,9 @@ public class MakeupStudio extends Activity {
         this.editor.setHintView((ImageView) this.findViewById(R.id.ivEtHint));
 
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -1);
-        this.background = this.getResources().getDrawable(R.drawable.scrubber_progress_horizontal_holo_light);
+        this.sliderDrawable = this.getResources().getDrawable(R.drawable.scrubber_progress_horizontal_holo_light);
         this.progressSlider = new VerticalSeekBar(this.getApplicationContext());
-        this.progressSlider.setProgressDrawable(this.background);
+        this.progressSlider.setProgressDrawable(this.sliderDrawable);
         this.progressSlider.setThumb(this.getResources().getDrawable(R.drawable.seekbar_thumb_selector));
         // The slider spans 0 to 100.
         this.progressSlider.setMax(100);
@@ -574,7 +574,7 @@ public class MakeupStudio extends Activity {
         this.subOkButton.setOnClickListener(new ApplyClickListener(this));
         this.subCancelButton = (ImageButton)this.findViewById(R.id.btSubCancel);
         this.subCancelButton.setOnClickListener(new CancelClickListener(this));
-        previewView.setOnClickListener(new MakeupApplyListener(this));
+        applyMakeupButton.setOnClickListener(new MakeupApplyListener(this));
         if(mode == 1) {
             ((ViewGroup) this.findViewById(R.id.vMkBrow)).setOnClickListener(new EyebrowClickListener(this));
             ((ViewGroup)this.findViewById(R.id.vMkLips)).setOnClickListener(new LipsClickListener(this));
@@ -1422,9 +1422,9 @@ public class MakeupStudio extends Activity {
 
 		AppConfig.init(this);
 		currentActivity = this;
-		previewView = (ImageView) findViewById(R.id.makeup_save);
+		applyMakeupButton = (ImageView) findViewById(R.id.makeup_save);
 		// Save stays disabled until it is enabled elsewhere.
-		previewView.setEnabled(false);
+		applyMakeupButton.setEnabled(false);
 		activityRef = this;
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		prefsEditor = prefs.edit();

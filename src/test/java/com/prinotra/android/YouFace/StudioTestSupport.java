@@ -66,7 +66,7 @@ public class StudioTestSupport {
     public static MakeupStudio startStudio(Intent intent) throws Exception {
         MakeupStudio studio = Robolectric.buildActivity(MakeupStudio.class, intent).setup().get();
         // the look's end enables the preview button once its loading dialog goes (2 s later)
-        await("photo, face and default look", () -> studio.editor.photoBitmap != null && MakeupStudio.previewView.isEnabled());
+        await("photo, face and default look", () -> studio.editor.photoBitmap != null && MakeupStudio.applyMakeupButton.isEnabled());
         return studio;
     }
 
