@@ -493,11 +493,11 @@ public class MakeupStudio extends Activity {
         });
         this.statusText = ((TextView)this.findViewById(R.id.tvShowVal));
         this.looksTab.setOnClickListener(new NaturalLookClickListener(this));
-        ImageView bgIcon = (ImageView)this.findViewById(R.id.ivMbLooks);
+        ImageView looksIcon = (ImageView)this.findViewById(R.id.ivMbLooks);
         // Tag chain from panel to icon to label, so a click listener holding only the panel can
         // reach its icon and its text through getTag.
-        this.looksTab.setTag(bgIcon);
-        bgIcon.setTag((TextView)this.findViewById(R.id.tvMbLooks));
+        this.looksTab.setTag(looksIcon);
+        looksIcon.setTag((TextView)this.findViewById(R.id.tvMbLooks));
         ViewGroup makeupPanel = (ViewGroup)this.findViewById(R.id.vMbMakeup);
         makeupPanel.setOnClickListener(new MakeupMenuClickListener(this));
         ImageView makeupIcon = (ImageView)this.findViewById(R.id.ivMbMakeup);
@@ -898,10 +898,10 @@ public class MakeupStudio extends Activity {
      */
     public void drawCircleThumbnail(boolean rendered) {
         try {
-            int i = DisplayUtil.dpToPx(200.0F);
+            int size = DisplayUtil.dpToPx(200.0F);
 
             if (this.overlayBitmap == null) {
-                this.overlayBitmap = Bitmap.createBitmap(i, i,
+                this.overlayBitmap = Bitmap.createBitmap(size, size,
                         Bitmap.Config.ARGB_8888);
             }
 
@@ -915,7 +915,7 @@ public class MakeupStudio extends Activity {
             paint.setDither(true);
             paint.setFilterBitmap(true);
             paint.setStyle(Paint.Style.FILL);
-            RectF oval = new RectF(0, 0, i, i);
+            RectF oval = new RectF(0, 0, size, size);
             canvas.drawOval(oval, paint);
 
             // The crop centre comes from the facePoints pair at 54/55. The radius is 1.1 times the
@@ -926,7 +926,7 @@ public class MakeupStudio extends Activity {
             int centerY = (int) this.facePoints[55];
             int radius = (int) ((this.facePoints[17] - centerY) * 1.1F);
 
-            Rect display = new Rect(centerX - radius, centerY - radius,
+            Rect faceRect = new Rect(centerX - radius, centerY - radius,
                     centerX + radius, centerY + radius);
             // SRC_IN keeps only the photo pixels that fall inside the oval already drawn, which
             // produces the round crop.
@@ -936,7 +936,7 @@ public class MakeupStudio extends Activity {
                 this.editor.drawEditedImage();
             }
 
-            canvas.drawBitmap(this.editor.photoBitmap, display, oval, paint);
+            canvas.drawBitmap(this.editor.photoBitmap, faceRect, oval, paint);
             // Copies native slot 1 back into photoBitmap after it has been read for the crop.
             LayerUtils.copyNativeToBitmap(this.editor.photoBitmap, 1);
 
@@ -1242,10 +1242,10 @@ public class MakeupStudio extends Activity {
             }
 
             case 5004:
-                String inputImagePath, imageName;
+                String inputImagePath, outputImagePath;
                 if (resCode == RESULT_OK) {
                     inputImagePath = sourceImagePath;
-                    imageName = cropOutputPath;
+                    outputImagePath = cropOutputPath;
                     try {
                         // The crop writes to cropOutputPath via EXTRA_OUTPUT instead of returning
                         // the bitmap, and its result arrives as request 5005.
@@ -1253,7 +1253,7 @@ public class MakeupStudio extends Activity {
                         cropIntent.setDataAndType(Uri.fromFile(new File(inputImagePath)), "image/*");
                         cropIntent.putExtra("crop", "true");
                         cropIntent.putExtra("scale", true);
-                        Uri outputFileUri = Uri.fromFile(new File(imageName));
+                        Uri outputFileUri = Uri.fromFile(new File(outputImagePath));
                         cropIntent.putExtra("return-data", false);
                         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                         startActivityForResult(cropIntent, 5005);
@@ -1387,8 +1387,8 @@ public class MakeupStudio extends Activity {
             }
 
             @Override
-            protected void onPostExecute(Boolean r) {
-                super.onPostExecute(r);
+            protected void onPostExecute(Boolean result) {
+                super.onPostExecute(result);
 
                 dismissProgressDelayed();
 
@@ -1959,14 +1959,14 @@ public class MakeupStudio extends Activity {
 							j = FilterLoader.appendName(FilterLoader.pathBuilder("blush_pattern/"), assetNames[j], itemNames, j, 1);
 						}
 						j = 0;
-						String[] assetNames1 = listAssets("blushess");
-						ArrayList<String> stringArrayList = new ArrayList<>();
-						while (j < assetNames1.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("blushess/"), assetNames1[j], stringArrayList, j, 1);
+						String[] blushAssetNames = listAssets("blushess");
+						ArrayList<String> blushPaths = new ArrayList<>();
+						while (j < blushAssetNames.length) {
+							j = FilterLoader.appendName(FilterLoader.pathBuilder("blushess/"), blushAssetNames[j], blushPaths, j, 1);
 						}
 						lastTool = "eyeline";
-						for (int l = 0; l < stringArrayList.size(); ++l) {
-							String name = stringArrayList.get(l);
+						for (int l = 0; l < blushPaths.size(); ++l) {
+							String name = blushPaths.get(l);
 							MakeupItem item = new MakeupItem();
 							item.index = l;
 							item.filePath = name;
@@ -2326,8 +2326,8 @@ public class MakeupStudio extends Activity {
 				//	EFFECT
 				featureFlags[editorMode] = true;
 				if (subTab != -1) {				
-					MakeupLoadTask t= (new MakeupLoadTask(this, subTab, 15));
-					t.execute();
+					MakeupLoadTask makeupLoader= (new MakeupLoadTask(this, subTab, 15));
+					makeupLoader.execute();
 				}
 				break;
 			case 16:
@@ -2385,8 +2385,8 @@ public class MakeupStudio extends Activity {
 							lipColorTab.setBackgroundResource(R.drawable.border_barsel);
 							actionPanel.setTag(lipColorTab);
 							loadItems2(3, 1);
-						} catch (Exception e2) {
-							e2.printStackTrace();
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					} else if (subTab == 3) {
 						loadItems2(3, 3);
@@ -2440,21 +2440,21 @@ public class MakeupStudio extends Activity {
 				// value leaves the list empty.
 				if (subTab == 1) {
 					for (int colorIndex = 0; colorIndex < LayerUtils.colors.length; colorIndex++) {
-						MakeupItem item2 = new MakeupItem();
-						item2.index = colorIndex;
-						item2.category2 = "Color";
-						item2.colorValue = LayerUtils.colors[colorIndex];
-						item2.thumbnail = null;
-						MakeupStudio.this.items.add(item2);
+						MakeupItem colorItem = new MakeupItem();
+						colorItem.index = colorIndex;
+						colorItem.category2 = "Color";
+						colorItem.colorValue = LayerUtils.colors[colorIndex];
+						colorItem.thumbnail = null;
+						MakeupStudio.this.items.add(colorItem);
 					}
 				} else if (subTab == 3) {
-					ArrayList lstCategories = new ArrayList();
-					AppInitializer.listNames("face_blusher", lstCategories);
-					for (int i3 = 0; i3 < lstCategories.size(); i3++) {
-						String cate = (String) lstCategories.get(i3);
-						MakeupItem item4 = new MakeupItem();
-						item4.index = i3;
-						item4.filePath = cate;
+					ArrayList blusherPaths = new ArrayList();
+					AppInitializer.listNames("face_blusher", blusherPaths);
+					for (int i3 = 0; i3 < blusherPaths.size(); i3++) {
+						String cate = (String) blusherPaths.get(i3);
+						MakeupItem blusherItem = new MakeupItem();
+						blusherItem.index = i3;
+						blusherItem.filePath = cate;
 						boolean z = true;
 						// The first asset gets thumbnail mode 1 and every later asset mode 4.
 						if (i3 == 0) {	
@@ -2462,7 +2462,7 @@ public class MakeupStudio extends Activity {
 						} else {
 							z = false;
 						}
-						item4.thumbnail = AppInitializer.decodeBitmap(cate,z ? 1 : 4);
+						blusherItem.thumbnail = AppInitializer.decodeBitmap(cate,z ? 1 : 4);
 						// Turns an asset path into a label by dropping the directory and the
 						// extension, e.g. "face_blusher/soft.png" becomes "soft". A leading dot
 						// (dotIndex 0) is kept, so ".png" stays ".png".
@@ -2471,8 +2471,8 @@ public class MakeupStudio extends Activity {
 						if (dotIndex > 0) {
 							cate = cate.substring(0, dotIndex);
 						}
-						item4.category2 = cate;
-						MakeupStudio.this.items.add(item4);
+						blusherItem.category2 = cate;
+						MakeupStudio.this.items.add(blusherItem);
 					}
 				}
 				return Boolean.valueOf(true);				
@@ -2483,15 +2483,15 @@ public class MakeupStudio extends Activity {
 				MakeupStudio.this.dismissProgressDelayed();
 				// applyModeValue returns a pair for the sub-tab: x seeds the slider, y is passed to
 				// the effect bar as its selection.
-				Point uIValues = MakeupStudio.this.editor.applyModeValue(subTab);
+				Point values = MakeupStudio.this.editor.applyModeValue(subTab);
 				// The effect list panel is shown only when items were built; the right bar and
 				// slider are updated even for an empty list.
 				if (MakeupStudio.this.items.size() > 0) {
-					MakeupStudio.this.populateEffectBar(editorMode, subTab, uIValues.y);
+					MakeupStudio.this.populateEffectBar(editorMode, subTab, values.y);
 					MakeupStudio.this.effectListPanel.setVisibility(View.VISIBLE);
 				}
 				MakeupStudio.this.rightBar.setVisibility(View.VISIBLE);
-				MakeupStudio.this.progressSlider.setNewProgress(uIValues.x);
+				MakeupStudio.this.progressSlider.setNewProgress(values.x);
 				// Turns the tool's touch editing off only after the bar and slider reflect the new
 				// items.
 				MakeupStudio.this.editor.setActive(false);
@@ -2574,8 +2574,8 @@ public class MakeupStudio extends Activity {
 									RenderEngine.leftCheek.onTouchMove(x, y);
 									RenderEngine.rightCheek.onTouchMove(x, y);
 								}
-							} catch (Exception e2) {
-								e2.printStackTrace();
+							} catch (Exception e) {
+								e.printStackTrace();
 							}
 						}
 						break;
@@ -2585,8 +2585,8 @@ public class MakeupStudio extends Activity {
 						break;
 				}
 				RenderEngine.photoHost.invalidate();
-			} catch (Exception e52) {
-				e52.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (editorView.isBrowMode()) {
 			// brows
@@ -2719,8 +2719,8 @@ public class MakeupStudio extends Activity {
 						break;
 				}
 				slimEditor.owner.invalidate();
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (editorView.isHairMode()) {
 			// hair
@@ -2806,8 +2806,8 @@ public class MakeupStudio extends Activity {
 						hairEditor.touchState = 0;
 						break;
 				}
-			} catch (Exception e3) {
-				e3.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (editorView.isFacialMode()) {
 			// face decorations
@@ -2873,8 +2873,8 @@ public class MakeupStudio extends Activity {
 						
 						break;
 				}
-			} catch (Exception e4) {
-				e4.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (editorView.isSkinMode()) {
 			// skin parts
@@ -2927,8 +2927,8 @@ public class MakeupStudio extends Activity {
 						editorView.skinEditor.touchState = 0;
 						break;
 				}
-			} catch (Exception e53) {
-				e53.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 
@@ -2990,8 +2990,8 @@ public class MakeupStudio extends Activity {
 			if (editorView.getParent() != null) {
 				((ViewGroup) editorView.getParent()).invalidate();
 			}
-		} catch (Exception e22) {
-			e22.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// The return value comes from the base Activity, not from whether a handler used the
 		// event.
