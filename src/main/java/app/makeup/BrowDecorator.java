@@ -69,15 +69,15 @@ public class BrowDecorator
 
         this.eyeLeftLayer.setFeatures(false, true, true);
         this.eyeLeftLayer.setResizeOptions(true, false, true);
-        this.eyeLeftLayer.setAlpha2(this.opacity);
+        this.eyeLeftLayer.setAlpha(this.opacity);
         this.eyeRightLayer.setFeatures(false, true, true);
         this.eyeRightLayer.setResizeOptions(true, false, true);
-        this.eyeRightLayer.setAlpha2(this.opacity);
+        this.eyeRightLayer.setAlpha(this.opacity);
 
         this.browLeftLayer.setFeatures(false, false, false);
-        this.browLeftLayer.setAlpha2(this.browAlpha);
+        this.browLeftLayer.setAlpha(this.browAlpha);
         this.browRightLayer.setFeatures(false, false, false);
-        this.browRightLayer.setAlpha2(this.browAlpha);
+        this.browRightLayer.setAlpha(this.browAlpha);
 
         this.strokePaint = new Paint();
         this.strokePaint.setAntiAlias(true);
@@ -169,8 +169,8 @@ public class BrowDecorator
             {
                 // Both layers get one shared height, pulled toward the smaller one. For heights 40
                 // and 60: the mean is 50, and (40+50)/2 = 45.
-                float f2 = (decorationOverlay1.getHeight2() + decorationOverlay2.getHeight2()) / 2.0F;
-                f2 = (Math.min(decorationOverlay1.getHeight2(), decorationOverlay2.getHeight2()) + f2) / 2.0F;
+                float f2 = (decorationOverlay1.getHeight() + decorationOverlay2.getHeight()) / 2.0F;
+                f2 = (Math.min(decorationOverlay1.getHeight(), decorationOverlay2.getHeight()) + f2) / 2.0F;
                 decorationOverlay1.insetVertical(f2);
                 decorationOverlay2.insetVertical(f2);
             }
@@ -179,9 +179,9 @@ public class BrowDecorator
                 // With only one layer, the height comes from the shared eye layer of the opposite
                 // side.
                 if (decorationOverlay1 != null)
-                    decorationOverlay1.insetVertical(eyeRightLayer.getHeight2());
+                    decorationOverlay1.insetVertical(eyeRightLayer.getHeight());
                 else if (decorationOverlay2 != null)
-                    decorationOverlay2.insetVertical(eyeLeftLayer.getHeight2());
+                    decorationOverlay2.insetVertical(eyeLeftLayer.getHeight());
             }
             matrix = photoView.getPhotoMatrix();
             matrix.mapPoints(bitmap_points);
@@ -268,7 +268,7 @@ public class BrowDecorator
 
             Matrix matrix = new Matrix();
             photoView.getPhotoMatrix().invert(matrix);
-            int radius = (int)matrix.mapRadius(browLeftLayer.getHeight2());
+            int radius = (int)matrix.mapRadius(browLeftLayer.getHeight());
             // The size comes back to bitmap scale through the inverse matrix. A width or height
             // under 1 makes createBitmap throw, and the layers keep their previous bitmaps.
             Bitmap bitmap2 = Bitmap.createBitmap((int)matrix.mapRadius(browLeftLayer.getTransformedRect().width()), radius, Bitmap.Config.ARGB_8888);
@@ -297,7 +297,7 @@ public class BrowDecorator
             // The right mask uses the flipped template. The offset array from the left pass is
             // reused.
             Bitmap bitmap4 = ContextHolder.flipBitmap(bitmap, 1);
-            int radius1 = (int)matrix.mapRadius(browRightLayer.getHeight2());
+            int radius1 = (int)matrix.mapRadius(browRightLayer.getHeight());
             Bitmap bitmap5 = Bitmap.createBitmap((int)matrix.mapRadius(browRightLayer.getTransformedRect().width()), radius1, Bitmap.Config.ARGB_8888);
             Canvas canvas3 = new Canvas(bitmap5);
             canvas3.drawColor(0, PorterDuff.Mode.CLEAR);
@@ -368,13 +368,13 @@ public class BrowDecorator
             if(alpha >= 0)
             {
                 opacity = alpha;
-                eyeLeftLayer.setAlpha2(opacity);
-                eyeRightLayer.setAlpha2(opacity);
+                eyeLeftLayer.setAlpha(opacity);
+                eyeRightLayer.setAlpha(opacity);
             }
             // Each load resets the brow alpha to 200. applyStyle may override it right after.
             browAlpha = 200;
-            browLeftLayer.setAlpha2(browAlpha);
-            browRightLayer.setAlpha2(browAlpha);
+            browLeftLayer.setAlpha(browAlpha);
+            browRightLayer.setAlpha(browAlpha);
 
             // Renders synchronously on the calling thread.
             if(browLeftLayer.isEmpty())
@@ -414,8 +414,8 @@ public class BrowDecorator
             if(browAlpha >= 0)
             {
                 this.browAlpha = (int)((browAlpha / 100.0D) * 200D);
-                browLeftLayer.setAlpha2(this.browAlpha);
-                browRightLayer.setAlpha2(this.browAlpha);
+                browLeftLayer.setAlpha(this.browAlpha);
+                browRightLayer.setAlpha(this.browAlpha);
                 if(browLeftLayer.isEmpty())
                 {
                     renderBrowMasks();
@@ -438,12 +438,12 @@ public class BrowDecorator
         styleIndex = -1;
         this.colorIndex = -1;
         eyeLeftLayer.clearBitmap();
-        eyeLeftLayer.setAlpha2(opacity);
+        eyeLeftLayer.setAlpha(opacity);
         eyeRightLayer.clearBitmap();
-        eyeRightLayer.setAlpha2(opacity);
+        eyeRightLayer.setAlpha(opacity);
         browAlpha = 0;
-        browLeftLayer.setAlpha2(0);
-        browRightLayer.setAlpha2(browAlpha);
+        browLeftLayer.setAlpha(0);
+        browRightLayer.setAlpha(browAlpha);
     }
 
     /**
@@ -471,8 +471,8 @@ public class BrowDecorator
         colorIndex = savedState[1];
         opacity = savedState[2];
         browAlpha = savedState[3];
-        browLeftLayer.setAlpha2(browAlpha);
-        browRightLayer.setAlpha2(browAlpha);
+        browLeftLayer.setAlpha(browAlpha);
+        browRightLayer.setAlpha(browAlpha);
         }
         active = false;
         changeCount = -1;

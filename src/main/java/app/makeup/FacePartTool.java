@@ -178,10 +178,10 @@ public class FacePartTool {
             defaultRects[1] = 100;
             defaultRects[2] = 200;
             defaultRects[3] = 180;
-            cheekLayer.setAlpha2(defaultRects[0]);
-            browLayer.setAlpha2(defaultRects[1]);
-            noseLayer.setAlpha2(defaultRects[2]);
-            lipLayer.setAlpha2(defaultRects[3]);
+            cheekLayer.setAlpha(defaultRects[0]);
+            browLayer.setAlpha(defaultRects[1]);
+            noseLayer.setAlpha(defaultRects[2]);
+            lipLayer.setAlpha(defaultRects[3]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,22 +110,22 @@ public class FeatureOverlay {
 
         leftEye.setFeatures(false, true, true);
         leftEye.setResizeOptions(true, false, true);
-        leftEye.setAlpha2(125);
+        leftEye.setAlpha(125);
         rightEye.setFeatures(false, true, true);
         rightEye.setResizeOptions(true, false, true);
-        rightEye.setAlpha2(125);
+        rightEye.setAlpha(125);
         eyeballLayerA.setFeatures(false, true, true);
         eyeballLayerA.setResizeOptions(true, true, true);
-        eyeballLayerA.setAlpha2(125);
+        eyeballLayerA.setAlpha(125);
         eyeballLayerB.setFeatures(false, true, true);
         eyeballLayerB.setResizeOptions(true, true, true);
-        eyeballLayerB.setAlpha2(125);
+        eyeballLayerB.setAlpha(125);
         eyesLayerA.setFeatures(false, true, true);
         eyesLayerA.setResizeOptions(true, false, true);
-        eyesLayerA.setAlpha2(125);
+        eyesLayerA.setAlpha(125);
         eyesLayerB.setFeatures(false, true, true);
         eyesLayerB.setResizeOptions(true, false, true);
-        eyesLayerB.setAlpha2(125);
+        eyesLayerB.setAlpha(125);
         // The shared eyes layers were fitted to an earlier face. Unset bounds make the next mode 4
         // load fit them again.
         eyesLayerA.setBounds(0, 0, 0, 0);
@@ -482,8 +482,8 @@ public class FeatureOverlay {
                 eyeballLayerA.setBitmap(bitmap, false);
                 Bitmap someBitmap = ContextHolder.flipBitmap(bitmap, 1);
                 eyeballLayerB.setBitmap(someBitmap, false);
-                eyeballLayerA.setAlpha2(slotAlphas[slot]);
-                eyeballLayerB.setAlpha2(slotAlphas[slot]);
+                eyeballLayerA.setAlpha(slotAlphas[slot]);
+                eyeballLayerB.setAlpha(slotAlphas[slot]);
                 return true;
             }
             if (i == 4) {
@@ -499,8 +499,8 @@ public class FeatureOverlay {
                 eyesLayerA.setBitmap(bitmap, false);
                 Bitmap someBitmap = ContextHolder.flipBitmap(bitmap, 1);
                 eyesLayerB.setBitmap(someBitmap, false);
-                eyesLayerA.setAlpha2(slotAlphas[slot]);
-                eyesLayerB.setAlpha2(slotAlphas[slot]);
+                eyesLayerA.setAlpha(slotAlphas[slot]);
+                eyesLayerB.setAlpha(slotAlphas[slot]);
                 return true;
             }
             if (!pointsLoaded) {
@@ -522,8 +522,8 @@ public class FeatureOverlay {
             Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
             slotBitmaps[slot] = bitmap;
             slotMasks[slot] = ContextHolder.flipBitmap(bitmap, 1);
-            leftEye.setAlpha2(slotAlphas[slot]);
-            rightEye.setAlpha2(slotAlphas[slot]);
+            leftEye.setAlpha(slotAlphas[slot]);
+            rightEye.setAlpha(slotAlphas[slot]);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -538,13 +538,13 @@ public class FeatureOverlay {
     public void resetAll() {
         try {
             eyeballLayerA.clearBitmap();
-            eyeballLayerA.setAlpha2(125);
+            eyeballLayerA.setAlpha(125);
             eyeballLayerB.clearBitmap();
-            eyeballLayerB.setAlpha2(125);
+            eyeballLayerB.setAlpha(125);
             eyesLayerA.clearBitmap();
-            eyesLayerA.setAlpha2(125);
+            eyesLayerA.setAlpha(125);
             eyesLayerB.clearBitmap();
-            eyesLayerB.setAlpha2(125);
+            eyesLayerB.setAlpha(125);
 
             for (int i=0; i<10; i++) {
                 slotValues[i] = slotModes[i] = -1;

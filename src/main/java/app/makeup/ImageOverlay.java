@@ -106,8 +106,8 @@ public class ImageOverlay
 
         // Left and top are set far negative, so only the right and bottom edges at 5000 restrict
         // dragging.
-        float S = 5000;
-        this.limits = new RectF(-1.1678679E09F, -1.1678679E09F, S, S);
+        float maxEdge = 5000;
+        this.limits = new RectF(-1.1678679E09F, -1.1678679E09F, maxEdge, maxEdge);
 
         this.mode = 1;
     }
@@ -468,7 +468,7 @@ public class ImageOverlay
     }
 
     //================================================
-    public void setAlpha2(int alpha)
+    public void setAlpha(int alpha)
     //================================================
     {
         this.alpha = alpha;
@@ -675,15 +675,15 @@ public class ImageOverlay
 
 
     //==========================================================================
-    public void updateMatrix(Matrix matrixInvert, Matrix matrix)
+    public void updateMatrix(Matrix oldMatrix, Matrix newMatrix)
     //==========================================================================
     {
         try
         {
-            Matrix matrix2 = new Matrix();
-            matrixInvert.invert(matrix2);
-            matrix2.mapRect(this.bounds);
-            matrix.mapRect(this.bounds);
+            Matrix inverse = new Matrix();
+            oldMatrix.invert(inverse);
+            inverse.mapRect(this.bounds);
+            newMatrix.mapRect(this.bounds);
         }
         catch (Exception e) { e.printStackTrace(); }
     }
@@ -712,46 +712,46 @@ public class ImageOverlay
     }
 
     //=============================================
-    public void copyFrom(ImageOverlay iv)
+    public void copyFrom(ImageOverlay source)
     //=============================================
     {
-        if (this.bitmap != null && this.bitmap != iv.bitmap) this.bitmap.recycle();
-        this.bitmap = iv.bitmap;
-        this.tag = iv.tag;
-        this.rotation = iv.rotation;
-        this.alpha = iv.alpha;
+        if (this.bitmap != null && this.bitmap != source.bitmap) this.bitmap.recycle();
+        this.bitmap = source.bitmap;
+        this.tag = source.tag;
+        this.rotation = source.rotation;
+        this.alpha = source.alpha;
         this.bitmapPaint.setAlpha(this.alpha);
-        this.bitmapPaint.setColorFilter(iv.bitmapPaint.getColorFilter());
+        this.bitmapPaint.setColorFilter(source.bitmapPaint.getColorFilter());
 
-        this.bitmaps = iv.bitmaps;
-        this.alphas = iv.alphas;
+        this.bitmaps = source.bitmaps;
+        this.alphas = source.alphas;
 
         // Also resets the mode and the pending offsets, so any gesture in progress on this overlay
         // is dropped.
-        this.setBounds(iv.bounds.left, iv.bounds.top, iv.bounds.right, iv.bounds.bottom);
+        this.setBounds(source.bounds.left, source.bounds.top, source.bounds.right, source.bounds.bottom);
     }
 
     //===========================================================
-    public void deepCopyFrom(ImageOverlay iv)
+    public void deepCopyFrom(ImageOverlay source)
     //===========================================================
     {
-        if (iv.bitmap!=null) {
-            this.bitmap = iv.bitmap.copy(iv.bitmap.getConfig(), true);
+        if (source.bitmap!=null) {
+            this.bitmap = source.bitmap.copy(source.bitmap.getConfig(), true);
         }
         else
         {
             this.bitmap = null;
         }
-        this.tag = iv.tag;
-        this.rotation = iv.rotation;
-        this.alpha = iv.alpha;
+        this.tag = source.tag;
+        this.rotation = source.rotation;
+        this.alpha = source.alpha;
         this.bitmapPaint.setAlpha(this.alpha);
-        this.bitmapPaint.setColorFilter(iv.bitmapPaint.getColorFilter());
+        this.bitmapPaint.setColorFilter(source.bitmapPaint.getColorFilter());
 
-        this.bitmaps = iv.bitmaps;
-        this.alphas = iv.alphas;
+        this.bitmaps = source.bitmaps;
+        this.alphas = source.alphas;
 
-        this.setBounds(iv.bounds.left, iv.bounds.top, iv.bounds.right, iv.bounds.bottom);
+        this.setBounds(source.bounds.left, source.bounds.top, source.bounds.right, source.bounds.bottom);
     }
 
     //=============================================
@@ -846,7 +846,7 @@ public class ImageOverlay
     /**
      * Height as currently shown, including any pending drag.
      */
-    public float getHeight2() {
+    public float getHeight() {
         return getTransformedRect().height();
     }
 }

@@ -1547,8 +1547,8 @@ public class MakeupEditor extends ScalablePhotoView {
             if (brow.subMode == 3) {
                 // eraseStrength is value / 100 * 200, so 50 gives 100.
                 int strength = BrowDecorator.browAlpha = (int) (value / 100.0 * 200.0);
-                BrowDecorator.browLeftLayer.setAlpha2(strength);
-                BrowDecorator.browRightLayer.setAlpha2(BrowDecorator.browAlpha);
+                BrowDecorator.browLeftLayer.setAlpha(strength);
+                BrowDecorator.browRightLayer.setAlpha(BrowDecorator.browAlpha);
                 if (BrowDecorator.browLeftLayer.isEmpty()) {
                     // The erase pass runs in the background only while the left erase layer is
                     // still empty.
@@ -1558,8 +1558,8 @@ public class MakeupEditor extends ScalablePhotoView {
                 Toast.makeText(BrowDecorator.photoView.context, "Please choose a Eyebrow!", Toast.LENGTH_LONG).show();
             } else {
                 int alpha = brow.opacity = (int) (value / 100.0 * 255.0);
-                BrowDecorator.eyeLeftLayer.setAlpha2(alpha);
-                BrowDecorator.eyeRightLayer.setAlpha2(brow.opacity);
+                BrowDecorator.eyeLeftLayer.setAlpha(alpha);
+                BrowDecorator.eyeRightLayer.setAlpha(brow.opacity);
             }
             BrowDecorator.photoView.invalidate();
         } else if (isEyeColorMode()) {
@@ -1575,11 +1575,11 @@ public class MakeupEditor extends ScalablePhotoView {
                 alphas[slot] = (int) (value / 100.0 * 255.0);
                 int current = FeatureOverlay.currentMode;
                 if (current == 4) {
-                    FeatureOverlay.eyesLayerA.setAlpha2(alphas[slot]);
-                    FeatureOverlay.eyesLayerB.setAlpha2(eye.slotAlphas[slot]);
+                    FeatureOverlay.eyesLayerA.setAlpha(alphas[slot]);
+                    FeatureOverlay.eyesLayerB.setAlpha(eye.slotAlphas[slot]);
                 } else if (current == 5) {
-                    FeatureOverlay.eyeballLayerA.setAlpha2(alphas[slot]);
-                    FeatureOverlay.eyeballLayerB.setAlpha2(eye.slotAlphas[slot]);
+                    FeatureOverlay.eyeballLayerA.setAlpha(alphas[slot]);
+                    FeatureOverlay.eyeballLayerB.setAlpha(eye.slotAlphas[slot]);
                 }
             }
             FeatureOverlay.photoView.invalidate();
@@ -1592,8 +1592,8 @@ public class MakeupEditor extends ScalablePhotoView {
                 mouth.whitenTeeth(mouth.teethWhiteness = Math.max(value, 0));
             } else if (subMode == 3) {
                 int alpha = mouth.opacity = (int) (value / 100.0 * 255.0);
-                RenderEngine.leftCheek.setAlpha2(alpha);
-                RenderEngine.rightCheek.setAlpha2(mouth.opacity);
+                RenderEngine.leftCheek.setAlpha(alpha);
+                RenderEngine.rightCheek.setAlpha(mouth.opacity);
             }
             RenderEngine.photoHost.invalidate();
         } else if (isHairMode()) {
@@ -1601,13 +1601,13 @@ public class MakeupEditor extends ScalablePhotoView {
         } else if (isFacialMode()) {
             if (MakeupLayerTool.activeTool != -1) {
                 int alpha = (int) (value / 100.0 * 255.0);
-                MakeupLayerTool.mainLayer.setAlpha2(alpha);
-                MakeupLayerTool.secondLayer.setAlpha2(alpha);
+                MakeupLayerTool.mainLayer.setAlpha(alpha);
+                MakeupLayerTool.secondLayer.setAlpha(alpha);
             }
             MakeupLayerTool.photoView.invalidate();
         } else if (isSkinMode()) {
             if (FacePartTool.activePart != -1) {
-                FacePartTool.overlayLayer.setAlpha2((int) (value / 100.0 * 255.0));
+                FacePartTool.overlayLayer.setAlpha((int) (value / 100.0 * 255.0));
             }
             FacePartTool.photoView.invalidate();
         } else if (isSharpenMode()) {

@@ -87,12 +87,12 @@ public class MakeupLayerTool {
         mainLayer.setResizeOptions(true,true,true);
         secondLayer.setFeatures(false,true,true);
         secondLayer.setResizeOptions(true,true,true);
-        eyeLayerA.setAlpha2(250);
-        eyeLayerB.setAlpha2(250);
-        browLayer.setAlpha2(250);
-        cheekLayer.setAlpha2(250);
-        noseLayer.setAlpha2(250);
-        lipLayer.setAlpha2(250);
+        eyeLayerA.setAlpha(250);
+        eyeLayerB.setAlpha(250);
+        browLayer.setAlpha(250);
+        cheekLayer.setAlpha(250);
+        noseLayer.setAlpha(250);
+        lipLayer.setAlpha(250);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
@@ -380,12 +380,12 @@ public class MakeupLayerTool {
             cheekLayer.clearBitmap();
             noseLayer.clearBitmap();
             lipLayer.clearBitmap();
-            eyeLayerA.setAlpha2(250);
-            eyeLayerB.setAlpha2(250);
-            browLayer.setAlpha2(250);
-            cheekLayer.setAlpha2(250);
-            noseLayer.setAlpha2(250);
-            lipLayer.setAlpha2(250);
+            eyeLayerA.setAlpha(250);
+            eyeLayerB.setAlpha(250);
+            browLayer.setAlpha(250);
+            cheekLayer.setAlpha(250);
+            noseLayer.setAlpha(250);
+            lipLayer.setAlpha(250);
 
         } catch (Exception e) {
             e.printStackTrace();

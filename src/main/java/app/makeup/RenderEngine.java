@@ -40,7 +40,7 @@ public class RenderEngine {
     public float mouthSpan = 0;
     public Matrix baseMatrix = null;
     /**
-     * Cheek overlay alpha in 0..255, passed to setAlpha2. applyBlush sets it from a percentage.
+     * Cheek overlay alpha in 0..255, passed to setAlpha. applyBlush sets it from a percentage.
      */
     public int opacity = 1;
     public Bitmap teethMask = null;
@@ -109,10 +109,10 @@ public class RenderEngine {
         this.baseRadius = DisplayUtil.dpToPx(3.0f);
         leftCheek.setFeatures(false, true, true);
         leftCheek.setResizeOptions(true, true, true);
-        leftCheek.setAlpha2(this.opacity);
+        leftCheek.setAlpha(this.opacity);
         this.rightCheek.setFeatures(false, true, true);
         this.rightCheek.setResizeOptions(true, true, true);
-        this.rightCheek.setAlpha2(this.opacity);
+        this.rightCheek.setAlpha(this.opacity);
         this.contourPaint = new Paint();
         this.contourPaint.setDither(true);
         this.contourPaint.setAntiAlias(true);
@@ -235,8 +235,8 @@ public class RenderEngine {
             // keeps the current opacity.
             if (percent > 0) {
                 this.opacity = (int) ((percent / 100.0f) * 255.0f);
-                this.leftCheek.setAlpha2(this.opacity);
-                this.rightCheek.setAlpha2(this.opacity);
+                this.leftCheek.setAlpha(this.opacity);
+                this.rightCheek.setAlpha(this.opacity);
             }
         } catch (Exception err) {
             err.printStackTrace();
@@ -382,9 +382,9 @@ public class RenderEngine {
         this.colorIndex = -1;
         this.opacity = 1;
         leftCheek.clearBitmap();
-        leftCheek.setAlpha2(this.opacity);
+        leftCheek.setAlpha(this.opacity);
         rightCheek.clearBitmap();
-        rightCheek.setAlpha2(this.opacity);
+        rightCheek.setAlpha(this.opacity);
     }
 
     /**
