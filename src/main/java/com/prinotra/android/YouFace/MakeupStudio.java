@@ -75,9 +75,9 @@ import app.makeup.HairOverlay;
 import app.makeup.HairTabClickListener;
 import app.makeup.HideOverlayAltClickListener;
 import app.makeup.HideOverlayClickListener;
-import app.makeup.InterstitialAdHandler2;
+import app.makeup.StudioInterstitialAdHandler;
 import app.makeup.ItemClickListener;
-import app.makeup.LipColorClickListener;
+import app.makeup.EyeballColorClickListener;
 import app.makeup.MakeupEditor;
 import app.makeup.MakeupLayerTool;
 import app.makeup.MakeupApplyListener;
@@ -595,7 +595,7 @@ public class MakeupStudio extends Activity {
             ((ViewGroup)this.findViewById(eyeIds[1])).setOnClickListener(new EyelidClickListener(this));
             ((ViewGroup)this.findViewById(eyeIds[2])).setOnClickListener(new EyelashClickListener(this));
             ((ViewGroup)this.findViewById(eyeIds[3])).setOnClickListener(new EyeshadowClickListener(this));
-            ((ViewGroup)this.findViewById(eyeIds[4])).setOnClickListener(new LipColorClickListener(this));
+            ((ViewGroup)this.findViewById(eyeIds[4])).setOnClickListener(new EyeballColorClickListener(this));
             // Only teeth whitening is wired from this array. The lip color at index 0 gets no
             // listener in this block.
             int[] lipIds = new int[]{R.id.vEtLipColor, R.id.vEtTeethWhiten};
@@ -1436,7 +1436,7 @@ public class MakeupStudio extends Activity {
 			interstitialAd = new InterstitialAd(this, getResources().getString(R.string.FACEBOOK_INTERSTITIAL));
 
 			// Set listeners for the Interstitial Ad
-			InterstitialAdHandler2 interstitialAdListener = new InterstitialAdHandler2(this);
+			StudioInterstitialAdHandler interstitialAdListener = new StudioInterstitialAdHandler(this);
 
 			interstitialAd.loadAd(
 					interstitialAd.buildLoadAdConfig()

@@ -14,7 +14,7 @@ import android.os.Looper;
 
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 
-import app.makeup.LipColorClickListener2;
+import app.makeup.EyelineColorClickListener;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class StudioFindsTest {
         for (int tool : new int[] {R.id.vEtEyelash, R.id.vEtEyedlid, R.id.vEtEyeball, R.id.vEtEyeline}) {
             tap(studio, tool, R.id.texture1);
             tapSwatch(studio, 0);
-            if (tool == R.id.vEtEyeline) new LipColorClickListener2(studio).onClick(null);
+            if (tool == R.id.vEtEyeline) new EyelineColorClickListener(studio).onClick(null);
             else tap(studio, tool);
             Bitmap before = drawEditor(studio);
             tapSwatch(studio, shade++);

@@ -14,9 +14,9 @@ import app.util.FilterLoader;
 /**
  * Sets up the color panel in edit mode 2 and fills the swatch list from the "lipcolor" assets.
  */
-public class LipColorClickListener implements View.OnClickListener {
+public class EyeballColorClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
-    public LipColorClickListener(MakeupStudio makeupStudio) {
+    public EyeballColorClickListener(MakeupStudio makeupStudio) {
        this.studio = makeupStudio;
     }
 

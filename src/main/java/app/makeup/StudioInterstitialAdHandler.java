@@ -11,10 +11,10 @@ import com.prinotra.android.YouFace.MakeupStudio;
  * Interstitial callbacks. The ad is shown as soon as loading finishes. A load failure is only
  * logged and is not retried.
  */
-public class InterstitialAdHandler2 implements InterstitialAdListener {
+public class StudioInterstitialAdHandler implements InterstitialAdListener {
     public final MakeupStudio studio;
 
-    public InterstitialAdHandler2(MakeupStudio studio) {
+    public StudioInterstitialAdHandler(MakeupStudio studio) {
         this.studio = studio;
     }
 

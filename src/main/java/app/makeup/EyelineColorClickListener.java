@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * Switches the studio to the "eyeline" category and fills the swatch list from the "lipcolor"
  * assets.
  */
-public class LipColorClickListener2 implements View.OnClickListener {
+public class EyelineColorClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public LipColorClickListener2(MakeupStudio studioRef) {
+    public EyelineColorClickListener(MakeupStudio studioRef) {
         this.studio = studioRef;
     }
 
@@ -66,10 +66,10 @@ public class LipColorClickListener2 implements View.OnClickListener {
                     // Any exception from the lookup or from applyItem, including an out-of-range
                     // index, is dropped without a log. The shade goes on this tool's pattern and
                     // stays for a later pattern pick.
-                    MakeupStudio.MakeupItem item = LipColorClickListener2.this.studio.editItems.get(n);
+                    MakeupStudio.MakeupItem item = EyelineColorClickListener.this.studio.editItems.get(n);
                     AppData.highlightColor = item.assetPath;
                     item.filePath = FeatureOverlay.slotPaths[FeatureOverlay.slotIndex(FeatureOverlay.currentMode)];
-                    LipColorClickListener2.this.studio.editor.applyItem(item);
+                    EyelineColorClickListener.this.studio.editor.applyItem(item);
                 } catch (Exception ex) {
                 }
             }
