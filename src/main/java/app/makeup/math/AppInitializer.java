@@ -26,10 +26,10 @@ public class AppInitializer {
         AppInitializer.entries = new ArrayList<ResourceEntry>();
     }
 
-    public static Bitmap loadAssetBitmap(final Context context, final String s) {
-        BufferedInputStream open = null;
+    public static Bitmap loadAssetBitmap(final Context context, final String path) {
+        BufferedInputStream stream = null;
         try {
-            open = new BufferedInputStream(context.getResources().getAssets().open(s));
+            stream = new BufferedInputStream(context.getResources().getAssets().open(path));
         }
         catch (IOException ex) {
             ex.printStackTrace();
@@ -38,19 +38,19 @@ public class AppInitializer {
         // Decodes through a 16 KB scratch buffer.
         options.inTempStorage = new byte[16384];
         options.inPurgeable = true;
-        final Bitmap bitmap = BitmapFactory.decodeStream((InputStream)open, null, options);
+        final Bitmap bitmap = BitmapFactory.decodeStream((InputStream)stream, null, options);
         // Scaling to its own size yields a filtered copy with the same dimensions.
         return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
     }
 
-    public static Bitmap decodeBitmap(final String s, final int inSampleSize) {
-        Bitmap decodeByteArray = null;
+    public static Bitmap decodeBitmap(final String name, final int inSampleSize) {
+        Bitmap bitmap = null;
         ResourceEntry resourceEntry = null;
         int i = 0;
         // Linear search on "folder/fileName". With no match, or an empty list, the result is null.
         while (i < AppInitializer.entries.size()) {
             resourceEntry = AppInitializer.entries.get(i);
-            if (s.equals(resourceEntry.folder + "/" + resourceEntry.fileName)) {
+            if (name.equals(resourceEntry.folder + "/" + resourceEntry.fileName)) {
                 break;
             }
             ++i;
@@ -62,17 +62,17 @@ public class AppInitializer {
         // A sample size of 2 halves each dimension.
         options.inSampleSize = inSampleSize;
         options.inMutable = true;
-        final int offset2 = resourceEntry.offset;
+        final int offset = resourceEntry.offset;
         final int length = resourceEntry.length;
         try {
-            final InputStream openRawResource = AppInitializer.context.getResources().openRawResource(R.raw.makeup_pack);
+            final InputStream pack = AppInitializer.context.getResources().openRawResource(R.raw.makeup_pack);
             // Skips to the entry's offset, then reads length bytes into the buffer.
-            openRawResource.skip(offset2);
-            final byte[] array = new byte[length];
-            openRawResource.read(array, 0, length);
-            openRawResource.close();
-            decodeByteArray = BitmapFactory.decodeByteArray(array, 0, length, options);
-            Log.e("decodeByteArray::",""+decodeByteArray);
+            pack.skip(offset);
+            final byte[] bytes = new byte[length];
+            pack.read(bytes, 0, length);
+            pack.close();
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, length, options);
+            Log.e("decodeByteArray::",""+bitmap);
             System.gc();
         }
         catch (OutOfMemoryError outOfMemoryError) {
@@ -81,16 +81,16 @@ public class AppInitializer {
         catch (Exception ex) {
         }
         // Null after an OutOfMemoryError or any exception.
-        return decodeByteArray;
+        return bitmap;
     }
 
-    public static byte[] readBytes(final String s) {
-        byte[] array = null;
+    public static byte[] readBytes(final String name) {
+        byte[] bytes = null;
         ResourceEntry resourceEntry = null;
         int i = 0;
         while (i < AppInitializer.entries.size()) {
             resourceEntry = AppInitializer.entries.get(i);
-            if (s.equals(resourceEntry.folder + "/" + resourceEntry.fileName)) {
+            if (name.equals(resourceEntry.folder + "/" + resourceEntry.fileName)) {
                 break;
             }
             ++i;
@@ -98,31 +98,31 @@ public class AppInitializer {
         if (i == AppInitializer.entries.size()) {
             return null;
         }
-        final int offset2 = resourceEntry.offset;
+        final int offset = resourceEntry.offset;
         final int length = resourceEntry.length;
         try {
-            final InputStream openRawResource = AppInitializer.context.getResources().openRawResource(R.raw.makeup_pack);
-            openRawResource.skip(offset2);
-            final byte[] array2 = new byte[length];
-            openRawResource.read(array2, 0, length);
-            openRawResource.close();
-            array = array2;
+            final InputStream pack = AppInitializer.context.getResources().openRawResource(R.raw.makeup_pack);
+            pack.skip(offset);
+            final byte[] buffer = new byte[length];
+            pack.read(buffer, 0, length);
+            pack.close();
+            bytes = buffer;
         }
         catch (IOException ex) {
             ex.printStackTrace();
         }
         // Null if the name is not in the index or reading throws an IOException.
-        return array;
+        return bytes;
     }
 
     /**
-     * Appends "folder/fileName" only for entries whose folder equals s exactly.
+     * Appends "folder/fileName" only for entries whose folder equals the given folder exactly.
      */
-    public static void listNames(final String s, final List<String> list) {
+    public static void listNames(final String folder, final List<String> names) {
         for (int i = 0; i < AppInitializer.entries.size(); ++i) {
             final ResourceEntry resourceEntry = AppInitializer.entries.get(i);
-            if (resourceEntry.folder.equals(s)) {
-                list.add(s + "/" + resourceEntry.fileName);
+            if (resourceEntry.folder.equals(folder)) {
+                names.add(folder + "/" + resourceEntry.fileName);
             }
         }
     }

@@ -26,21 +26,21 @@ public class ContextHolder {
      * Returns a power of two, comparing half the image size against the target. For 4000x3000 into
      * 1000x1000: the halves are 2000x1500, i grows 1→2→4, and the decoded size is 1000x750.
      */
-    public static int calculateInSampleSize(final String s, final int n, final int n2) {
+    public static int calculateInSampleSize(final String path, final int reqWidth, final int reqHeight) {
         int i = 1;
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // A bounds-only decode reads the size without allocating pixels. If the file can't be
             // read, the sizes are -1 and the result stays 1.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(s, options);
+            BitmapFactory.decodeFile(path, options);
             final int outWidth = options.outWidth;
             final int outHeight = options.outHeight;
-            if (outHeight > n2 || outWidth > n) {
+            if (outHeight > reqHeight || outWidth > reqWidth) {
                 try {
-                    final int n3 = outHeight / 2;
-                    final int n4 = outWidth / 2;
-                    while (n4 / i >= n || n3 / i >= n2) {
+                    final int halfHeight = outHeight / 2;
+                    final int halfWidth = outWidth / 2;
+                    while (halfWidth / i >= reqWidth || halfHeight / i >= reqHeight) {
                         i *= 2;
                     }
                 }
@@ -56,13 +56,13 @@ public class ContextHolder {
         }
     }
 
-    public static Bitmap decodeSampledFile(final String s, final int n, final int n2) {
+    public static Bitmap decodeSampledFile(final String path, final int reqWidth, final int reqHeight) {
         int inSampleSize;
         try {
             inSampleSize = 1;
             // A zero or negative target decodes at full size.
-            if (n > 0 && n2 > 0) {
-                inSampleSize = calculateInSampleSize(s, n, n2);
+            if (reqWidth > 0 && reqHeight > 0) {
+                inSampleSize = calculateInSampleSize(path, reqWidth, reqHeight);
             }
         }
         catch (OutOfMemoryError outOfMemoryError) {
@@ -78,10 +78,10 @@ public class ContextHolder {
         options.inSampleSize = inSampleSize;
         // Mutable, so the result can be drawn into with a Canvas.
         options.inMutable = true;
-        return BitmapFactory.decodeFile(s, options);
+        return BitmapFactory.decodeFile(path, options);
     }
 
-    public static Bitmap loadBitmap(final Uri uri, final int n, final int n2) {
+    public static Bitmap loadBitmap(final Uri uri, final int reqWidth, final int reqHeight) {
         String realPath = uri.toString();
         if (realPath.startsWith("content:")) {
             realPath = getRealPath(uri);
@@ -89,7 +89,7 @@ public class ContextHolder {
         else if (realPath.startsWith("file://")) {
             realPath = realPath.substring("file://".length());
         }
-        // URLs are fetched at full size, ignoring n and n2. Any failure returns null.
+        // URLs are fetched at full size, ignoring reqWidth and reqHeight. Any failure returns null.
         if (realPath.startsWith("http")) {
             Bitmap bitmap = null;
             try {
@@ -105,26 +105,26 @@ public class ContextHolder {
         // come back from getRealPath unchanged and are routed to decodePicasaMedia.
         if (!realPath.startsWith("content:")) {
             if (!realPath.startsWith("content://com.google.android.apps.photos.content") && !realPath.startsWith("content://com.android.providers.media.documents")) {
-                return decodeSampledFile(realPath, n, n2);
+                return decodeSampledFile(realPath, reqWidth, reqHeight);
             }
 
         }
-        return decodePicasaMedia(realPath, n, n2);
+        return decodePicasaMedia(realPath, reqWidth, reqHeight);
     }
 
-    public static Bitmap decodePicasaMedia(String s, int n, int n2)
+    public static Bitmap decodePicasaMedia(String path, int reqWidth, int reqHeight)
     {
         // Reads the picture through the content resolver, sampled as calculateInSampleSize does a
         // file. Null if it can't be read.
         try {
-            final Uri uri = Uri.parse(s);
+            final Uri uri = Uri.parse(path);
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             InputStream in = context.getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(in, null, options);
             in.close();
             int i = 1;
-            while (n > 0 && n2 > 0 && (options.outWidth / 2 / i >= n || options.outHeight / 2 / i >= n2)) {
+            while (reqWidth > 0 && reqHeight > 0 && (options.outWidth / 2 / i >= reqWidth || options.outHeight / 2 / i >= reqHeight)) {
                 i *= 2;
             }
             options.inJustDecodeBounds = false;

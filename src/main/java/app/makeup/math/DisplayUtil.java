@@ -34,9 +34,9 @@ public class DisplayUtil {
         }
     }
 
-    public static String getStringById(int i) {
+    public static String getStringById(int resId) {
         try {
-            return activity.getString(i);
+            return activity.getString(resId);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -56,14 +56,14 @@ public class DisplayUtil {
         }
     }
 
-    public static float angleDegrees(float f, float f2, float f3, float f4) {
-        // Angle in degrees of the vector from (f,f2) to (f3,f4), in -180..180. From (0,0) to (1,1)
+    public static float angleDegrees(float x1, float y1, float x2, float y2) {
+        // Angle in degrees of the vector from (x1,y1) to (x2,y2), in -180..180. From (0,0) to (1,1)
         // it is 45.
-        return (float)Math.toDegrees(Math.atan2((double)(f4 - f2), (double)(f3 - f)));
+        return (float)Math.toDegrees(Math.atan2((double)(y2 - y1), (double)(x2 - x1)));
     }
 
-    public static float slopeAngle(float f, float f2, float f3, float f4) {
-        return (float)Math.toDegrees(Math.atan2((double)(f4 - f2), (double)(f3 - f)));
+    public static float slopeAngle(float x1, float y1, float x2, float y2) {
+        return (float)Math.toDegrees(Math.atan2((double)(y2 - y1), (double)(x2 - x1)));
     }
 
     /**
@@ -141,20 +141,20 @@ public class DisplayUtil {
         }
     }
 
-    public static float distance(float f, float f2, float f3, float f4) {
-        return (float)Math.sqrt(Math.pow(f3 - f, 2.0) + Math.pow(f4 - f2, 2.0));
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return (float)Math.sqrt(Math.pow(x2 - x1, 2.0) + Math.pow(y2 - y1, 2.0));
     }
 
     /**
-     * f2 is the lower bound and f3 the upper bound; clamp(5, 0, 3) returns 3.
+     * min is the lower bound and max the upper bound; clamp(5, 0, 3) returns 3.
      */
-    public static float clamp(float f, float f2, float f3) {
-        if (f < f2) {
-            return f2;
+    public static float clamp(float value, float min, float max) {
+        if (value < min) {
+            return min;
         }
-        if (f > f3) {
-            return f3;
+        if (value > max) {
+            return max;
         }
-        return f;
+        return value;
     }
 }

@@ -16,7 +16,7 @@ public class FolderCreator {
 
 	public static String basePath = Environment.getExternalStorageDirectory() + "/";
 
-	public static void createFolders(String[] strArr) {
+	public static void createFolders(String[] folders) {
 		try {
 			// Each call replaces the static default of basePath with this value, so every path
 			// built afterwards uses it.
@@ -27,11 +27,11 @@ public class FolderCreator {
 			}
 			// A null array throws here; the catch below swallows it, and the nomedia file is then
 			// not created.
-			if (strArr.length > 0) {
-				for (String str : strArr) {
-					File file2 = new File(basePath + str);
-					if (!file2.exists()) {
-						file2.mkdirs();
+			if (folders.length > 0) {
+				for (String folder : folders) {
+					File folderFile = new File(basePath + folder);
+					if (!folderFile.exists()) {
+						folderFile.mkdirs();
 					}
 				}
 			}
