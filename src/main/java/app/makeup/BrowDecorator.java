@@ -88,11 +88,11 @@ public class BrowDecorator
     }
 
     /**
-     * Fits the two layers over facial landmarks taken from bitmap_points, using the template's
+     * Fits the two layers over facial landmarks taken from bitmapPoints, using the template's
      * reference points. The array holds x,y pairs and needs at least 18 floats. It is changed in
      * place and is back in view coordinates only if no exception occurs first.
      */
-    public static void fitLayers(Bitmap bitmap, float[] bitmap_points, ImageOverlay decorationOverlay1, ImageOverlay decorationOverlay2)
+    public static void fitLayers(Bitmap bitmap, float[] bitmapPoints, ImageOverlay leftLayer, ImageOverlay rightLayer)
     {
         try
         {
@@ -101,31 +101,31 @@ public class BrowDecorator
             Matrix matrix = new Matrix();
             photoView.getPhotoMatrix().invert(matrix);
             // work in bitmap coordinates, mapped back to the view at the end
-            matrix.mapPoints(bitmap_points);
+            matrix.mapPoints(bitmapPoints);
 
-            if (decorationOverlay1 != null)
+            if (leftLayer != null)
             {
                 // reference points of the template bitmap
-                float[] original_points = {66, 43, 222, 75};
+                float[] templatePoints = {66, 43, 222, 75};
 
                 // Landmark distance over template distance. The template span (66,43)-(222,75) is
                 // about 159.3, so landmarks 318.5 px apart give a scale of about 2.0.
-                float scale = DisplayUtil.distance(bitmap_points[2], bitmap_points[3],
-                        bitmap_points[8], bitmap_points[9]) / DisplayUtil.distance(original_points[0], original_points[1],
-                        original_points[2], original_points[3]);
+                float scale = DisplayUtil.distance(bitmapPoints[2], bitmapPoints[3],
+                        bitmapPoints[8], bitmapPoints[9]) / DisplayUtil.distance(templatePoints[0], templatePoints[1],
+                        templatePoints[2], templatePoints[3]);
 
                 // Extends from the landmark back to the template's top-left corner. With scale 2
                 // and landmark (300,200), left = 300-132 = 168 and top = 200-86 = 114.
-                float top = bitmap_points[3] - original_points[1] * scale;
-                float left = bitmap_points[2] - original_points[0] * scale;
+                float top = bitmapPoints[3] - templatePoints[1] * scale;
+                float left = bitmapPoints[2] - templatePoints[0] * scale;
 
-                float bottom = bitmap_points[9] + (height - original_points[3]) * scale;
-                float right = FilterLoader.computeOffset(width, original_points[2], scale, bitmap_points[8]);
+                float bottom = bitmapPoints[9] + (height - templatePoints[3]) * scale;
+                float right = FilterLoader.computeOffset(width, templatePoints[2], scale, bitmapPoints[8]);
 
                 // Rotation is the landmark slope minus the template's own slope, so a template
                 // that already tilts is not rotated twice.
-                float angle = DisplayUtil.slopeAngle(bitmap_points[2], bitmap_points[3], bitmap_points[8], bitmap_points[9])
-                        - DisplayUtil.slopeAngle(original_points[0], original_points[1], original_points[2], original_points[3]);
+                float angle = DisplayUtil.slopeAngle(bitmapPoints[2], bitmapPoints[3], bitmapPoints[8], bitmapPoints[9])
+                        - DisplayUtil.slopeAngle(templatePoints[0], templatePoints[1], templatePoints[2], templatePoints[3]);
                 float[] src = new float[4];
                 src[0] = left;
                 src[1] = top;
@@ -134,57 +134,57 @@ public class BrowDecorator
                 // Only the two opposite corners are mapped back to view space. Rotation is applied
                 // separately through the rotation field.
                 photoView.getPhotoMatrix().mapPoints(src);
-                decorationOverlay1.setBounds(src[0], src[1], src[2], src[3]);
-                decorationOverlay1.rotation = angle;
+                leftLayer.setBounds(src[0], src[1], src[2], src[3]);
+                leftLayer.rotation = angle;
             }
-            if (decorationOverlay2 != null)
+            if (rightLayer != null)
             {
                 // reference points of the template bitmap
-                float[] original_points = {33, 67, 186, 44};
+                float[] templatePoints = {33, 67, 186, 44};
 
                 // Same fit for the other side. The template span (33,67)-(186,44) is about 154.7.
-                float scale = DisplayUtil.distance(bitmap_points[10], bitmap_points[11],
-                        bitmap_points[16], bitmap_points[17]) / DisplayUtil.distance(original_points[0], original_points[1],
-                        original_points[2], original_points[3]);
+                float scale = DisplayUtil.distance(bitmapPoints[10], bitmapPoints[11],
+                        bitmapPoints[16], bitmapPoints[17]) / DisplayUtil.distance(templatePoints[0], templatePoints[1],
+                        templatePoints[2], templatePoints[3]);
 
-                float top = bitmap_points[11] - original_points[1] * scale;
-                float left = bitmap_points[10] - original_points[0] * scale;
+                float top = bitmapPoints[11] - templatePoints[1] * scale;
+                float left = bitmapPoints[10] - templatePoints[0] * scale;
 
-                float bottom = bitmap_points[17] + (height - original_points[3]) * scale;
-                float right = bitmap_points[16] + (width - original_points[2]) * scale;
+                float bottom = bitmapPoints[17] + (height - templatePoints[3]) * scale;
+                float right = bitmapPoints[16] + (width - templatePoints[2]) * scale;
 
-                float angle = DisplayUtil.slopeAngle(bitmap_points[10], bitmap_points[11], bitmap_points[16], bitmap_points[17])
-                        - DisplayUtil.slopeAngle(original_points[0], original_points[1], original_points[2], original_points[3]);
+                float angle = DisplayUtil.slopeAngle(bitmapPoints[10], bitmapPoints[11], bitmapPoints[16], bitmapPoints[17])
+                        - DisplayUtil.slopeAngle(templatePoints[0], templatePoints[1], templatePoints[2], templatePoints[3]);
                 float[] src = new float[4];
                 src[0] = left;
                 src[1] = top;
                 src[2] = right;
                 src[3] = bottom;
                 photoView.getPhotoMatrix().mapPoints(src);
-                decorationOverlay2.setBounds(src[0], src[1], src[2], src[3]);
-                decorationOverlay2.rotation = angle;
+                rightLayer.setBounds(src[0], src[1], src[2], src[3]);
+                rightLayer.rotation = angle;
             }
 
-            if (decorationOverlay1 != null && decorationOverlay2 != null)
+            if (leftLayer != null && rightLayer != null)
             {
                 // Both layers get one shared height, pulled toward the smaller one. For heights 40
                 // and 60: the mean is 50, and (40+50)/2 = 45.
-                float f2 = (decorationOverlay1.getHeight() + decorationOverlay2.getHeight()) / 2.0F;
-                f2 = (Math.min(decorationOverlay1.getHeight(), decorationOverlay2.getHeight()) + f2) / 2.0F;
-                decorationOverlay1.insetVertical(f2);
-                decorationOverlay2.insetVertical(f2);
+                float sharedHeight = (leftLayer.getHeight() + rightLayer.getHeight()) / 2.0F;
+                sharedHeight = (Math.min(leftLayer.getHeight(), rightLayer.getHeight()) + sharedHeight) / 2.0F;
+                leftLayer.insetVertical(sharedHeight);
+                rightLayer.insetVertical(sharedHeight);
             }
             else
             {
                 // With only one layer, the height comes from the shared eye layer of the opposite
                 // side.
-                if (decorationOverlay1 != null)
-                    decorationOverlay1.insetVertical(eyeRightLayer.getHeight());
-                else if (decorationOverlay2 != null)
-                    decorationOverlay2.insetVertical(eyeLeftLayer.getHeight());
+                if (leftLayer != null)
+                    leftLayer.insetVertical(eyeRightLayer.getHeight());
+                else if (rightLayer != null)
+                    rightLayer.insetVertical(eyeLeftLayer.getHeight());
             }
             matrix = photoView.getPhotoMatrix();
-            matrix.mapPoints(bitmap_points);
+            matrix.mapPoints(bitmapPoints);
         }
         catch(Exception exception)
         {
@@ -268,53 +268,53 @@ public class BrowDecorator
 
             Matrix matrix = new Matrix();
             photoView.getPhotoMatrix().invert(matrix);
-            int radius = (int)matrix.mapRadius(browLeftLayer.getHeight());
+            int leftHeight = (int)matrix.mapRadius(browLeftLayer.getHeight());
             // The size comes back to bitmap scale through the inverse matrix. A width or height
             // under 1 makes createBitmap throw, and the layers keep their previous bitmaps.
-            Bitmap bitmap2 = Bitmap.createBitmap((int)matrix.mapRadius(browLeftLayer.getTransformedRect().width()), radius, Bitmap.Config.ARGB_8888);
-            Canvas canvas2 = new Canvas(bitmap2);
-            canvas2.drawColor(0, PorterDuff.Mode.CLEAR);
-            Paint paint = new Paint();
-            paint.setFilterBitmap(true);
-            canvas2.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), paint);
+            Bitmap leftMask = Bitmap.createBitmap((int)matrix.mapRadius(browLeftLayer.getTransformedRect().width()), leftHeight, Bitmap.Config.ARGB_8888);
+            Canvas leftCanvas = new Canvas(leftMask);
+            leftCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            Paint leftPaint = new Paint();
+            leftPaint.setFilterBitmap(true);
+            leftCanvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, leftMask.getWidth(), leftMask.getHeight()), leftPaint);
 
             // soften the mask edges with a blurred alpha copy
-            float blur = (radius / 6);
-            // Integer division: radius 50 gives blur 8, not 8.33.
-            Paint pain = new Paint();
-            pain.setMaskFilter(new BlurMaskFilter(blur, BlurMaskFilter.Blur.NORMAL));
+            float leftBlur = (leftHeight / 6);
+            // Integer division: leftHeight 50 gives leftBlur 8, not 8.33.
+            Paint leftBlurPaint = new Paint();
+            leftBlurPaint.setMaskFilter(new BlurMaskFilter(leftBlur, BlurMaskFilter.Blur.NORMAL));
             // The blurred alpha extends past the source, and offset receives how far. Drawing at
             // that offset keeps the mask aligned.
-            Bitmap bitmap3 = bitmap2.extractAlpha(pain, offset);
-            paint.setColor(-1);
+            Bitmap leftAlpha = leftMask.extractAlpha(leftBlurPaint, offset);
+            leftPaint.setColor(-1);
             // Cleared first so the blurred copy replaces the sharp one instead of stacking on it.
-            canvas2.drawColor(0, PorterDuff.Mode.CLEAR);
-            canvas2.drawBitmap(bitmap3, (float)offset[0], (float)offset[1], paint);
-            bitmap3.recycle();
-            healColor(bitmap2, leftBrowBounds.left, leftBrowBounds.top, leftBrowBounds.width(), leftBrowBounds.height());
-            browLeftLayer.setBitmap(bitmap2, false);
+            leftCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            leftCanvas.drawBitmap(leftAlpha, (float)offset[0], (float)offset[1], leftPaint);
+            leftAlpha.recycle();
+            healColor(leftMask, leftBrowBounds.left, leftBrowBounds.top, leftBrowBounds.width(), leftBrowBounds.height());
+            browLeftLayer.setBitmap(leftMask, false);
 
             // The right mask uses the flipped template. The offset array from the left pass is
             // reused.
-            Bitmap bitmap4 = ContextHolder.flipBitmap(bitmap, 1);
-            int radius1 = (int)matrix.mapRadius(browRightLayer.getHeight());
-            Bitmap bitmap5 = Bitmap.createBitmap((int)matrix.mapRadius(browRightLayer.getTransformedRect().width()), radius1, Bitmap.Config.ARGB_8888);
-            Canvas canvas3 = new Canvas(bitmap5);
-            canvas3.drawColor(0, PorterDuff.Mode.CLEAR);
-            Paint paint2 = new Paint();
-            paint2.setFilterBitmap(true);
-            canvas3.drawBitmap(bitmap4, new Rect(0, 0, bitmap4.getWidth(), bitmap4.getHeight()), new Rect(0, 0, bitmap5.getWidth(), bitmap5.getHeight()), paint2);
-            float blur2 = (radius1 / 6);
-            Paint pain2 = new Paint();
-            pain2.setMaskFilter(new BlurMaskFilter(blur2, BlurMaskFilter.Blur.NORMAL));
-            Bitmap bitmap6 = bitmap5.extractAlpha(pain2, offset);
-            paint2.setColor(-1);
-            canvas3.drawColor(0, PorterDuff.Mode.CLEAR);
-            canvas3.drawBitmap(bitmap6, (float)offset[0], (float)offset[1], paint2);
-            bitmap6.recycle();
-            healColor(bitmap5, rightBrowBounds.left, rightBrowBounds.top, rightBrowBounds.width(), rightBrowBounds.height());
-            browRightLayer.setBitmap(bitmap5, false);
-            bitmap4.recycle();
+            Bitmap flipped = ContextHolder.flipBitmap(bitmap, 1);
+            int rightHeight = (int)matrix.mapRadius(browRightLayer.getHeight());
+            Bitmap rightMask = Bitmap.createBitmap((int)matrix.mapRadius(browRightLayer.getTransformedRect().width()), rightHeight, Bitmap.Config.ARGB_8888);
+            Canvas rightCanvas = new Canvas(rightMask);
+            rightCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            Paint rightPaint = new Paint();
+            rightPaint.setFilterBitmap(true);
+            rightCanvas.drawBitmap(flipped, new Rect(0, 0, flipped.getWidth(), flipped.getHeight()), new Rect(0, 0, rightMask.getWidth(), rightMask.getHeight()), rightPaint);
+            float rightBlur = (rightHeight / 6);
+            Paint rightBlurPaint = new Paint();
+            rightBlurPaint.setMaskFilter(new BlurMaskFilter(rightBlur, BlurMaskFilter.Blur.NORMAL));
+            Bitmap rightAlpha = rightMask.extractAlpha(rightBlurPaint, offset);
+            rightPaint.setColor(-1);
+            rightCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            rightCanvas.drawBitmap(rightAlpha, (float)offset[0], (float)offset[1], rightPaint);
+            rightAlpha.recycle();
+            healColor(rightMask, rightBrowBounds.left, rightBrowBounds.top, rightBrowBounds.width(), rightBrowBounds.height());
+            browRightLayer.setBitmap(rightMask, false);
+            flipped.recycle();
         }
         catch(Exception exception)
         {
@@ -447,13 +447,13 @@ public class BrowDecorator
     }
 
     /**
-     * savedState holds, in order, styleIndex, colorIndex, opacity and brow alpha. With flag set
+     * savedState holds, in order, styleIndex, colorIndex, opacity and brow alpha. With keep set
      * the edit is kept and the saved layers are cleared; otherwise the saved layers and values are
      * put back.
      */
-    public void restoreState(boolean flag)
+    public void restoreState(boolean keep)
     {
-        if(flag)
+        if(keep)
             try
             {
                 savedLeftLayer.clearBitmap();

@@ -35,7 +35,7 @@ public class FacePartTool {
     /**
      * Only slots 0 to 3 are written, by resetLayers; slot 4 is never set.
      */
-    public int[] defaultRects = new int[5];	// Default alpha of cheek, brow, nose and lip layers
+    public int[] defaultAlphas = new int[5];	// Default alpha of cheek, brow, nose and lip layers
 
     /*=======Variables================*/
 
@@ -174,14 +174,14 @@ public class FacePartTool {
             cheekLayer.clearBitmap();
             noseLayer.clearBitmap();
             lipLayer.clearBitmap();
-            defaultRects[0] = 200;
-            defaultRects[1] = 100;
-            defaultRects[2] = 200;
-            defaultRects[3] = 180;
-            cheekLayer.setAlpha(defaultRects[0]);
-            browLayer.setAlpha(defaultRects[1]);
-            noseLayer.setAlpha(defaultRects[2]);
-            lipLayer.setAlpha(defaultRects[3]);
+            defaultAlphas[0] = 200;
+            defaultAlphas[1] = 100;
+            defaultAlphas[2] = 200;
+            defaultAlphas[3] = 180;
+            cheekLayer.setAlpha(defaultAlphas[0]);
+            browLayer.setAlpha(defaultAlphas[1]);
+            noseLayer.setAlpha(defaultAlphas[2]);
+            lipLayer.setAlpha(defaultAlphas[3]);
         } catch (Exception e) {
             e.printStackTrace();
         }

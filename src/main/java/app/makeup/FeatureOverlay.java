@@ -175,16 +175,16 @@ public class FeatureOverlay {
      * Recycles the input, so the caller must not use it afterwards. Example: 840x560 to 420x280
      * gives scales of 0.5 and 0.5.
      */
-    public Bitmap scaleBitmap(Bitmap bitmap, int nWidth, int nHeight) {
+    public Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float scaleWidth = ((float) nWidth) / width;
-        float scaleHeight = ((float) nHeight) / height;
+        float scaleWidth = ((float) newWidth) / width;
+        float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
         bitmap.recycle();
-        return newbm;
+        return scaled;
     }
 
     /** maps the points to image space, fits both overlays to them and maps the points back */
@@ -194,9 +194,9 @@ public class FeatureOverlay {
         try {
             int bmpWidth = bitmap.getWidth();
             int bmpHeight = bitmap.getHeight();
-            Matrix imgToScn = new Matrix();
-            photoView.getPhotoMatrix().invert(imgToScn);
-            imgToScn.mapPoints(points);
+            Matrix inverse = new Matrix();
+            photoView.getPhotoMatrix().invert(inverse);
+            inverse.mapPoints(points);
 
             if (leftEye != null) {
                 float[] lPixels = {81f, 112f, 178f, 80f, 275f, 125f, 172f, 141f};
@@ -216,18 +216,18 @@ public class FeatureOverlay {
                 // r = 0.5.
                 float r = d1 / d0;
                 // Puts the scaled pixel centre onto the landmark centre. Example: cx1 300, r 0.5,
-                // cx0 178 gives x0 = 211.
-                float x0 = cx1 - r * cx0;
-                float y0 = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
+                // cx0 178 gives left = 211.
+                float left = cx1 - r * cx0;
+                float right = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
                 // Vertical stretch relative to r, using the distance from point 1 to the centre.
                 float ry = DisplayUtil.distance(points[2], points[3], cx1, cy1) / DisplayUtil.distance(lPixels[2], lPixels[3], cx0, cy0) / r;
                 float rotation = DisplayUtil.slopeAngle(points[0], points[1], points[4], points[5])
                         - DisplayUtil.slopeAngle(lPixels[0], lPixels[1], lPixels[4], lPixels[5]);
 
-                // mapPoints reads this as two (x, y) pairs, so y0 is mapped as an x value. The
+                // mapPoints reads this as two (x, y) pairs, so right is mapped as an x value. The
                 // centre row cy0 lands on cy1, with the top at cy1 - cy0·r·ry and the bottom at
                 // cy1 + (height - cy0)·r·ry.
-                float[] coord1 = {x0, cy1 - cy0 * r * ry, y0, (bmpHeight - cy0) * r * ry + cy1};
+                float[] coord1 = {left, cy1 - cy0 * r * ry, right, (bmpHeight - cy0) * r * ry + cy1};
                 photoView.getPhotoMatrix().mapPoints(coord1);
                 leftEye.setBounds(coord1[0], coord1[1], coord1[2], coord1[3]);
                 leftEye.rotation = rotation;
@@ -245,13 +245,13 @@ public class FeatureOverlay {
                 float d0 = DisplayUtil.distance(lPixels[0], lPixels[1], lPixels[4], lPixels[5]);
                 float d1 = DisplayUtil.distance(points[8], points[9], points[12], points[13]);
                 float r = d1 / d0;
-                float x0 = cx1 - r * cx0;
-                float y0 = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
+                float left = cx1 - r * cx0;
+                float right = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
                 float ry = DisplayUtil.distance(points[10], points[11], cx1, cy1) / DisplayUtil.distance(lPixels[2], lPixels[3], cx0, cy0) / r;
                 float rotation = DisplayUtil.slopeAngle(points[8], points[9], points[12], points[13])
                         - DisplayUtil.slopeAngle(lPixels[0], lPixels[1], lPixels[4], lPixels[5]);
 
-                float[] coord2 = {x0, cy1 - cy0 * r * ry, y0, (bmpHeight - cy0) * r * ry + cy1};
+                float[] coord2 = {left, cy1 - cy0 * r * ry, right, (bmpHeight - cy0) * r * ry + cy1};
                 photoView.getPhotoMatrix().mapPoints(coord2);
                 rightEye.setBounds(coord2[0], coord2[1], coord2[2], coord2[3]);
                 rightEye.rotation = rotation;
@@ -341,8 +341,8 @@ public class FeatureOverlay {
                 }
 
                 eyeballLayerA.setBitmap(leftBitmap, false);
-                Bitmap someBitmap = ContextHolder.flipBitmap(leftBitmap, 1);
-                eyeballLayerB.setBitmap(someBitmap, false);
+                Bitmap flipped = ContextHolder.flipBitmap(leftBitmap, 1);
+                eyeballLayerB.setBitmap(flipped, false);
                 return;
             }
             if (currentMode == 4) {
@@ -350,23 +350,23 @@ public class FeatureOverlay {
                 // serves only for its size.
                 if (!eyesLayerA.hasPositiveBounds()) {
                     Bitmap bitmap =AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
-                    Bitmap sbitmap = scaleBitmap(bitmap, 420, 280);
-                    fitLandmarks(sbitmap, landmarks, eyesLayerA, eyesLayerB);
-                    sbitmap.recycle();
+                    Bitmap scaled = scaleBitmap(bitmap, 420, 280);
+                    fitLandmarks(scaled, landmarks, eyesLayerA, eyesLayerB);
+                    scaled.recycle();
                 }
                 // Loaded again because scaleBitmap recycled the first copy.
                 Bitmap source =AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
                 eyesLayerA.setBitmap(source, false);
-                Bitmap someBitmap = ContextHolder.flipBitmap(source, 1);
-                eyesLayerB.setBitmap(someBitmap, false);
+                Bitmap flipped = ContextHolder.flipBitmap(source, 1);
+                eyesLayerB.setBitmap(flipped, false);
                 return;
             }
 
             if (!pointsLoaded) {
                 Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
-                Bitmap sbitmap = scaleBitmap(bitmap, 360, 240);
-                fitLandmarks(sbitmap, landmarks, leftEye, rightEye);
-                sbitmap.recycle();
+                Bitmap scaled = scaleBitmap(bitmap, 360, 240);
+                fitLandmarks(scaled, landmarks, leftEye, rightEye);
+                scaled.recycle();
                 pointsLoaded = true;
             }
             // The arrays are shared rather than copied, so later slot writes show without
@@ -380,11 +380,11 @@ public class FeatureOverlay {
                 slotBitmaps[index].recycle();
                 slotMasks[index].recycle();
             }
-            Bitmap item =null;
+            Bitmap slotBitmap =null;
 
 
             if (colorCode.isEmpty()) {
-                item=AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
+                slotBitmap=AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
             }
             else {
                 Bitmap source = AppInitializer.loadAssetBitmap(MyApplication.instance, filename);
@@ -392,13 +392,13 @@ public class FeatureOverlay {
                 drawable.setColorFilter(Color.parseColor(colorCode), PorterDuff.Mode.SRC_IN);
                 int bw=source.getWidth();
                 int bh=source.getHeight();
-                item=Bitmap.createBitmap(bw,bh, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(item);
+                slotBitmap=Bitmap.createBitmap(bw,bh, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(slotBitmap);
                 drawable.setBounds(0,0,bw, bh);
                 drawable.draw(canvas);
             }
-            slotBitmaps[index] = item;
-            slotMasks[index] = ContextHolder.flipBitmap(item, 1);
+            slotBitmaps[index] = slotBitmap;
+            slotMasks[index] = ContextHolder.flipBitmap(slotBitmap, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -436,16 +436,16 @@ public class FeatureOverlay {
             // The box is 3 radii wide and 2 radii tall. Example: radius 20 gives 60x40 before
             // mapping.
             float eyeRadius = DisplayUtil.distance(eyeCenterX, eyeCenterY, points[74], points[75]);
-            float eyeSclX = eyeRadius * 1.5f;
-            RectF eyeRect = new RectF(eyeCenterX - eyeSclX, eyeCenterY - eyeRadius, eyeCenterX + eyeSclX, eyeCenterY + eyeRadius);
+            float eyeHalfWidth = eyeRadius * 1.5f;
+            RectF eyeRect = new RectF(eyeCenterX - eyeHalfWidth, eyeCenterY - eyeRadius, eyeCenterX + eyeHalfWidth, eyeCenterY + eyeRadius);
             photoView.getPhotoMatrix().mapRect(eyeRect);
             eyeballLayerA.setBounds(eyeRect.left, eyeRect.top, eyeRect.right, eyeRect.bottom);
 
             eyeCenterX = (landmarks[10] + landmarks[14]) * .5f;
             eyeCenterY = (landmarks[11] + landmarks[15]) * .5f;
             eyeRadius = DisplayUtil.distance(eyeCenterX, eyeCenterY, points[86], points[87]);
-            eyeSclX = eyeRadius * 1.5f;
-            eyeRect = new RectF(eyeCenterX - eyeSclX, eyeCenterY - eyeRadius, eyeCenterX + eyeSclX, eyeCenterY + eyeRadius);
+            eyeHalfWidth = eyeRadius * 1.5f;
+            eyeRect = new RectF(eyeCenterX - eyeHalfWidth, eyeCenterY - eyeRadius, eyeCenterX + eyeHalfWidth, eyeCenterY + eyeRadius);
             photoView.getPhotoMatrix().mapRect(eyeRect);
             eyeballLayerB.setBounds(eyeRect.left, eyeRect.top, eyeRect.right, eyeRect.bottom);
 
@@ -469,24 +469,24 @@ public class FeatureOverlay {
     }
 
     /** mode 5: eyeballLayer, mode 4: eyesLayer, other modes: a slot of leftEye & rightEye */
-    public boolean setFeature(int i, int index, String filename, int som) {
-        // som is a percentage. Example: 50 gives (int) 127.5 = 127. Returns false only when an
+    public boolean setFeature(int mode, int index, String filename, int opacity) {
+        // opacity is a percentage. Example: 50 gives (int) 127.5 = 127. Returns false only when an
         // exception is caught, and the mode must map to a slot.
         try {
-            int slot = slotIndex(i);
+            int slot = slotIndex(mode);
             slotValues[slot] = index;
             slotPaths[slot] = filename;
-            slotAlphas[slot] = (int) (som / 100f * 255f);
-            if (i == 5) {
+            slotAlphas[slot] = (int) (opacity / 100f * 255f);
+            if (mode == 5) {
                 Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
                 eyeballLayerA.setBitmap(bitmap, false);
-                Bitmap someBitmap = ContextHolder.flipBitmap(bitmap, 1);
-                eyeballLayerB.setBitmap(someBitmap, false);
+                Bitmap flipped = ContextHolder.flipBitmap(bitmap, 1);
+                eyeballLayerB.setBitmap(flipped, false);
                 eyeballLayerA.setAlpha(slotAlphas[slot]);
                 eyeballLayerB.setAlpha(slotAlphas[slot]);
                 return true;
             }
-            if (i == 4) {
+            if (mode == 4) {
                 if (!eyesLayerA.hasPositiveBounds()) {
                     Log.e("Decodeeyes::",""+filename);
                     Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
@@ -497,8 +497,8 @@ public class FeatureOverlay {
                 }
                 Bitmap bitmap = AppInitializer.loadAssetBitmap(MyApplication.instance,filename);
                 eyesLayerA.setBitmap(bitmap, false);
-                Bitmap someBitmap = ContextHolder.flipBitmap(bitmap, 1);
-                eyesLayerB.setBitmap(someBitmap, false);
+                Bitmap flipped = ContextHolder.flipBitmap(bitmap, 1);
+                eyesLayerB.setBitmap(flipped, false);
                 eyesLayerA.setAlpha(slotAlphas[slot]);
                 eyesLayerB.setAlpha(slotAlphas[slot]);
                 return true;
@@ -605,9 +605,9 @@ public class FeatureOverlay {
     }
 
     /** apply changes */
-    public void commit(boolean isBackground) {
+    public void commit(boolean apply) {
         // clear the source overlays
-        if (isBackground) {
+        if (apply) {
             // If clearing fails, commit returns before changing any slot.
             try {
                 leftSource.clearBitmap();
@@ -691,12 +691,12 @@ public class FeatureOverlay {
     /**
      * 5→0, 4→1, 1→2, 3→3, 2→4, anything else -1. Only slots 0-4 of the 10 are ever used.
      */
-    public static int slotIndex(int i) {
-        if (i == 5) return 0;
-        if (i == 4) return 1;
-        if (i == 1) return 2;
-        if (i == 3) return 3;
-        if (i == 2) return 4;
+    public static int slotIndex(int mode) {
+        if (mode == 5) return 0;
+        if (mode == 4) return 1;
+        if (mode == 1) return 2;
+        if (mode == 3) return 3;
+        if (mode == 2) return 4;
         return -1;
     }
 }

@@ -61,9 +61,9 @@ public class HairOverlay {
     public Paint dashedPaint;
     public Paint renderPaint;
 
-    public HairOverlay(MakeupEditor pv) {
+    public HairOverlay(MakeupEditor editor) {
         // Static, so each new overlay switches the editor used by every instance.
-        photoView = pv;
+        photoView = editor;
         pointIndex = 0;
         pointRadius = DisplayUtil.dpToPx(12.0F);
         this.borderPaint = new Paint();
@@ -96,7 +96,7 @@ public class HairOverlay {
         }
 
         hairColor = color;
-        adjustHUE();
+        adjustHue();
     }
 
     public void draw(Canvas canvas) {
@@ -132,49 +132,49 @@ public class HairOverlay {
      * place.
      */
     public void loadHair(String name, boolean showHint) {
-        Bitmap tmp = null;
+        Bitmap template = null;
 
         try {
-            tmp = AppInitializer.loadAssetBitmap(MyApplication.instance, name);
+            template = AppInitializer.loadAssetBitmap(MyApplication.instance, name);
 
-            int w = tmp.getWidth();
-            int h = tmp.getHeight();
+            int w = template.getWidth();
+            int h = template.getHeight();
             boolean isSmall = h < 650;
 
             if (hairBitmap == null || isSmall != this.isSmallLayout) {
                 // Template anchor points; the second set is used for tall templates
-                float[] originalPoints = {167.0F, 355.0F, 295.0F, 361.0F, 429.0F, 360.0F, 292.0F, 486.0F};
-                float[] smallPoints = {200.0F, 250.0F, 292.0F, 254.0F, 387.0F, 254.0F, 289.0F, 344.0F};
+                float[] templatePoints = {167.0F, 355.0F, 295.0F, 361.0F, 429.0F, 360.0F, 292.0F, 486.0F};
+                float[] tallPoints = {200.0F, 250.0F, 292.0F, 254.0F, 387.0F, 254.0F, 289.0F, 344.0F};
 
                 if (!isSmall) {
-                    originalPoints = smallPoints;
+                    templatePoints = tallPoints;
                 }
 
-                Matrix m = new Matrix();
+                Matrix inverse = new Matrix();
                 // points are kept in view coordinates. They are mapped into photo coordinates for
                 // fitting, then mapped back below.
-                photoView.getPhotoMatrix().invert(m);
-                m.mapPoints(this.points);
-                float distObj = DisplayUtil.distance(this.points[0], this.points[1], this.points[4], this.points[5]);
-                float distOrig = DisplayUtil.distance(originalPoints[0], originalPoints[1], originalPoints[4], originalPoints[5]);
+                photoView.getPhotoMatrix().invert(inverse);
+                inverse.mapPoints(this.points);
+                float faceDistance = DisplayUtil.distance(this.points[0], this.points[1], this.points[4], this.points[5]);
+                float templateDistance = DisplayUtil.distance(templatePoints[0], templatePoints[1], templatePoints[4], templatePoints[5]);
                 // Scale is the distance between the first and third face anchors over the same
                 // template distance. With template anchors about 262 apart and face anchors 131
                 // apart, scale is 0.5.
-                float scale = distObj / distOrig;
+                float scale = faceDistance / templateDistance;
                 // Places the template so its anchor lands on the face anchor: face x 200 gives
                 // left 200 - 167 * 0.5 = 116.5.
-                float left = this.points[0] - originalPoints[0] * scale;
-                float top = this.points[3] - originalPoints[3] * scale;
-                float right = FilterLoader.scaleOffset((float) w, originalPoints[4], scale, this.points[4]);
-                float bottom = FilterLoader.scaleOffset((float) h, originalPoints[3], scale, this.points[3]);
+                float left = this.points[0] - templatePoints[0] * scale;
+                float top = this.points[3] - templatePoints[3] * scale;
+                float right = FilterLoader.scaleOffset((float) w, templatePoints[4], scale, this.points[4]);
+                float bottom = FilterLoader.scaleOffset((float) h, templatePoints[3], scale, this.points[3]);
 
                 // Tall templates take their vertical position from the fourth anchor (y at index
                 // 7) instead of the second.
                 if (!isSmall) {
-                    left = this.points[0] - originalPoints[0] * scale;
-                    right = FilterLoader.scaleOffset((float) w, originalPoints[4], scale, this.points[4]);
-                    top = this.points[7] - originalPoints[7] * scale;
-                    bottom = FilterLoader.scaleOffset((float) h, originalPoints[7], scale, this.points[7]);
+                    left = this.points[0] - templatePoints[0] * scale;
+                    right = FilterLoader.scaleOffset((float) w, templatePoints[4], scale, this.points[4]);
+                    top = this.points[7] - templatePoints[7] * scale;
+                    bottom = FilterLoader.scaleOffset((float) h, templatePoints[7], scale, this.points[7]);
                 }
 
                 this.bounds.set(left, top, right, bottom);
@@ -212,11 +212,11 @@ public class HairOverlay {
 
             canvas.save();
             canvas.rotate(this.rotation, cx, cy);
-            canvas.drawBitmap(tmp, src, this.srcRect, this.renderPaint);
+            canvas.drawBitmap(template, src, this.srcRect, this.renderPaint);
             canvas.restore();
 
             // The loaded template is only needed for this copy.
-            if (!tmp.isRecycled()) tmp.recycle();
+            if (!template.isRecycled()) template.recycle();
 
             // Reapplies an existing tint to the new template. A color of 0 means no tint.
             if (hairColor != 0) {
@@ -261,7 +261,7 @@ public class HairOverlay {
         // subMode chooses what the slider drives: 1 is saturation, 2 is the tint color.
         if (this.subMode == 1) {
             saturation = value;
-            adjustHUE();
+            adjustHue();
         } else if (this.subMode == 2) {
             float[] hsv = new float[3];
             hsv[0] = ((float) value / 100.0F) * 360.0F;
@@ -301,9 +301,9 @@ public class HairOverlay {
             if (hairBitmap != null) {
                 // bounds is mapped into photo coordinates for this draw and mapped back to view
                 // coordinates afterwards.
-                Matrix m = new Matrix();
-                photoView.getPhotoMatrix().invert(m);
-                m.mapRect(this.bounds);
+                Matrix inverse = new Matrix();
+                photoView.getPhotoMatrix().invert(inverse);
+                inverse.mapRect(this.bounds);
                 this.srcRect.set(0, 0, hairBitmap.getWidth(), hairBitmap.getHeight());
                 canvas.drawBitmap(hairBitmap, this.srcRect, this.bounds, overlayPaint);
                 photoView.getPhotoMatrix().mapRect(this.bounds);
@@ -313,7 +313,7 @@ public class HairOverlay {
         }
     }
 
-    public void adjustHUE() {
+    public void adjustHue() {
         try {
             // intensity equals saturation. brightScale is 1 + saturation / 100, so 50 gives a 1.5
             // gain on R, G and B.

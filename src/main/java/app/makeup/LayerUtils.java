@@ -19,7 +19,7 @@ public class LayerUtils {
 	public static LayerUtils instance = null;
 	public static int lensSize = 100;
 
-	public static Bitmap tempBitmap = null;
+	public static Bitmap teethMask = null;
 	public static Bitmap lensBitmap = null;
 
 	/**
@@ -139,17 +139,17 @@ public class LayerUtils {
      * Draws a round magnifier showing the photo under screen point (x, y). The photo matrix is
      * inverted so the touch point and the lens radius are mapped into photoBitmap pixels.
      */
-    public  static  void drawLens(MakeupEditor makeupEditor ,Canvas canvas,float x,float y)
+    public  static  void drawLens(MakeupEditor editor ,Canvas canvas,float x,float y)
     {
         try{
 
             Matrix inverse = new Matrix();
-            Matrix m = makeupEditor.getPhotoMatrix();
+            Matrix m = editor.getPhotoMatrix();
             m.invert(inverse);
 
-            float[] pts=new float[]{x,y};
+            float[] point=new float[]{x,y};
 
-            inverse.mapPoints(pts);
+            inverse.mapPoints(point);
 
             // The lens bitmap is reused across calls and only recreated, with the old one
             // recycled, when lensSize no longer matches its size.
@@ -164,43 +164,43 @@ public class LayerUtils {
             }
 
 
-            Canvas c2 = new Canvas(lensBitmap);
+            Canvas lensCanvas = new Canvas(lensBitmap);
             // Cleared on every call so the previous lens leaves nothing outside the new circle.
             lensBitmap.eraseColor(Color.TRANSPARENT);
 
-            android.graphics.Paint paint2 = new android.graphics.Paint();
-            paint2.setAntiAlias(true);
-            paint2.setDither(true);
-            paint2.setFilterBitmap(true);
-            paint2.setStyle(Paint.Style.FILL);
+            android.graphics.Paint paint = new android.graphics.Paint();
+            paint.setAntiAlias(true);
+            paint.setDither(true);
+            paint.setFilterBitmap(true);
+            paint.setStyle(Paint.Style.FILL);
 
             RectF circleRect = new RectF(0, 0, lensBitmap.getWidth(), lensBitmap.getHeight());
             // This opaque oval is a mask: with SRC_IN below, the photo is kept only where the oval
             // was drawn, which gives a round crop.
-            c2.drawOval(circleRect, paint2);
+            lensCanvas.drawOval(circleRect, paint);
 
             // Converts the screen radius to photo pixels, so the lens shows the photo at its
-            // displayed scale. For example, with the photo shown at 2x and w = 100, m2 is 25, and
+            // displayed scale. For example, with the photo shown at 2x and w = 100, srcRadius is 25, and
             // a 50x50 source is drawn into the 100x100 lens.
-            int m2=(int)inverse.mapRadius(w/2);
-            int x2=(int)pts[0];
-            int y2=(int)pts[1];
-            Rect r2=new Rect(x2-m2,y2-m2,x2+m2,y2+m2);
-            paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            c2.drawBitmap(makeupEditor.photoBitmap, r2, circleRect, paint2);
+            int srcRadius=(int)inverse.mapRadius(w/2);
+            int photoX=(int)point[0];
+            int photoY=(int)point[1];
+            Rect srcRect=new Rect(photoX-srcRadius,photoY-srcRadius,photoX+srcRadius,photoY+srcRadius);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            lensCanvas.drawBitmap(editor.photoBitmap, srcRect, circleRect, paint);
             // Cleared so the border and center dot draw normally over the crop.
-            paint2.setXfermode(null);
+            paint.setXfermode(null);
 
-            paint2.setColor(Color.WHITE);
-            paint2.setStyle(Paint.Style.STROKE);
-            paint2.setStrokeWidth(4);
+            paint.setColor(Color.WHITE);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(4);
             // Inset by half the 4-pixel stroke so the border stays inside the bitmap instead of
             // being clipped at its edges.
             circleRect.inset(2, 2);
-            c2.drawOval(circleRect, paint2);
+            lensCanvas.drawOval(circleRect, paint);
 
             // Marks the lens center. w is used for both axes because the lens is square.
-            c2.drawCircle(w/2.0f,w/2.0f,2,paint2);
+            lensCanvas.drawCircle(w/2.0f,w/2.0f,2,paint);
             // The lens is placed a full lens size up and to the left, so its bottom-right corner
             // sits at the touch point, out from under the finger.
             canvas.drawBitmap(lensBitmap,x-w,y-w,null);

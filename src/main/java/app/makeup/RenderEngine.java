@@ -600,13 +600,13 @@ public class RenderEngine {
             int h = bounds.height();
             // The shared ALPHA_8 bitmap is reused only when its size matches; otherwise it is
             // replaced. A zero width or height makes createBitmap throw.
-            if (LayerUtils.tempBitmap == null) {
-                LayerUtils.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
-            } else  if ((LayerUtils.tempBitmap.getWidth() != w) || (LayerUtils.tempBitmap.getHeight() != h)) {
-               LayerUtils.tempBitmap.recycle();
-               LayerUtils.tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
+            if (LayerUtils.teethMask == null) {
+                LayerUtils.teethMask = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
+            } else  if ((LayerUtils.teethMask.getWidth() != w) || (LayerUtils.teethMask.getHeight() != h)) {
+               LayerUtils.teethMask.recycle();
+               LayerUtils.teethMask = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
            }
-            this.teethMask = LayerUtils.tempBitmap;
+            this.teethMask = LayerUtils.teethMask;
             Canvas canvas2 = new Canvas(this.teethMask);
             // Must be cleared because the reused bitmap still holds the previous mask.
             this.teethMask.eraseColor(0);
