@@ -309,8 +309,8 @@ public class ApplyMakeupTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object check) {
-        super.onPostExecute((Boolean) check);
+    public void onPostExecute(Object result) {
+        super.onPostExecute((Boolean) result);
         if (fullApply) {
             editor.invalidate();
             editor.hideLoadingAfterDelay();

@@ -17,8 +17,8 @@ import com.prinotra.android.YouFace.AppMain;
 public class CameraClickListener implements View.OnClickListener {
     public final AppMain activity;
 
-    public CameraClickListener(AppMain activityRef) {
-        this.activity = activityRef;
+    public CameraClickListener(AppMain activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.prinotra.android.YouFace.AppMain;
 public class CollageClickListener implements View.OnClickListener {
     public final AppMain activity;
 
-    public CollageClickListener(AppMain activityRef) {
-        this.activity = activityRef;
+    public CollageClickListener(AppMain activity) {
+        this.activity = activity;
     }
 
     @Override

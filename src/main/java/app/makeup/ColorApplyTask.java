@@ -12,8 +12,8 @@ public class ColorApplyTask extends AsyncTask<Void, Void, Boolean> {
     public final MakeupStudio studio;
     public final int position;
 
-    public ColorApplyTask(MakeupStudio mirrorMakeupStudio, int position) {
-        this.studio = mirrorMakeupStudio;
+    public ColorApplyTask(MakeupStudio studio, int position) {
+        this.studio = studio;
         this.position = position;
     }
 
@@ -23,8 +23,8 @@ public class ColorApplyTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean bool) {
-        super.onPostExecute(bool);
+    public void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
         studio.dismissProgressDelayed();
         studio.progressSlider.setNewProgress(studio.editor.applyModeValue(this.position).x);
         studio.editor.setActive(true);

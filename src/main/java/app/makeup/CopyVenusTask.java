@@ -42,21 +42,21 @@ public class CopyVenusTask extends AsyncTask<Void, Void, Boolean> {
         // it again.
         if (!file.exists()) {
             try {
-                InputStream open = appMain.getAssets().open("frontalface.xml");
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                InputStream input = appMain.getAssets().open("frontalface.xml");
+                FileOutputStream output = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = open.read(buffer);
-                    if (read != -1) {
-                        fileOutputStream.write(buffer, 0, read);
+                    int count = input.read(buffer);
+                    if (count != -1) {
+                        output.write(buffer, 0, count);
                     } else {
-                        fileOutputStream.close();
-                        open.close();
+                        output.close();
+                        input.close();
                         break;
                     }
                 }
-            } catch (IOException e2) {
-                Log.e("copy error", FilterLoader.newBuilder("").append(e2.getMessage()).toString());
+            } catch (IOException e) {
+                Log.e("copy error", FilterLoader.newBuilder("").append(e.getMessage()).toString());
                 file.delete();
                 return Boolean.valueOf(false);
             }

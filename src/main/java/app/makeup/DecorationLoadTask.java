@@ -12,7 +12,7 @@ public class DecorationLoadTask extends AsyncTask<Void, Void, Boolean>
 {
     public final int index;
 
-    public DecorationLoadTask(FeatureOverlay featureMakeupPanelController, int index)
+    public DecorationLoadTask(FeatureOverlay overlay, int index)
     {
         this.index = index;
     }
@@ -23,8 +23,8 @@ public class DecorationLoadTask extends AsyncTask<Void, Void, Boolean>
     }
 
     @Override
-    public void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    public void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
         DisplayUtil.dismissDialog();
         FeatureOverlay.photoView.invalidate();
     }

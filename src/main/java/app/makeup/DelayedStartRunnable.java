@@ -9,25 +9,25 @@ import java.util.Random;
 public class DelayedStartRunnable implements Runnable {
     public final AppMain activity;
 
-    public DelayedStartRunnable(AppMain appMain) {
-        this.activity = appMain;
+    public DelayedStartRunnable(AppMain activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run(){
         try {
-            String str;
+            String config;
             // Reads under the DisplayUtil class lock, which writers must share. A null value
             // throws and is only logged.
             synchronized(DisplayUtil.class) {
 
-                str = DisplayUtil.configValue;
+                config = DisplayUtil.configValue;
 
             }
-            if (str.startsWith("Random")) {
+            if (config.startsWith("Random")) {
                 int nextInt = new Random().nextInt() % 3;
             }
-            if(str.startsWith("Makeup")){
+            if(config.startsWith("Makeup")){
                 activity.showRedSign(activity.mirrorButton);
             }
 

@@ -9,12 +9,12 @@ import com.prinotra.android.YouFace.MakeupStudio;
  */
 public class DismissDialogListener implements  DialogInterface.OnClickListener {
     public final MakeupStudio studio;
-    public DismissDialogListener(MakeupStudio makeupstudio)
+    public DismissDialogListener(MakeupStudio studio)
     {
-        this.studio = makeupstudio;
+        this.studio = studio;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -10,8 +10,8 @@ import com.prinotra.android.YouFace.MakeupStudio;
 public class EmptyClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public EmptyClickListener(MakeupStudio makeupStudio) {
-        this.studio = makeupStudio;
+    public EmptyClickListener(MakeupStudio studio) {
+        this.studio = studio;
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.prinotra.android.YouFace.MakeupStudio;
  */
 public class ExitDialogListener implements  DialogInterface.OnClickListener{
     public final MakeupStudio studio;
-    public ExitDialogListener(MakeupStudio makeupstudio)
+    public ExitDialogListener(MakeupStudio studio)
     {
-        this.studio = makeupstudio;
+        this.studio = studio;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         studio.finish();
     }

@@ -61,10 +61,10 @@ public class EyelidClickListener implements View.OnClickListener
 			i = FilterLoader.collectAssets(FilterLoader.folderPrefix("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
 		}
 		// one shade per swatch, as the Color tab gives them
-		for (int l1 = 0; l1 < this.studio.itemNames.size(); ++l1) {
+		for (int shade = 0; shade < this.studio.itemNames.size(); ++shade) {
 			MakeupStudio.MakeupItem item = this.studio.new MakeupItem();
-			item.index = l1;
-			item.assetPath = LayerUtils.shadePaths[l1];
+			item.index = shade;
+			item.assetPath = LayerUtils.shadePaths[shade];
 			this.studio.editItems.add(item);
 		}
 		this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class EyelineColorClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public EyelineColorClickListener(MakeupStudio studioRef) {
-        this.studio = studioRef;
+    public EyelineColorClickListener(MakeupStudio studio) {
+        this.studio = studio;
     }
 
     @Override
@@ -47,16 +47,16 @@ public class EyelineColorClickListener implements View.OnClickListener {
         AppInitializer.listNames("eyes_eyeline", itemNames);
 
         // Each swatch name becomes "lipcolor/" plus the asset name, one entry per asset.
-        final String s2 = "lipcolor/";
+        final String folder = "lipcolor/";
         this.studio.assetNames = this.studio.listAssets("lipcolor");
         // each step adds the asset's path to itemNames and returns the next index
-        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
+        for (int i = 0; i < this.studio.assetNames.length; i = FilterLoader.addAssetPath(FilterLoader.pathBuilder(folder), this.studio.assetNames[i], this.studio.itemNames, i, 1)) {
         }
         // one shade per swatch, as the Color tab gives them
-        for (int l1 = 0; l1 < this.studio.itemNames.size(); ++l1) {
+        for (int shade = 0; shade < this.studio.itemNames.size(); ++shade) {
             MakeupStudio.MakeupItem item = this.studio.new MakeupItem();
-            item.index = l1;
-            item.assetPath = LayerUtils.shadePaths[l1];
+            item.index = shade;
+            item.assetPath = LayerUtils.shadePaths[shade];
             this.studio.editItems.add(item);
         }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {

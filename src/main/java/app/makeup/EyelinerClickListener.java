@@ -18,9 +18,9 @@ public class EyelinerClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
     public final ViewGroup group;
 
-    public EyelinerClickListener(MakeupStudio studioRef, ViewGroup groupRef) {
-        this.studio = studioRef;
-        this.group = groupRef;
+    public EyelinerClickListener(MakeupStudio studio, ViewGroup group) {
+        this.studio = studio;
+        this.group = group;
     }
 
     @Override
@@ -58,18 +58,18 @@ public class EyelinerClickListener implements View.OnClickListener {
         // editItems position i carries colors[i], and the swatch callback applies
         // editItems.get(n), so swatch n picks palette colour n.
         for (int i = 0; i < LayerUtils.colors.length; i++) {
-            final MakeupStudio.MakeupItem makeupItem = this.studio.new MakeupItem();
-            makeupItem.index = i;
-            makeupItem.category2 = "Color";
-            makeupItem.colorValue = LayerUtils.colors[i];
-            makeupItem.thumbnail = null;
-            this.studio.editItems.add(makeupItem);
+            final MakeupStudio.MakeupItem item = this.studio.new MakeupItem();
+            item.index = i;
+            item.category2 = "Color";
+            item.colorValue = LayerUtils.colors[i];
+            item.thumbnail = null;
+            this.studio.editItems.add(item);
         }
-        final String s2 = "lipcolor/";
+        final String folder = "lipcolor/";
         this.studio.assetNames = this.studio.listAssets("lipcolor");
         this.studio.lastTool = "lipcolorss";
         // each step adds the asset's path to itemNames and returns the next index
-        for (int i2 = 0; i2 < this.studio.assetNames.length; i2 = FilterLoader.addAssetPath(FilterLoader.pathBuilder(s2), this.studio.assetNames[i2], this.studio.itemNames, i2, 1)) {
+        for (int i = 0; i < this.studio.assetNames.length; i = FilterLoader.addAssetPath(FilterLoader.pathBuilder(folder), this.studio.assetNames[i], this.studio.itemNames, i, 1)) {
         }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
             @Override

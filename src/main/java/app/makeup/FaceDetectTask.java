@@ -31,7 +31,7 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public Boolean doInBackground(Void... voids) {
-        boolean flag;
+        boolean succeeded;
         try {
             // facialDetect fills studio.facePoints in place; only a positive return (at least one
             // face) hands the landmarks to the editor.
@@ -43,24 +43,24 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
                 Log.e("Face Detenathi Thayu", "na");
                 Log.d("kkkkkkkkkkk", "kkkkkkk,,,,,,Face Detenathi Thayu,,,,," );
             }
-            flag = true;
+            succeeded = true;
         } catch (Exception exception) {
             exception.printStackTrace();
-            flag = false;
+            succeeded = false;
         }
-        return Boolean.valueOf(flag);
+        return Boolean.valueOf(succeeded);
     }
 
     @Override
-    public void onPostExecute(final Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    public void onPostExecute(final Boolean success) {
+        super.onPostExecute(success);
         studio.dismissProgressDelayed();
 
-        Log.e("m9200a::",""+aBoolean);
+        Log.e("m9200a::",""+success);
         // The item list is set on every outcome, before success and failure are told apart.
         studio.editor.applyAllFilters(1, AppData.defaults, 0, false);
 
-        if(aBoolean){
+        if(success){
             studio.isSaving = true;
             studio.editor.setSkipDraw(false);
             final float[] facePoints = studio.facePoints;
@@ -83,21 +83,21 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
                 paint2.setColor(-1);
                 for (int i = 0; i < 4; ++i) {
                 }
-                final ArrayList list = new ArrayList<PointF>();
+                final ArrayList rightEyePoints = new ArrayList<PointF>();
                 // Right Eye
                 for (int j = 36; j < 42; ++j) {
                     // facePoints stores x,y pairs, so point j sits at 2j and 2j+1; points 36..41
                     // read indices 72..83.
-                    list.add(new PointF(facePoints[j * 2], facePoints[j * 2 + 1]));
+                    rightEyePoints.add(new PointF(facePoints[j * 2], facePoints[j * 2 + 1]));
                 }
-                studio.buildSmoothPath(list);
-                final ArrayList list2 = new ArrayList<PointF>();
+                studio.buildSmoothPath(rightEyePoints);
+                final ArrayList leftEyePoints = new ArrayList<PointF>();
                 // Left Eye
                 for (int k = 42; k < 48; ++k) {
                     // Points 42..47 read indices 84..95, so facePoints needs at least 96 floats.
-                    list2.add(new PointF(facePoints[k * 2], facePoints[k * 2 + 1]));
+                    leftEyePoints.add(new PointF(facePoints[k * 2], facePoints[k * 2 + 1]));
                 }
-                studio.buildSmoothPath(list2);
+                studio.buildSmoothPath(leftEyePoints);
                 studio.editor.invalidate();
                 // Returning here means the placeholder below is shown only when detection threw.
                 return;

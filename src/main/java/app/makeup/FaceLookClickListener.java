@@ -13,8 +13,8 @@ import app.util.FilterLoader;
 public class FaceLookClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public FaceLookClickListener(MakeupStudio studioRef) {
-        this.studio = studioRef;
+    public FaceLookClickListener(MakeupStudio studio) {
+        this.studio = studio;
     }
 
     @Override

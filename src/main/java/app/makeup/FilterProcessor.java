@@ -27,7 +27,7 @@ public class FilterProcessor {
         }
 
         @Override
-        public Boolean doInBackground(Void... arrays) {
+        public Boolean doInBackground(Void... params) {
             try {
                 // Filters natively, then copies native slot 2 into the editor's image.
                 NativeFunc.procImageFilter(5, owner.subMode, owner.strength);

@@ -12,8 +12,8 @@ import com.prinotra.android.YouFace.MakeupStudio;
 public class FinishActivityClickListener implements View.OnClickListener {
     public final MakeupStudio activity;
 
-    public FinishActivityClickListener(MakeupStudio activityRef) {
-        this.activity = activityRef;
+    public FinishActivityClickListener(MakeupStudio activity) {
+        this.activity = activity;
     }
 
     @Override

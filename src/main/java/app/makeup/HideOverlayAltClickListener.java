@@ -10,8 +10,8 @@ import com.prinotra.android.YouFace.MakeupStudio;
 public class HideOverlayAltClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public HideOverlayAltClickListener(MakeupStudio studioRef) {
-        this.studio = studioRef;
+    public HideOverlayAltClickListener(MakeupStudio studio) {
+        this.studio = studio;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.prinotra.android.YouFace.MakeupStudio;
 public class HideOverlayClickListener implements View.OnClickListener {
     public final MakeupStudio studio;
 
-    public HideOverlayClickListener(MakeupStudio studioRef) {
-        this.studio = studioRef;
+    public HideOverlayClickListener(MakeupStudio studio) {
+        this.studio = studio;
     }
 
     @Override

@@ -12,8 +12,8 @@ import app.util.FilterLoader;
 public class InterstitialAdHandler implements InterstitialAdListener {
     public final AppMain app;
 
-    public InterstitialAdHandler(AppMain a) {
-        this.app = a;
+    public InterstitialAdHandler(AppMain app) {
+        this.app = app;
     }
 
     @Override

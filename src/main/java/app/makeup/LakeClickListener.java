@@ -13,8 +13,8 @@ import com.prinotra.android.YouFace.AppMain;
 public class LakeClickListener implements View.OnClickListener {
     public final AppMain activity;
 
-    public LakeClickListener(AppMain activityRef) {
-        this.activity = activityRef;
+    public LakeClickListener(AppMain activity) {
+        this.activity = activity;
     }
 
     @Override

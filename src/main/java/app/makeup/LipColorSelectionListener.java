@@ -10,8 +10,8 @@ import com.prinotra.android.YouFace.MakeupStudio;
 public class LipColorSelectionListener implements SwatchAdapter.SelectionListener {
     public final MakeupStudio studio;
 
-    public LipColorSelectionListener(MakeupStudio studioRef) {
-        this.studio = studioRef;
+    public LipColorSelectionListener(MakeupStudio studio) {
+        this.studio = studio;
     }
 
     @Override
