@@ -21,10 +21,6 @@ public class ApplyClickListener implements View.OnClickListener {
    public void onClick(View view) {
     // The try also catches the NullPointerException thrown for a null studio.
     try {
-      MakeupStudio studio = this.owner;
-      if(studio == null) {
-         throw null;
-      } else {
          owner.actionPanel.setVisibility(8);
          owner.effectListPanel.setVisibility(8);
          owner.rightBar.setVisibility(8);
@@ -35,7 +31,6 @@ public class ApplyClickListener implements View.OnClickListener {
 
          owner.editor.endSubMode(true);
          Toast.makeText(MakeupStudio.instance, "Applied", Toast.LENGTH_SHORT).show();
-      }
     }catch (Exception e){
       e.printStackTrace();
     }

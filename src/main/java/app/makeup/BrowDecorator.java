@@ -489,10 +489,8 @@ public class BrowDecorator
             baseMatrix = new Matrix(photoView.getPhotoMatrix());
             eyeLeftLayer.clearBitmap();
             eyeRightLayer.clearBitmap();
-            Matrix matrix = baseMatrix;
-            matrix.mapPoints(eyePoints);
-            matrix = baseMatrix;
-            matrix.mapPoints(browPoints);
+            baseMatrix.mapPoints(eyePoints);
+            baseMatrix.mapPoints(browPoints);
         }
         catch(Exception exception)
         {

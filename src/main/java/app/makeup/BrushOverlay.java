@@ -111,8 +111,6 @@ public class BrushOverlay {
            canvas.drawCircle(cursorPoint.x, cursorPoint.y, brushSize/2, dashPaint);
            canvas.drawCircle(startPoint.x, startPoint.y, brushSize/2, outlinePaint);
          }
-
-         boolean dirty = this.dirty;
        }
     } catch (Exception e) {
       e.printStackTrace();

@@ -19,10 +19,6 @@ public class CancelClickListener implements View.OnClickListener {
 
    public void onClick(View view) {
     try {
-      MakeupStudio studio = this.studio;
-      if(studio == null) {
-         throw null;
-      } else {
          studio.actionPanel.setVisibility(8);
          studio.effectListPanel.setVisibility(8);
          studio.rightBar.setVisibility(8);
@@ -32,7 +28,6 @@ public class CancelClickListener implements View.OnClickListener {
          }
 
          studio.editor.endSubMode(false);
-      }
     }catch (Exception e){
       e.printStackTrace();
     }

@@ -36,13 +36,12 @@ public class CopyVenusTask extends AsyncTask<Void, Void, Boolean> {
                 return Boolean.valueOf(false);
             }
         }
-        AppMain appMain = this.activity;
-        File file = new File(appMain.getApplicationContext().getExternalFilesDir(""), "frontalface.xml");
+        File file = new File(this.activity.getApplicationContext().getExternalFilesDir(""), "frontalface.xml");
         // An existing file is never replaced; a copy that fails is deleted, so the next run copies
         // it again.
         if (!file.exists()) {
             try {
-                InputStream input = appMain.getAssets().open("frontalface.xml");
+                InputStream input = this.activity.getAssets().open("frontalface.xml");
                 FileOutputStream output = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 while (true) {

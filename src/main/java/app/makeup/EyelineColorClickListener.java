@@ -23,10 +23,6 @@ public class EyelineColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MakeupStudio studio2 = this.studio;
-        if (studio2 == null) {
-            throw null;
-        }
         this.studio.rightBar.setVisibility(View.VISIBLE);
         this.studio.selectMode(3);
         this.studio.editor.setModeAndReset(2);

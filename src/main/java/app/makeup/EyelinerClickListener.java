@@ -29,11 +29,7 @@ public class EyelinerClickListener implements View.OnClickListener {
         this.studio.colorTab.setVisibility(View.VISIBLE);
         this.studio.firstOption.setVisibility(View.VISIBLE);
         this.studio.secondOption.setVisibility(View.VISIBLE);
-        MakeupStudio studio2 = this.studio;
-        if (studio2 == null) {
-            throw null;
-        }
-        studio2.rightBar.setVisibility(View.VISIBLE);
+        this.studio.rightBar.setVisibility(View.VISIBLE);
         this.studio.effectListPanel.setVisibility(View.VISIBLE);
         // The copy comes before onStartEditor so the native editor works on the current image.
         LayerUtils.copyBitmapToNative(this.studio.editor.photoBitmap, 1);

@@ -34,11 +34,7 @@ public class FaceLookClickListener implements View.OnClickListener {
         FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.textureTab);
 
         this.studio.selectMode(2);
-        MakeupStudio studio2 = this.studio;
-        if (studio2 == null) {
-            throw null;
-        }
-        studio2.colorTab.setBackgroundResource(R.drawable.list_thumb_1);
+        this.studio.colorTab.setBackgroundResource(R.drawable.list_thumb_1);
         this.studio.textureTab.setBackgroundResource(R.drawable.list_thumb_2);
 
         this.studio.firstOption.setText("Color");

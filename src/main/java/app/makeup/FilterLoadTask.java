@@ -57,16 +57,14 @@ public class FilterLoadTask extends AsyncTask<Void, Void, Boolean> {
             String path = filePaths.get(i);
             MakeupStudio.MakeupItem item = studio.new MakeupItem();
             item.index = i;
-            String fileName = path;
-            item.filePath = fileName;
-            item.thumbnail = AppInitializer.decodeBitmap(fileName, i);
+            item.filePath = path;
+            item.thumbnail = AppInitializer.decodeBitmap(path, i);
 
             // Derive display name from file path
-            String category2 = path;
-            int slashIndex = category2.lastIndexOf('/');
+            int slashIndex = path.lastIndexOf('/');
             // Skips the slash and the next three characters, then drops the extension:
             // "fx/abcRed.png" gives "Red".
-            String displayName = category2.substring(slashIndex + 4);
+            String displayName = path.substring(slashIndex + 4);
             int dotIndex = displayName.lastIndexOf('.');
             // dotIndex > 0 leaves names that only start with a dot unchanged.
             if (dotIndex > 0) displayName = displayName.substring(0, dotIndex);

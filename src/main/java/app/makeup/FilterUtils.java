@@ -159,14 +159,12 @@ public class FilterUtils {
    public void applyEffect(final MakeupStudio.MakeupItem item) {
      (new AsyncTask() {
        public Boolean doInBackground(Object[] params) {
-         Void[] voids = (Void[]) params;
          try {
            // strength is a percentage of 255: 50 gives 127.
            int level = (int) (255.0D * ((double) FilterUtils.this.strength / 100.0D));
            if (FilterUtils.this.subMode == 2) {
-             MakeupStudio.MakeupItem current = item;
-             if (current != null) {
-               String texturePath = String.format("beauty_texfilter/%s.png", current.category2);
+             if (item != null) {
+               String texturePath = String.format("beauty_texfilter/%s.png", item.category2);
                GPUImageLookupFilter filter;
                try {
                  if (FilterUtils.sourceBitmap != null) {
@@ -185,17 +183,15 @@ public class FilterUtils {
                // before procImageFilter is called.
                if (filter != null) {
                  LayerUtils.copyNativeToBitmap(owner.photoBitmap, 1);
-                 MakeupEditor editor = FilterUtils.this.owner;
-                 renderFilter(filter, editor.photoBitmap);
+                 renderFilter(filter, FilterUtils.this.owner.photoBitmap);
                  LayerUtils.copyBitmapToNative(FilterUtils.this.owner.photoBitmap, 3);
                }
              }
 
             NativeFunc.procImageFilter(1, 0, level);
           } else if (FilterUtils.this.subMode == 3) {
-            MakeupStudio.MakeupItem current = item;
-            if (current != null) {
-              FilterUtils.applyCurves("beauty_curves/" + current.category2, 255);
+            if (item != null) {
+              FilterUtils.applyCurves("beauty_curves/" + item.category2, 255);
             }
 
             NativeFunc.procImageFilter(1, 0, level);

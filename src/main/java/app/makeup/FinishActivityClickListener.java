@@ -1,6 +1,5 @@
 package app.makeup;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.prinotra.android.YouFace.MakeupStudio;
@@ -18,10 +17,6 @@ public class FinishActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity studio = this.activity;
-        if (studio == null) {
-            throw null;
-        }
-        studio.finish();
+        this.activity.finish();
     }
 }

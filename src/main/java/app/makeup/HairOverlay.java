@@ -18,7 +18,6 @@ import app.makeup.math.AppInitializer;
 import app.makeup.math.DisplayUtil;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.MyApplication;
 import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
-import com.prinotra.android.YouFace.MakeupStudio;
 
 /**
  * Fits a hair template bitmap to face anchor points and tints it with a color matrix. The bitmap,
@@ -112,8 +111,6 @@ public class HairOverlay {
 
                 this.srcRect.set(0, 0, hairBitmap.getWidth(), hairBitmap.getHeight());
                 canvas.drawBitmap(hairBitmap, this.srcRect, this.dstRect, overlayPaint);
-
-                boolean firstRun = MakeupStudio.isFirstRun;
 
                 canvas.drawRect(this.dstRect, this.borderPaint);
                 if (this.showPoints) {

@@ -17,12 +17,7 @@ public class HairTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A null studio throws NullPointerException through throw null.
-        MakeupStudio current;
-        if ((current = studio) == null) {
-            throw null;
-        }
-        current.currentCategory = "accessary";
+        studio.currentCategory = "accessary";
         Object tag;
         if ((tag = studio.actionPanel.getTag()) != null) {
             ViewGroup previous = (ViewGroup) tag;

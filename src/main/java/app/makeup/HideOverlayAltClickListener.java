@@ -16,10 +16,6 @@ public class HideOverlayAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MakeupStudio studio = this.studio;
-        if (studio == null) {
-            throw null;
-        }
-        studio.saveLayout.setVisibility(View.GONE);
+        this.studio.saveLayout.setVisibility(View.GONE);
     }
 }

@@ -144,8 +144,7 @@ public class LayerUtils {
         try{
 
             Matrix inverse = new Matrix();
-            Matrix m = editor.getPhotoMatrix();
-            m.invert(inverse);
+            editor.getPhotoMatrix().invert(inverse);
 
             float[] point=new float[]{x,y};
 
