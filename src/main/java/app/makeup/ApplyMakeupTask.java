@@ -61,8 +61,8 @@ public class ApplyMakeupTask extends AsyncTask {
                     Log.e("APPLY FILER2::", "OVER");
                 }
                 LayerUtils.copyBitmapToNative(editor.photoBitmap, 3);
-                editor.settings.lipColorId = (int) Integer.parseInt((String) values.get(8));
-                editor.settings.lipColorValue = (int) Integer.parseInt((String) values.get(9));
+                editor.settings.lipColorId = Integer.parseInt((String) values.get(8));
+                editor.settings.lipColorValue = Integer.parseInt((String) values.get(9));
                 Log.e("Json:lipcolor_id::", "" + editor.settings.lipColorId);
                 Log.e("Json:lipcolor_val::", "" + editor.settings.lipColorValue);
                 if (editor.settings.lipColorId >= 0) {
@@ -190,8 +190,8 @@ public class ApplyMakeupTask extends AsyncTask {
                         Log.e("APPLY FILER2::", "OVER");
                     }
                     LayerUtils.copyBitmapToNative(editor.photoBitmap, 3);
-                    editor.settings.lipColorId = (int) Integer.parseInt((String) values.get(8));
-                    editor.settings.lipColorValue = (int) Integer.parseInt((String) values.get(9));
+                    editor.settings.lipColorId = Integer.parseInt((String) values.get(8));
+                    editor.settings.lipColorValue = Integer.parseInt((String) values.get(9));
                     Log.e("Json:lipcolor_id::", "" + editor.settings.lipColorId);
                     Log.e("Json:lipcolor_val::", "" + editor.settings.lipColorValue);
                     if (editor.settings.lipColorId >= 0) {

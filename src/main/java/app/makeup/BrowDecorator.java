@@ -289,7 +289,7 @@ public class BrowDecorator
             leftPaint.setColor(-1);
             // Cleared first so the blurred copy replaces the sharp one instead of stacking on it.
             leftCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            leftCanvas.drawBitmap(leftAlpha, (float)offset[0], (float)offset[1], leftPaint);
+            leftCanvas.drawBitmap(leftAlpha, offset[0], offset[1], leftPaint);
             leftAlpha.recycle();
             healColor(leftMask, leftBrowBounds.left, leftBrowBounds.top, leftBrowBounds.width(), leftBrowBounds.height());
             browLeftLayer.setBitmap(leftMask, false);
@@ -310,7 +310,7 @@ public class BrowDecorator
             Bitmap rightAlpha = rightMask.extractAlpha(rightBlurPaint, offset);
             rightPaint.setColor(-1);
             rightCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            rightCanvas.drawBitmap(rightAlpha, (float)offset[0], (float)offset[1], rightPaint);
+            rightCanvas.drawBitmap(rightAlpha, offset[0], offset[1], rightPaint);
             rightAlpha.recycle();
             healColor(rightMask, rightBrowBounds.left, rightBrowBounds.top, rightBrowBounds.width(), rightBrowBounds.height());
             browRightLayer.setBitmap(rightMask, false);

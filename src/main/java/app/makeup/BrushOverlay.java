@@ -132,7 +132,7 @@ public class BrushOverlay {
             this.maskBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ALPHA_8);
          }
 
-         float side = (float)size;
+         float side = size;
          float radius = side / 2.0F;
          // Blur is 20% of the radius. Size 80 gives radius 40, blur 8 and a circle of radius 32,
          // so the soft edge stays inside the bitmap.

@@ -161,7 +161,7 @@ public class FilterUtils {
        public Boolean doInBackground(Object[] params) {
          try {
            // strength is a percentage of 255: 50 gives 127.
-           int level = (int) (255.0D * ((double) FilterUtils.this.strength / 100.0D));
+           int level = (int) (255.0D * (FilterUtils.this.strength / 100.0D));
            if (FilterUtils.this.subMode == 2) {
              if (item != null) {
                String texturePath = String.format("beauty_texfilter/%s.png", item.category2);

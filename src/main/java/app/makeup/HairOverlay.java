@@ -162,16 +162,16 @@ public class HairOverlay {
                 // left 200 - 167 * 0.5 = 116.5.
                 float left = this.points[0] - templatePoints[0] * scale;
                 float top = this.points[3] - templatePoints[3] * scale;
-                float right = FilterLoader.scaleOffset((float) w, templatePoints[4], scale, this.points[4]);
-                float bottom = FilterLoader.scaleOffset((float) h, templatePoints[3], scale, this.points[3]);
+                float right = FilterLoader.scaleOffset(w, templatePoints[4], scale, this.points[4]);
+                float bottom = FilterLoader.scaleOffset(h, templatePoints[3], scale, this.points[3]);
 
                 // Tall templates take their vertical position from the fourth anchor (y at index
                 // 7) instead of the second.
                 if (!isSmall) {
                     left = this.points[0] - templatePoints[0] * scale;
-                    right = FilterLoader.scaleOffset((float) w, templatePoints[4], scale, this.points[4]);
+                    right = FilterLoader.scaleOffset(w, templatePoints[4], scale, this.points[4]);
                     top = this.points[7] - templatePoints[7] * scale;
-                    bottom = FilterLoader.scaleOffset((float) h, templatePoints[7], scale, this.points[7]);
+                    bottom = FilterLoader.scaleOffset(h, templatePoints[7], scale, this.points[7]);
                 }
 
                 this.bounds.set(left, top, right, bottom);
@@ -261,7 +261,7 @@ public class HairOverlay {
             adjustHue();
         } else if (this.subMode == 2) {
             float[] hsv = new float[3];
-            hsv[0] = ((float) value / 100.0F) * 360.0F;
+            hsv[0] = (value / 100.0F) * 360.0F;
             hsv[1] = 1.0F;
             hsv[2] = 1.0F;
             setHairColor(Color.HSVToColor(hsv));
@@ -314,7 +314,7 @@ public class HairOverlay {
         try {
             // intensity equals saturation. brightScale is 1 + saturation / 100, so 50 gives a 1.5
             // gain on R, G and B.
-            float intensity = (float) saturation / 100.0F * 100.0F;
+            float intensity = saturation / 100.0F * 100.0F;
             // For rgb(252, 25, 25) these give 252, 25 and 25. Half of each (126, 12, 12) is added
             // to its channel.
             int r = (hairColor & 0xff0000) >> 16;
@@ -330,9 +330,9 @@ public class HairOverlay {
             }
 
             float brightScale = (intensity / 100.0F) + 1.0F;
-            float offR = (float) (r / 2);
-            float offG = (float) (g / 2);
-            float offB = (float) (b / 2);
+            float offR = r / 2;
+            float offG = g / 2;
+            float offB = b / 2;
 
             overlayPaint.setColorFilter(new ColorMatrixColorFilter(new float[]{
                 brightScale, 0.0F, 0.0F, 0.0F, offR,

@@ -38,7 +38,7 @@ public class AppInitializer {
         // Decodes through a 16 KB scratch buffer.
         options.inTempStorage = new byte[16384];
         options.inPurgeable = true;
-        final Bitmap bitmap = BitmapFactory.decodeStream((InputStream)stream, null, options);
+        final Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
         // Scaling to its own size yields a filtered copy with the same dimensions.
         return Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
     }

@@ -59,11 +59,11 @@ public class DisplayUtil {
     public static float angleDegrees(float x1, float y1, float x2, float y2) {
         // Angle in degrees of the vector from (x1,y1) to (x2,y2), in -180..180. From (0,0) to (1,1)
         // it is 45.
-        return (float)Math.toDegrees(Math.atan2((double)(y2 - y1), (double)(x2 - x1)));
+        return (float)Math.toDegrees(Math.atan2(y2 - y1, x2 - x1));
     }
 
     public static float slopeAngle(float x1, float y1, float x2, float y2) {
-        return (float)Math.toDegrees(Math.atan2((double)(y2 - y1), (double)(x2 - x1)));
+        return (float)Math.toDegrees(Math.atan2(y2 - y1, x2 - x1));
     }
 
     /**
