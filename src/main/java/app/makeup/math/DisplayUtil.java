@@ -71,54 +71,48 @@ public class DisplayUtil {
      * "1-2-abc-3" sets configValue to "abc". Failed number parses are only logged.
      */
     public static synchronized void saveConfig(String s, boolean save) {
-        synchronized(DisplayUtil.class){
-            synchronized(DisplayUtil.class){
-                synchronized(DisplayUtil.class){
+        try {
+            String[] split = s.split("-");
+            if (split != null && split.length >= 4) {
+                String format = "App cfg: ";
+                for (int i = 0; i < split.length; ++i) {
+                    format = format + String.format("m%d = %s, ", i, split[i]);
+                }
                 try {
-                    String[] split = s.split("-");
-                    if (split != null && split.length >= 4) {
-                        String format = "App cfg: ";
-                        for (int i = 0; i < split.length; ++i) {
-                            format = format + String.format("m%d = %s, ", i, split[i]);
-                        }
-                        try {
-                            Integer.parseInt(split[0]);
-                        }
-                        catch (Exception exception) {
-                            exception.printStackTrace();
-                        }
-                        try {
-                            Integer.parseInt(split[1]);
-                        }
-                        catch (Exception exception2) {
-                            exception2.printStackTrace();
-                        }
-                        configValue = split[2];
-                        try {
-                            Long.parseLong(split[3]);
-                        }
-                        catch (Exception exception3) {
-                            exception3.printStackTrace();
-                        }
-                        if (save) {
-                            try {
-                                // The raw string is written only when save is set, and needs
-                                // ActivityHolder.context.
-                                final SharedPreferences.Editor edit = ActivityHolder.context.getSharedPreferences("AppPrefSave", 0).edit();
-                                edit.putString("AppCfg_Config", s);
-                                edit.commit();
-                            }
-                            catch (Exception ex) {
-                                ex.printStackTrace();
-                            }
-                        }
+                    Integer.parseInt(split[0]);
+                }
+                catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                try {
+                    Integer.parseInt(split[1]);
+                }
+                catch (Exception exception2) {
+                    exception2.printStackTrace();
+                }
+                configValue = split[2];
+                try {
+                    Long.parseLong(split[3]);
+                }
+                catch (Exception exception3) {
+                    exception3.printStackTrace();
+                }
+                if (save) {
+                    try {
+                        // The raw string is written only when save is set, and needs
+                        // ActivityHolder.context.
+                        final SharedPreferences.Editor edit = ActivityHolder.context.getSharedPreferences("AppPrefSave", 0).edit();
+                        edit.putString("AppCfg_Config", s);
+                        edit.commit();
+                    }
+                    catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
-                catch (Exception exception4) {
-                    exception4.printStackTrace();
-                }
-                }
             }
+        }
+        catch (Exception exception4) {
+            exception4.printStackTrace();
         }
     }
 
