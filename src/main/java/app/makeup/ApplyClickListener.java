@@ -8,7 +8,7 @@ import com.belmevel.makeupselfiepro.prettyphoto.beautycamera.R;
 import com.prinotra.android.YouFace.MakeupStudio;
 
 /**
- * Hides the action, effect-list and cheek panels (8 is GONE) and restores the tagged button's
+ * Hides the action, effect-list and cheek panels and restores the tagged button's
  * background. Ends the sub-mode with true, where cancel passes false.
  */
 public class ApplyClickListener implements View.OnClickListener {
@@ -21,9 +21,9 @@ public class ApplyClickListener implements View.OnClickListener {
    public void onClick(View view) {
     // The try also catches the NullPointerException thrown for a null studio.
     try {
-         owner.actionPanel.setVisibility(8);
-         owner.effectListPanel.setVisibility(8);
-         owner.rightBar.setVisibility(8);
+         owner.actionPanel.setVisibility(View.GONE);
+         owner.effectListPanel.setVisibility(View.GONE);
+         owner.rightBar.setVisibility(View.GONE);
          ViewGroup group = (ViewGroup) owner.actionPanel.getTag();
          if(group != null) {
             group.setBackgroundResource(R.drawable.btn_item_state);

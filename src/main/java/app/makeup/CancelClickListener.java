@@ -19,9 +19,9 @@ public class CancelClickListener implements View.OnClickListener {
 
    public void onClick(View view) {
     try {
-         studio.actionPanel.setVisibility(8);
-         studio.effectListPanel.setVisibility(8);
-         studio.rightBar.setVisibility(8);
+         studio.actionPanel.setVisibility(View.GONE);
+         studio.effectListPanel.setVisibility(View.GONE);
+         studio.rightBar.setVisibility(View.GONE);
          ViewGroup group = (ViewGroup)studio.actionPanel.getTag();
          if(group != null) {
             group.setBackgroundResource(R.drawable.btn_item_state);

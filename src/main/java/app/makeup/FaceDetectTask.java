@@ -39,7 +39,7 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
                 studio.editor.setFaceLandmarks(studio.facePoints);
             } else {
                 errorMessage = DisplayUtil.getStringById(R.string.detect_no_faces);
-                studio.runOnUiThread(() -> Toast.makeText(studio.getApplicationContext(), "Face not Detected Please reselect Image!", 0).show());
+                studio.runOnUiThread(() -> Toast.makeText(studio.getApplicationContext(), "Face not Detected Please reselect Image!", Toast.LENGTH_SHORT).show());
                 Log.e("Face Detenathi Thayu", "na");
                 Log.d("kkkkkkkkkkk", "kkkkkkk,,,,,,Face Detenathi Thayu,,,,," );
             }

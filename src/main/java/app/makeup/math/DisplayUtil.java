@@ -101,7 +101,7 @@ public class DisplayUtil {
                     try {
                         // The raw string is written only when save is set, and needs
                         // ActivityHolder.context.
-                        final SharedPreferences.Editor edit = ActivityHolder.context.getSharedPreferences("AppPrefSave", 0).edit();
+                        final SharedPreferences.Editor edit = ActivityHolder.context.getSharedPreferences("AppPrefSave", Context.MODE_PRIVATE).edit();
                         edit.putString("AppCfg_Config", s);
                         edit.commit();
                     }
