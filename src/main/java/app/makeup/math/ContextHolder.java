@@ -143,27 +143,27 @@ public class ContextHolder {
 
     public static String getRealPath(final Uri uri) {
         final String[] projection = { "_data", "_display_name" };
-        Uri parse = uri;
+        Uri queryUri = uri;
         // The com.android.gallery3d authority is rewritten to com.google.android.gallery3d before
         // querying.
         if (uri.toString().startsWith("content://com.android.gallery3d.provider")) {
-            parse = Uri.parse(uri.toString().replace("com.android.gallery3d", "com.google.android.gallery3d"));
+            queryUri = Uri.parse(uri.toString().replace("com.android.gallery3d", "com.google.android.gallery3d"));
         }
-        final Cursor query = ContextHolder.context.getContentResolver().query(parse, projection, null, null, null);
+        final Cursor cursor = ContextHolder.context.getContentResolver().query(queryUri, projection, null, null, null);
         // "_data" is read only for authorities not listed below. Without a row or a "_data"
         // column the uri comes back unchanged, as for those authorities.
-        final boolean hasRow = query.moveToFirst();
-        final String string = parse.toString();
-        String s;
-        if (string.startsWith("content://com.google.android.gallery3d") || string.startsWith("content://com.google.android.apps.photos.content") || string.startsWith("content://com.android.providers.media.documents")) {
-            s = parse.toString();
+        final boolean hasRow = cursor.moveToFirst();
+        final String uriString = queryUri.toString();
+        String path;
+        if (uriString.startsWith("content://com.google.android.gallery3d") || uriString.startsWith("content://com.google.android.apps.photos.content") || uriString.startsWith("content://com.android.providers.media.documents")) {
+            path = queryUri.toString();
         }
         else {
-            final int column = query.getColumnIndex("_data");
-            s = hasRow && column >= 0 ? query.getString(column) : string;
+            final int column = cursor.getColumnIndex("_data");
+            path = hasRow && column >= 0 ? cursor.getString(column) : uriString;
         }
-        query.close();
-        return s;
+        cursor.close();
+        return path;
     }
 
     public static Bitmap flipBitmap(Bitmap bitmap , int type)
@@ -201,13 +201,13 @@ public class ContextHolder {
         try {
             final String absolutePath = file.getAbsolutePath();
             // Looks up an existing MediaStore row by absolute path first.
-            final Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { absolutePath }, (String)null);
+            final Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "_data=? ", new String[] { absolutePath }, (String)null);
             Uri uri = null;
-            if (query != null) {
-                final boolean moveToFirst = query.moveToFirst();
+            if (cursor != null) {
+                final boolean moveToFirst = cursor.moveToFirst();
                 uri = null;
                 if (moveToFirst) {
-                    uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new StringBuilder().append(query.getInt(query.getColumnIndex("_id"))).toString());
+                    uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new StringBuilder().append(cursor.getInt(cursor.getColumnIndex("_id"))).toString());
                 }
             }
             // A row is inserted only when none was found and the file exists; otherwise null is

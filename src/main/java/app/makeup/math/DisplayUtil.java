@@ -70,9 +70,9 @@ public class DisplayUtil {
      * Needs at least four '-'-separated fields; shorter input is ignored. Only the third is kept:
      * "1-2-abc-3" sets configValue to "abc". Failed number parses are only logged.
      */
-    public static synchronized void saveConfig(String s, boolean save) {
+    public static synchronized void saveConfig(String config, boolean save) {
         try {
-            String[] split = s.split("-");
+            String[] split = config.split("-");
             if (split != null && split.length >= 4) {
                 String format = "App cfg: ";
                 for (int i = 0; i < split.length; ++i) {
@@ -102,7 +102,7 @@ public class DisplayUtil {
                         // The raw string is written only when save is set, and needs
                         // ActivityHolder.context.
                         final SharedPreferences.Editor edit = ActivityHolder.context.getSharedPreferences("AppPrefSave", Context.MODE_PRIVATE).edit();
-                        edit.putString("AppCfg_Config", s);
+                        edit.putString("AppCfg_Config", config);
                         edit.commit();
                     }
                     catch (Exception ex) {
