@@ -81,7 +81,7 @@ public class FacePartTool {
 
             Matrix invMatrix = new Matrix();
             photoView.getPhotoMatrix().invert(invMatrix);
-            // Maps in place; line 104 maps the buffer back so repeated calls start from the same
+            // Maps in place; the try's end maps it back so repeated calls start from the same
             // view coordinates.
             invMatrix.mapPoints(pointBuffer);
             if (tool == 2) {
