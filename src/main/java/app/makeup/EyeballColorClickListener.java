@@ -64,9 +64,9 @@ public class EyeballColorClickListener implements View.OnClickListener {
                     AppData.highlightColor = studio.editItems.get(i).assetPath;
                     studio.editItems.get(i).filePath = FeatureOverlay.slotPaths[FeatureOverlay.slotIndex(FeatureOverlay.currentMode)];
                     if (studio.currentCategory.equals("hair")) {
-                        studio.editor.applyItem((MakeupStudio.MakeupItem) studio.editItems.get(i));
+                        studio.editor.applyItem(studio.editItems.get(i));
                     } else {
-                        studio.editor.applyItem((MakeupStudio.MakeupItem) studio.editItems.get(i));
+                        studio.editor.applyItem(studio.editItems.get(i));
                     }
                 } catch(Exception exception) {
                 }
