@@ -3,6 +3,7 @@ package app.makeup;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -81,8 +82,8 @@ public class BrowDecorator
 
         this.strokePaint = new Paint();
         this.strokePaint.setAntiAlias(true);
-        // -1 is 0xFFFFFFFF, opaque white, drawn as a 2 px outline.
-        this.strokePaint.setColor(-1);
+        // Opaque white, drawn as a 2 px outline.
+        this.strokePaint.setColor(Color.WHITE);
         this.strokePaint.setStrokeWidth(2.0F);
         this.strokePaint.setStyle(Paint.Style.STROKE);
     }
@@ -286,7 +287,7 @@ public class BrowDecorator
             // The blurred alpha extends past the source, and offset receives how far. Drawing at
             // that offset keeps the mask aligned.
             Bitmap leftAlpha = leftMask.extractAlpha(leftBlurPaint, offset);
-            leftPaint.setColor(-1);
+            leftPaint.setColor(Color.WHITE);
             // Cleared first so the blurred copy replaces the sharp one instead of stacking on it.
             leftCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
             leftCanvas.drawBitmap(leftAlpha, offset[0], offset[1], leftPaint);
@@ -308,7 +309,7 @@ public class BrowDecorator
             Paint rightBlurPaint = new Paint();
             rightBlurPaint.setMaskFilter(new BlurMaskFilter(rightBlur, BlurMaskFilter.Blur.NORMAL));
             Bitmap rightAlpha = rightMask.extractAlpha(rightBlurPaint, offset);
-            rightPaint.setColor(-1);
+            rightPaint.setColor(Color.WHITE);
             rightCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
             rightCanvas.drawBitmap(rightAlpha, offset[0], offset[1], rightPaint);
             rightAlpha.recycle();

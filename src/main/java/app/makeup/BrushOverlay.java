@@ -53,12 +53,12 @@ public class BrushOverlay {
       this.state = 0;
       this.maskPaint = new Paint();
       this.maskPaint.setAntiAlias(true);
-      // -1 is opaque white.
-      this.maskPaint.setColor(-1);
+      // Opaque white.
+      this.maskPaint.setColor(Color.WHITE);
       this.maskPaint.setMaskFilter(new BlurMaskFilter(20.0F, BlurMaskFilter.Blur.NORMAL));
       this.outlinePaint = new Paint();
       this.outlinePaint.setAntiAlias(true);
-      this.outlinePaint.setColor(-1);
+      this.outlinePaint.setColor(Color.WHITE);
       this.outlinePaint.setStrokeWidth(2.0F);
       this.outlinePaint.setStyle(Paint.Style.STROKE);
       this.outlinePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -67,7 +67,7 @@ public class BrushOverlay {
       this.dashPaint.setStrokeWidth(1.5F);
       this.dashPaint.setStyle(Paint.Style.STROKE);
       this.dashPaint.setAntiAlias(true);
-      this.dashPaint.setColor(-1);
+      this.dashPaint.setColor(Color.WHITE);
       // Dashes are 10 px on and 5 px off.
       this.dashPaint.setPathEffect(new DashPathEffect(new float[]{10.0F, 5.0F}, 0.0F));
       this.fillPaint = new Paint();
@@ -139,7 +139,7 @@ public class BrushOverlay {
          float blur = radius * 20.0F / 100.0F;
          Paint paint = new Paint();
          paint.setAntiAlias(true);
-         paint.setColor(-1);
+         paint.setColor(Color.WHITE);
          paint.setMaskFilter(new BlurMaskFilter(blur, BlurMaskFilter.Blur.NORMAL));
          Canvas canvas = new Canvas(this.maskBitmap);
          PorterDuff.Mode mode = PorterDuff.Mode.CLEAR;

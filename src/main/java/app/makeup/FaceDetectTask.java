@@ -1,6 +1,7 @@
 package app.makeup;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.AsyncTask;
@@ -74,13 +75,13 @@ public class FaceDetectTask extends AsyncTask<Void, Void, Boolean> {
                 paint2.setAntiAlias(true);
                 paint2.setDither(true);
                 paint2.setStyle(Paint.Style.STROKE);
-                paint2.setColor(-1);
-                paint2.setColor(-1);
+                paint2.setColor(Color.WHITE);
+                paint2.setColor(Color.WHITE);
                 final float[] array = {(facePoints[74] + facePoints[76]) / 2.0f,(facePoints[75] + facePoints[77]) / 2.0f,
                         (facePoints[80] + facePoints[82]) / 2.0f,  (facePoints[81] + facePoints[83]) / 2.0f,
                         (facePoints[86] + facePoints[88]) / 2.0f,  (facePoints[87] + facePoints[89]) / 2.0f,
                         (facePoints[92] + facePoints[94]) / 2.0f, (facePoints[93] + facePoints[95]) / 2.0f };
-                paint2.setColor(-1);
+                paint2.setColor(Color.WHITE);
                 for (int i = 0; i < 4; ++i) {
                 }
                 final ArrayList rightEyePoints = new ArrayList<PointF>();
