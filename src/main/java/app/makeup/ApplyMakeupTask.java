@@ -356,11 +356,11 @@ public class ApplyMakeupTask extends AsyncTask {
                     @Override
                     public void onClick(View v) {
                         Intent i = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(FilterLoader.createBuilder("market://details?id=").append(MakeupStudio.activityRef.getPackageName()).toString()));
+                                Uri.parse(FilterLoader.newBuilder("market://details?id=").append(MakeupStudio.activityRef.getPackageName()).toString()));
                         try {
                             MakeupStudio.activityRef.startActivity(i);
                         } catch (ActivityNotFoundException e) {
-                            MakeupStudio.activityRef.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FilterLoader.createBuilder("http://play.google.com/store/apps/details?id=").append(MakeupStudio.activityRef.getPackageName()).toString())));
+                            MakeupStudio.activityRef.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FilterLoader.newBuilder("http://play.google.com/store/apps/details?id=").append(MakeupStudio.activityRef.getPackageName()).toString())));
                         }
 
 

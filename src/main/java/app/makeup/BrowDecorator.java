@@ -121,7 +121,7 @@ public class BrowDecorator
                 float left = bitmapPoints[2] - templatePoints[0] * scale;
 
                 float bottom = bitmapPoints[9] + (height - templatePoints[3]) * scale;
-                float right = FilterLoader.computeOffset(width, templatePoints[2], scale, bitmapPoints[8]);
+                float right = FilterLoader.scaleOffset(width, templatePoints[2], scale, bitmapPoints[8]);
 
                 // Rotation is the landmark slope minus the template's own slope, so a template
                 // that already tilts is not rotated twice.

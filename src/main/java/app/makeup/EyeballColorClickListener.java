@@ -32,8 +32,8 @@ public class EyeballColorClickListener implements View.OnClickListener {
 
         this.studio.currentCategory="eyeboll";
 
-        FilterLoader.tintView(this.studio, R.color.colorAccent__1, this.studio.colorTab);
-        FilterLoader.tintView(this.studio, R.color.list_view_divider, this.studio.textureTab);
+        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
+        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.textureTab);
         this.studio.colorTab.setVisibility(View.VISIBLE);
         this.studio.textureTab.setVisibility(View.VISIBLE);
         this.studio.firstOption.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public class EyeballColorClickListener implements View.OnClickListener {
         // addEntry returns the next index
         int i = 0;
         while (i < this.studio.assetNames.length) {
-            i = FilterLoader.addAssetNames(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
+            i = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
         }
         // one shade per swatch, as the Color tab gives them
         for (int shade = 0; shade < this.studio.itemNames.size(); ++shade) {

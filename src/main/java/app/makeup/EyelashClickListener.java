@@ -57,7 +57,7 @@ public class EyelashClickListener implements View.OnClickListener
 		int i = 0;
 		// The loop ends only if addEntry returns an index greater than i.
 		while (i < this.studio.assetNames.length) {
-			i = FilterLoader.collectAssets(FilterLoader.folderPrefix("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
+			i = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
 		}
 		// one shade per swatch, as the Color tab gives them
 		for (int shade = 0; shade < this.studio.itemNames.size(); ++shade) {

@@ -45,8 +45,8 @@ public class EyelidClickListener implements View.OnClickListener
 		this.studio.secondOption.setVisibility(View.VISIBLE);
 		this.studio.colorList.setVisibility(View.VISIBLE);
 		this.studio.smootherBar.setVisibility(View.GONE);
-		FilterLoader.tint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
-		FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.textureTab);
+		FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
+		FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.textureTab);
 
 		this.studio.selectMode(9);
 		// Both lists are emptied before the refill so swatches from the previous category don't
@@ -58,7 +58,7 @@ public class EyelidClickListener implements View.OnClickListener
 		int i = 0;
 		// The loop ends only if addEntry returns an index greater than i.
 		while (i < this.studio.assetNames.length) {
-			i = FilterLoader.collectAssets(FilterLoader.folderPrefix("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
+			i = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
 		}
 		// one shade per swatch, as the Color tab gives them
 		for (int shade = 0; shade < this.studio.itemNames.size(); ++shade) {

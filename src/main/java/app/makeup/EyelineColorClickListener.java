@@ -46,7 +46,7 @@ public class EyelineColorClickListener implements View.OnClickListener {
         final String folder = "lipcolor/";
         this.studio.assetNames = this.studio.listAssets("lipcolor");
         // each step adds the asset's path to itemNames and returns the next index
-        for (int i = 0; i < this.studio.assetNames.length; i = FilterLoader.addAssetPath(FilterLoader.pathBuilder(folder), this.studio.assetNames[i], this.studio.itemNames, i, 1)) {
+        for (int i = 0; i < this.studio.assetNames.length; i = FilterLoader.addEntry(FilterLoader.newBuilder(folder), this.studio.assetNames[i], this.studio.itemNames, i, 1)) {
         }
         // one shade per swatch, as the Color tab gives them
         for (int shade = 0; shade < this.studio.itemNames.size(); ++shade) {

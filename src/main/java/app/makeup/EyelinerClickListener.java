@@ -65,7 +65,7 @@ public class EyelinerClickListener implements View.OnClickListener {
         this.studio.assetNames = this.studio.listAssets("lipcolor");
         this.studio.lastTool = "lipcolorss";
         // each step adds the asset's path to itemNames and returns the next index
-        for (int i = 0; i < this.studio.assetNames.length; i = FilterLoader.addAssetPath(FilterLoader.pathBuilder(folder), this.studio.assetNames[i], this.studio.itemNames, i, 1)) {
+        for (int i = 0; i < this.studio.assetNames.length; i = FilterLoader.addEntry(FilterLoader.newBuilder(folder), this.studio.assetNames[i], this.studio.itemNames, i, 1)) {
         }
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
             @Override

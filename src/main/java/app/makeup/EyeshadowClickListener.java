@@ -40,8 +40,8 @@ public class EyeshadowClickListener implements View.OnClickListener {
         studio.colorList.setVisibility(View.VISIBLE);
         studio.smootherBar.setVisibility(View.GONE);
 
-        FilterLoader.applyColor(studio, R.color.colorAccent__1, studio.colorTab);
-        FilterLoader.applyColor(studio, R.color.list_view_divider, studio.textureTab);
+        FilterLoader.applyTint(studio, R.color.colorAccent__1, studio.colorTab);
+        FilterLoader.applyTint(studio, R.color.list_view_divider, studio.textureTab);
 
         // Cleared so entries from the previous tool don't mix into this list.
         studio.editItems.clear();
@@ -51,7 +51,7 @@ public class EyeshadowClickListener implements View.OnClickListener {
         int index = 0;
         // each call adds "eyeshadow/<name>" to the list and returns the next index
         while (index < studio.assetNames.length) {
-            index = FilterLoader.addEntry(FilterLoader.startBuilder("eyeshadow/"), studio.assetNames[index], studio.itemNames, index, 1);
+            index = FilterLoader.addEntry(FilterLoader.newBuilder("eyeshadow/"), studio.assetNames[index], studio.itemNames, index, 1);
         }
         studio.lastTool = "eyeline";
         // Each item's index equals its position in itemNames, which the selection index relies on.

@@ -30,8 +30,8 @@ public class FaceLookClickListener implements View.OnClickListener {
 
         // Tints and backgrounds are set while these views are GONE. They take effect when a later
         // handler shows them.
-        FilterLoader.tint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
-        FilterLoader.tint(this.studio, R.color.list_view_divider, this.studio.textureTab);
+        FilterLoader.applyTint(this.studio, R.color.colorAccent__1, this.studio.colorTab);
+        FilterLoader.applyTint(this.studio, R.color.list_view_divider, this.studio.textureTab);
 
         this.studio.selectMode(2);
         this.studio.colorTab.setBackgroundResource(R.drawable.list_thumb_1);

@@ -218,7 +218,7 @@ public class FeatureOverlay {
                 // Puts the scaled pixel centre onto the landmark centre. Example: cx1 300, r 0.5,
                 // cx0 178 gives left = 211.
                 float left = cx1 - r * cx0;
-                float right = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
+                float right = FilterLoader.scaleOffset(bmpWidth, cx0, r, cx1);
                 // Vertical stretch relative to r, using the distance from point 1 to the centre.
                 float ry = DisplayUtil.distance(points[2], points[3], cx1, cy1) / DisplayUtil.distance(lPixels[2], lPixels[3], cx0, cy0) / r;
                 float rotation = DisplayUtil.slopeAngle(points[0], points[1], points[4], points[5])
@@ -246,7 +246,7 @@ public class FeatureOverlay {
                 float d1 = DisplayUtil.distance(points[8], points[9], points[12], points[13]);
                 float r = d1 / d0;
                 float left = cx1 - r * cx0;
-                float right = FilterLoader.computeOffset(bmpWidth, cx0, r, cx1);
+                float right = FilterLoader.scaleOffset(bmpWidth, cx0, r, cx1);
                 float ry = DisplayUtil.distance(points[10], points[11], cx1, cy1) / DisplayUtil.distance(lPixels[2], lPixels[3], cx0, cy0) / r;
                 float rotation = DisplayUtil.slopeAngle(points[8], points[9], points[12], points[13])
                         - DisplayUtil.slopeAngle(lPixels[0], lPixels[1], lPixels[4], lPixels[5]);

@@ -31,7 +31,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad error callback
-        Log.d("MyLog", FilterLoader.createBuilder("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
+        Log.d("MyLog", FilterLoader.newBuilder("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
     }
 
     @Override

@@ -93,7 +93,7 @@ public class MainNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Failures are only logged, and the ad views keep their current visibility.
-        Log.d("MyLog", FilterLoader.builderOf("Native ad failed to load: ").append(adError.getErrorMessage()).toString());
+        Log.d("MyLog", FilterLoader.newBuilder("Native ad failed to load: ").append(adError.getErrorMessage()).toString());
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MouthColorClickListener implements View.OnClickListener {
             final String folder = "lipcolor/";
             studio.assetNames = studio.listAssets("lipcolor");
             // each step adds the asset's path to itemNames and returns the next index
-            for (int index = 0; index < studio.assetNames.length; index = FilterLoader.addAssetPath(FilterLoader.pathBuilder(folder), studio.assetNames[index], studio.itemNames, index, 1)) {
+            for (int index = 0; index < studio.assetNames.length; index = FilterLoader.addEntry(FilterLoader.newBuilder(folder), studio.assetNames[index], studio.itemNames, index, 1)) {
             }
             studio.colorList.setAdapter(new SwatchAdapter(studio.getApplicationContext(), studio.itemNames, new LipColorSelectionListener(studio), "lipcolorss"));
         }

@@ -37,7 +37,7 @@ public class NaturalLookClickListener implements View.OnClickListener {
         final String folder = "filter/";
         this.studio.assetNames = this.studio.listAssets("filter");
         // each step adds the asset's path to itemNames and returns the next index
-        for (int index = 0; index < this.studio.assetNames.length; index = FilterLoader.addAssetPath(FilterLoader.pathBuilder(folder), this.studio.assetNames[index], this.studio.itemNames, index, 1)) {
+        for (int index = 0; index < this.studio.assetNames.length; index = FilterLoader.addEntry(FilterLoader.newBuilder(folder), this.studio.assetNames[index], this.studio.itemNames, index, 1)) {
         }
         // Swatch n applies AppData.groups entry n, so the asset list and groups share one order.
         this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {

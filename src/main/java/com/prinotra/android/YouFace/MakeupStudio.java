@@ -1638,7 +1638,7 @@ public class MakeupStudio extends Activity {
 		while (idx < assetNames.length) {
 			// addEntry returns the next index to read; the loop relies on it advancing,
 			// otherwise it never ends.
-			idx = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[idx], itemNames, idx, 1);
+			idx = FilterLoader.addEntry(FilterLoader.newBuilder("filter/"), assetNames[idx], itemNames, idx, 1);
 		}
 
         SwatchAdapter adapter  =new SwatchAdapter(getApplicationContext(), itemNames, new SwatchAdapter.SelectionListener() {
@@ -1673,8 +1673,8 @@ public class MakeupStudio extends Activity {
 				firstOption.setTextColor(getResources().getColor(R.color.black));
 				// Highlights the colour tab and dims the texture tab; the texture panel below does
 				// the reverse.
-				FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, colorTab);
-				FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, textureTab);
+				FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, colorTab);
+				FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, textureTab);
 				if (currentCategory.equals("mouth")) {
 					noneButton.setVisibility(View.VISIBLE);
 					for (int l4 = 0; l4 < LayerUtils.colors.length; l4++) {
@@ -1690,7 +1690,7 @@ public class MakeupStudio extends Activity {
 					lastTool = "lipcolorss";
 
 					while (j < assetNames.length) {
-						j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+						j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 					}
 				} else if ( !currentCategory.equals("face") ) {
 					if ( currentCategory.equals("blush") ) {
@@ -1704,7 +1704,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 
@@ -1715,7 +1715,7 @@ public class MakeupStudio extends Activity {
 						assetNames = listAssets("hair");
 						int j = 0;
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("hair/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("hair/"), assetNames[j], itemNames, j, 1);
 						}
 						// Each hair item takes its file path from itemNames, so the items must be
 						// built after the listing.
@@ -1732,7 +1732,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("hairband");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("hairband/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("hairband/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "hairband";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -1756,7 +1756,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 
@@ -1764,7 +1764,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
@@ -1784,7 +1784,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
@@ -1800,7 +1800,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -1822,7 +1822,7 @@ public class MakeupStudio extends Activity {
 						editItems = new ArrayList<>();
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
@@ -1839,7 +1839,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
 							String name = itemNames.get(l1);
@@ -1856,7 +1856,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("filter");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("filter/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "look";
 
@@ -1877,7 +1877,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolor");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 					}
@@ -1933,8 +1933,8 @@ public class MakeupStudio extends Activity {
 				itemNames.clear();
 				firstOption.setTextColor(Color.parseColor("#000000"));
 				firstOption.setTextColor(getResources().getColor(R.color.black));
-				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, colorTab);
-				FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, textureTab);
+				FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, colorTab);
+				FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, textureTab);
 				if (currentCategory.equals("mouth")) {
 
 					noneButton.setVisibility(View.GONE);
@@ -1942,7 +1942,7 @@ public class MakeupStudio extends Activity {
 					assetNames = listAssets("texurethumb");
 					lastTool = "texture_pattern";
 					while (j < assetNames.length) {
-						j = FilterLoader.appendName(FilterLoader.pathBuilder("texurethumb/"), assetNames[j], itemNames, j, 1);
+						j = FilterLoader.addEntry(FilterLoader.newBuilder("texurethumb/"), assetNames[j], itemNames, j, 1);
 					}
 					for (int l = 0; l < itemNames.size(); ++l) {
 						MakeupItem item = new MakeupItem();
@@ -1956,13 +1956,13 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("blush_pattern");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("blush_pattern/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("blush_pattern/"), assetNames[j], itemNames, j, 1);
 						}
 						j = 0;
 						String[] blushAssetNames = listAssets("blushess");
 						ArrayList<String> blushPaths = new ArrayList<>();
 						while (j < blushAssetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("blushess/"), blushAssetNames[j], blushPaths, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("blushess/"), blushAssetNames[j], blushPaths, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l = 0; l < blushPaths.size(); ++l) {
@@ -1992,14 +1992,14 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("lipcolors");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("lipcolors/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolors/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "lipcolorss";
 					} else if (currentCategory.equals("eyes")) {
 						int j = 0;
 						assetNames = listAssets("eyeline");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2013,7 +2013,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyeline");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyeline/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2029,7 +2029,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyelid");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyelid/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyelid/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2043,7 +2043,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyelash");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyelash/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyelash/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2058,7 +2058,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyeshadow");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyeshadow/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyeshadow/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2073,7 +2073,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyecontact");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyecontact/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyecontact/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -2088,7 +2088,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("filter");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("filter/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("filter/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "costume";
 					} else if (currentCategory.equals("eyebrows")) {
@@ -2100,7 +2100,7 @@ public class MakeupStudio extends Activity {
 						int j = 0;
 						assetNames = listAssets("eyebrows");
 						while (j < assetNames.length) {
-							j = FilterLoader.appendName(FilterLoader.pathBuilder("eyebrows/"), assetNames[j], itemNames, j, 1);
+							j = FilterLoader.addEntry(FilterLoader.newBuilder("eyebrows/"), assetNames[j], itemNames, j, 1);
 						}
 						lastTool = "eyeline";
 						for (int l1 = 0; l1 < itemNames.size(); ++l1) {
@@ -3018,7 +3018,7 @@ public class MakeupStudio extends Activity {
             // vMkBlush, vEtEyeline, vEtEyelash, vMkBrow, vEtEyeball, vEtEyedlid. The final
             // applyTint receives the last result. Changing the nesting order or the casts changes
             // which layout each call works on.
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             // Exactly one view per mode gets a "presed" drawable and the other nine get
             // "unpresed". In mode 0 that view is looksTabIcon.
             looksTabIcon.setBackgroundResource(R.drawable.look_presed);
@@ -3038,7 +3038,7 @@ public class MakeupStudio extends Activity {
         // to vEtTeethWhiten.
         if (mode == 1){
             looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
             // In mode 1 the pressed drawable goes to lipsTabIcon.
             lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_presed);
@@ -3056,7 +3056,7 @@ public class MakeupStudio extends Activity {
         // vBbFaceSmooth.
         if (mode == 2){
             looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
             lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
             teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3073,7 +3073,7 @@ public class MakeupStudio extends Activity {
         // In mode 3, selected_bg is on the third call from the inside, the one with vMkBlush.
         if (mode == 3){
             looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
             lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
             // In mode 3 the pressed drawable goes to teethTabIcon.
@@ -3090,7 +3090,7 @@ public class MakeupStudio extends Activity {
         // In mode 4, selected_bg is on the call with vEtEyeline.
         if (mode == 4){
             looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
             lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
             teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3107,7 +3107,7 @@ public class MakeupStudio extends Activity {
         // In mode 5, selected_bg is on the call with vEtEyelash.
         if (mode == 5) {
             looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
             lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
             teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3124,7 +3124,7 @@ public class MakeupStudio extends Activity {
         // In mode 6, selected_bg is on the call with vMkBrow.
         if (mode == 6) {
             looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
             lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
             teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3141,7 +3141,7 @@ public class MakeupStudio extends Activity {
         // In mode 7, selected_bg is on the call with vEtEyeball.
         if (mode == 7) {
             looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
             lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
             teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3158,7 +3158,7 @@ public class MakeupStudio extends Activity {
         // In mode 8, selected_bg is on the outermost setColorAndFind, the one with vEtEyedlid.
         if (mode == 8) {
             looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
-            FilterLoader.setColor(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
             lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
             teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3179,7 +3179,7 @@ public class MakeupStudio extends Activity {
             looksTab.setBackgroundColor(MakeupStudio.this.getResources().getColor(R.color.black));
             // Every setColorAndFind call here passes black. Only the outermost applyTint carries
             // selected_bg.
-            FilterLoader.setColor(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
+            FilterLoader.applyTint(MakeupStudio.this, R.color.selected_bg, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, (LinearLayout) FilterLoader.setColorAndFind(MakeupStudio.this, R.color.black, lipsTab, R.id.vEtTeethWhiten), R.id.vBbFaceSmooth), R.id.vMkBlush), R.id.vEtEyeline), R.id.vEtEyelash), R.id.vMkBrow), R.id.vEtEyeball), R.id.vEtEyedlid));
             looksTabIcon.setBackgroundResource(R.drawable.look_unpresed);
             lipsTabIcon.setBackgroundResource(R.drawable.lipcolor_unpresed);
             teethTabIcon.setBackgroundResource(R.drawable.teetwhitener_unpresed);
@@ -3256,8 +3256,8 @@ public class MakeupStudio extends Activity {
             smootherBar.setVisibility(View.GONE);
             rightBar.setVisibility(View.VISIBLE);
 
-            FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.colorAccent__1, colorTab);
-            FilterLoader.setBackgroundColorRes(MakeupStudio.this, R.color.list_view_divider, textureTab);
+            FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, colorTab);
+            FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, textureTab);
 
             MakeupStudio.this.selectMode(4);
             String[] blushess = MakeupStudio.this.listAssets("blushess");
@@ -3267,7 +3267,7 @@ public class MakeupStudio extends Activity {
             // The loop has no increment of its own: addEntry returns the next index, so
             // if it ever returned i unchanged the loop would never end. blushList is filled here
             // but not read again in this method.
-            for (int i = 0; i < blushess.length; i = FilterLoader.addPathAndAdvance(FilterLoader.startPath("blushess/"), blushess[i], blushList, i, 1));
+            for (int i = 0; i < blushess.length; i = FilterLoader.addEntry(FilterLoader.newBuilder("blushess/"), blushess[i], blushList, i, 1));
 
             // The layer state is updated, and then the editor is switched to mode 3 and prepared,
             // before any item can be applied.
@@ -3292,7 +3292,7 @@ public class MakeupStudio extends Activity {
             while (k < assetNames.length) {
                 // k advances only through the return value; the list shown in the color strip is
                 // built from the "lipcolor" assets, not the blush assets.
-                k = FilterLoader.addPathAndAdvance(FilterLoader.startPath("lipcolor/"), assetNames[k], itemNames, k, 1);
+                k = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), assetNames[k], itemNames, k, 1);
 
             }
 
@@ -3370,8 +3370,8 @@ public class MakeupStudio extends Activity {
             MakeupStudio.this.secondOption.setVisibility(View.VISIBLE);
             MakeupStudio.this.colorList.setVisibility(View.VISIBLE);
             MakeupStudio.this.smootherBar.setVisibility(View.GONE);
-            FilterLoader.applyColor(MakeupStudio.this, R.color.colorAccent__1, MakeupStudio.this.colorTab);
-            FilterLoader.applyColor(MakeupStudio.this, R.color.list_view_divider, MakeupStudio.this.textureTab);
+            FilterLoader.applyTint(MakeupStudio.this, R.color.colorAccent__1, MakeupStudio.this.colorTab);
+            FilterLoader.applyTint(MakeupStudio.this, R.color.list_view_divider, MakeupStudio.this.textureTab);
             MakeupStudio.this.editItems.clear();
             MakeupStudio.this.itemNames.clear();
             // Each eyebrow item carries a color value and no thumbnail; its position in editItems
@@ -3396,7 +3396,7 @@ public class MakeupStudio extends Activity {
             int k = 0;
 
             while(k < MakeupStudio.this.assetNames.length) {
-                k = FilterLoader.addPathAndAdvance(FilterLoader.startPath("lipcolor/"), MakeupStudio.this.assetNames[k], MakeupStudio.this.itemNames, k, 1);
+                k = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), MakeupStudio.this.assetNames[k], MakeupStudio.this.itemNames, k, 1);
             }
 
             MakeupStudio.this.colorList.setAdapter(new SwatchAdapter(MakeupStudio.this.getApplicationContext(), MakeupStudio.this.itemNames, new SwatchAdapter.SelectionListener() {
