@@ -60,13 +60,7 @@ public class EyelidClickListener implements View.OnClickListener
 		while (i < this.studio.assetNames.length) {
 			i = FilterLoader.addEntry(FilterLoader.newBuilder("lipcolor/"), this.studio.assetNames[i], this.studio.itemNames, i, 1);
 		}
-		// one shade per swatch, as the Color tab gives them
-		for (int shade = 0; shade < this.studio.itemNames.size(); ++shade) {
-			MakeupStudio.MakeupItem item = this.studio.new MakeupItem();
-			item.index = shade;
-			item.assetPath = LayerUtils.shadePaths[shade];
-			this.studio.editItems.add(item);
-		}
+		this.studio.addShadeItems();
 		this.studio.colorList.setAdapter(new SwatchAdapter(this.studio.getApplicationContext(), this.studio.itemNames, new SwatchAdapter.SelectionListener() {
 			@Override
 			public void onItemSelected(final int pos) {

@@ -396,6 +396,19 @@ public class MakeupStudio extends Activity {
      * Returns the names under an asset folder; an IOException yields an empty array rather than
      * null, so callers can loop over the result without a null check.
      */
+    /**
+     * Adds one item to editItems for each swatch in itemNames, holding that swatch's shade, as the
+     * Color tab does.
+     */
+    public void addShadeItems() {
+        for (int shade = 0; shade < itemNames.size(); ++shade) {
+            MakeupItem item = new MakeupItem();
+            item.index = shade;
+            item.assetPath = LayerUtils.shadePaths[shade];
+            editItems.add(item);
+        }
+    }
+
     public String[] listAssets(String path) {
         String[] result = new String[0];
         try {
